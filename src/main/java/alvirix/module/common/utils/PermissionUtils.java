@@ -1,0 +1,59 @@
+package alvirix.module.common.utils;
+
+import H0.o_2;
+
+import android.Manifest;
+import android.content.Context;
+import android.os.Build;
+
+import appcontext.AppContextHolder;
+
+/**
+ * Runtime permission checks. A missing context falls back to the application
+ * context from AppContextHolder.
+ */
+public final class PermissionUtils {
+	public static final PermissionUtils instance = new PermissionUtils();
+
+    public final boolean hasPermission(Context context, String permission) {
+        Context resolved;
+        if (context == null) {
+            resolved = AppContextHolder.Companion.getContext();
+        } else {
+            resolved = context;
+        }
+        // 0 is PackageManager.PERMISSION_GRANTED; any other result counts as not granted.
+        return I0.b_2.checkSelfPermission(resolved, permission) == 0;
+    }
+
+    public static boolean hasCameraPermissionDefaults(PermissionUtils permissionUtils, Context context, int mask, Object marker) {
+        // Bit 1 defaults context to null, which then falls back to the application context.
+        if ((mask & 1) != 0) {
+            context = null;
+        }
+        return permissionUtils.hasCameraPermission(context);
+    }
+
+    public final boolean hasCameraPermission(Context context) {
+        return hasPermission(context, Manifest.permission.CAMERA);
+    }
+
+    public static boolean hasNotificationPermissionDefaults(PermissionUtils permissionUtils, Context context, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            context = null;
+        }
+        return permissionUtils.hasNotificationPermission(context);
+    }
+
+    public final boolean hasNotificationPermission(Context context) {
+        // Before API 33 POST_NOTIFICATIONS is not a runtime permission, so o_2.c(context).a()
+        // answers instead, with a null context resolved first.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            if (context == null) {
+                context = AppContextHolder.Companion.getContext();
+            }
+            return o_2.c(context).a();
+        }
+        return hasPermission(context, Manifest.permission.POST_NOTIFICATIONS);
+    }
+}

@@ -1,0 +1,326 @@
+package app.ads
+
+import alvirix.module.common.advertisements.AdvertsRequestStatus
+import alvirix.module.common.utils.AnalyticsHelper
+import alvirix.module.common.utils.DebugLog
+import alvirix.module.common.utils.ToastUtils
+import appupdate.InAppUpdateActivity
+import broadcast.LocalBroadcaster
+import android.content.Context
+import android.content.Intent
+import appcontext.AppContextHolder
+import adcore.AdBannerBase
+import adcore.AdLifecycle
+import adcore.AdSdk
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import adconfig.ConfigSource
+import adconfig.ConnectionMonitor
+import java.util.Date
+
+/**
+ * Holds at most one app open ad, loading it across a list of unit ids and showing it at most once.
+ */
+class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolean, private val adUnitId: String = "") : AdBannerBase(adUnitId) {
+    private var isShowing = false
+    private var appOpenAd: AppOpenAd? = null
+    private var pendingCallback: AdLifecycle.Listener? = null
+    private var loadTimeMillis: Long? = null
+    private var adapterClassName: String? = null
+    private var adSourceName: String? = null
+    private var lastShowAdId: String? = null
+
+    init {
+        setAdUnitIds(
+            if (AdSdk.instance.get().isTestMode) { arrayOf("ca-app-pub-3940256099942544/9257395921") }
+            else { unitIds }
+        )
+        // Needs at least one unit id outside test mode. An empty array throws here.
+        setActiveAdUnit(adUnitIds[0])
+    }
+
+    fun onAppPaused() {
+        DebugLog.instance.logCaller(" $adTag ON PAUSED", "openAdsLogTest")
+        AdLifecycle.instance.get().pause()
+    }
+
+    fun onAppResumed() {
+        DebugLog.instance.logCaller(" $adTag ON RESUMED", "openAdsLogTest")
+        AdLifecycle.instance.get().resume()
+    }
+
+    fun loadAd(context: Context) {
+        // Do not load ad if there is an unused ad or one is already loading.
+        val shouldLoadNow = if (preloadOnInit) true else AdSdk.instance.get().shouldLoad
+        // Skips when ads are removed or loading is not allowed, when a fresh ad is held, or when a
+        // request is in flight. With preloadOnInit, loading is always allowed.
+        if (AdSdk.instance.get().isAdsRemoved || !shouldLoadNow || isAdAvailable() || isLoading) {
+            return
+        }
+
+        setRequestTime(System.currentTimeMillis())
+        setStatus(AdvertsRequestStatus.REQUESTING)
+        val request = AdRequest.Builder().build()
+
+        // A non-null ad here is stale, since a fresh one would have returned above. That case is
+        // logged as a reload.
+        if (appOpenAd == null) {
+            setRequestId(ToastUtils.instance.currentSecond())
+            AnalyticsHelper.get().let {
+                it.logLoadAdEvent(5, 1, adLoadKey)
+                if (adUnitId.isNotEmpty()) {
+                    AnalyticsHelper.get().logLoadAdEventWithSuffix(adUnitId, 5, 1, adLoadKey)
+                }
+            }
+        } else {
+            AnalyticsHelper.get().let {
+                it.logLoadAdEvent(5, 2, adLoadKey)
+                if (adUnitId.isNotEmpty()) {
+                    AnalyticsHelper.get().logLoadAdEventWithSuffix(adUnitId, 5, 2, adLoadKey)
+                }
+            }
+        }
+
+        if (ConnectionMonitor.instance.isOnline) {
+            DebugLog.instance.logCaller("$adTag \uD83D\uDFE1: REQUEST BEGIN", "openAdsLogTest")
+        }
+
+        AppOpenAd.load(context, unitId, request, object : AppOpenAd.AppOpenAdLoadCallback() {
+            override fun onAdLoaded(ad: AppOpenAd) {
+                super.onAdLoaded(ad)
+                if (ConnectionMonitor.instance.isOnline) {
+                    DebugLog.instance.logCaller("$adTag \uD83D\uDFE2: REQUEST SUCCESS", "openAdsLogTest")
+                }
+                errorCode = null
+                setStatus(AdvertsRequestStatus.RESPONSE_OK)
+                appOpenAd = ad
+
+                // The paid event can arrive before or after dismissal. Its data is stored here and
+                // only reported once dismissal has also set pendingCallback.
+                ad.setOnPaidEventListener { value ->
+                    DebugLog.instance.logCaller(" $adTag \uD83D\uDFE2: onPaidEvent: $value", "interAdsLogTest")
+                    val adapterClassName = ad.responseInfo.mediationAdapterClassName
+                    recordPaidEvent(value, adapterClassName)
+                    this@AppOpenAdManager.loadTimeMillis = value.valueMicros
+                    // Missing names fall back to empty strings, because flushPendingPaidEvent
+                    // gives up while any field is null.
+                    this@AppOpenAdManager.adapterClassName = adapterClassName ?: ""
+                    val loadedAdapterResponseInfo = ad.responseInfo.loadedAdapterResponseInfo
+                    this@AppOpenAdManager.adSourceName = loadedAdapterResponseInfo?.adSourceName ?: ""
+                    flushPendingPaidEvent()
+                }
+
+                AnalyticsHelper.get().let {
+                    it.logLoadAdEvent(5, 3, adLoadKey)
+                    if (adUnitId.isNotEmpty()) {
+                        AnalyticsHelper.get().logLoadAdEventWithSuffix(adUnitId, 5, 3, adLoadKey)
+                    }
+                }
+                this@AppOpenAdManager.recordLoadTime(Date().time)
+            }
+
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                errorCode = loadAdError.code
+                super.onAdFailedToLoad(loadAdError)
+                setStatus(AdvertsRequestStatus.RESPONSE_ERROR)
+                if (ConnectionMonitor.instance.isOnline) {
+                    DebugLog.instance.logCaller("$adTag \uD83D\uDD34: REQUEST ERROR ${loadAdError.code} -> ${loadAdError.message}", "openAdsLogTest")
+                }
+                AnalyticsHelper.get().let {
+                    it.logLoadAdEvent(5, 4, adLoadKey, loadAdError.code)
+                    if (adUnitId.isNotEmpty()) {
+                        AnalyticsHelper.get().logLoadAdEventWithSuffix(adUnitId, 5, 4, adLoadKey, loadAdError.code)
+                    }
+                }
+                // Falls through to the next unit and retries. The chain ends when nextAdUnit
+                // yields null or empty.
+                val nextUnitId = nextAdUnit(unitId)
+                if (!nextUnitId.isNullOrEmpty()) {
+                    setActiveAdUnit(nextUnitId)
+                    loadAd(context)
+                }
+            }
+        })
+    }
+
+    /**
+     * Every refusal runs the callback at once and returns false. After true, the callback runs
+     * later, from dismissal or show failure.
+     */
+    fun showAd(activity: InAppUpdateActivity, bypassMinInterval: Boolean, adId: String, callback: (() -> Unit)?): Boolean {
+        // With preloadOnInit the canShow flag gates showing; otherwise the same shouldLoad flag
+        // that gates loading does.
+        val shouldShowNow = if (preloadOnInit) AdSdk.instance.get().canShow else AdSdk.instance.get().shouldLoad
+        if (AdSdk.instance.get().isAdsRemoved || !shouldShowNow) {
+            callback?.invoke()
+            return false
+        }
+
+        // An ad is already on screen.
+        if (isShowing) {
+            if (ConnectionMonitor.instance.isOnline) {
+                DebugLog.instance.logCaller("$adTag \uD83D\uDD35: AD ALREADY SHOWING", "openAdsLogTest")
+            }
+            callback?.invoke()
+            return false
+        }
+
+        // If the ad is not yet loaded, bail out.
+        if (!isAdAvailable()) {
+            if (ConnectionMonitor.instance.isOnline) {
+                DebugLog.instance.logCaller("$adTag \uD83D\uDD35: AD WASN'T READY", "openAdsLogTest")
+            }
+            callback?.invoke()
+            // The callback has already run, so this load only serves a later show attempt.
+            if (!preloadOnInit) loadAd(activity)
+            return false
+        }
+
+        val currentTime = System.currentTimeMillis()
+        // The minimum interval is only skipped when bypassing is requested and allowed by config.
+        val bypassMinIntervalInternal = if (bypassMinInterval && !ConfigSource.instance.isEnabled("COMM_DELAY_INTER_ADS_BYPASS_ALLOWED")) {
+            false
+        } else {
+            bypassMinInterval
+        }
+        // The config value is in seconds. With 30, a show within 30000 ms of the last one is
+        // refused. The last show time is read through AdBannerBase rather than per instance.
+        if (!bypassMinIntervalInternal && ((currentTime - AdBannerBase.getLastShowTime()) < (ConfigSource.instance.getLong("COMM_DELAY_INTER_ADS") * 1000L))) {
+            callback?.invoke()
+            return false
+        }
+
+        // Stamped before showing so that calls made while this ad is up hit the interval check as
+        // well as isShowing.
+        AdBannerBase.setLastShowTime(currentTime)
+        isShowing = true
+        // Drops paid data left over from an earlier show so it is not reported under the new adId.
+        clearPendingState()
+        lastShowAdId = adId
+
+        appOpenAd?.fullScreenContentCallback = object: FullScreenContentCallback() {
+            override fun onAdClicked() {
+                if (ConnectionMonitor.instance.isOnline) {
+                    DebugLog.instance.logCaller("$adTag \uD83E\uDD29: AD CLICKED", "interAdsLogTest")
+                }
+                AdLifecycle.instance.get().click()
+                AnalyticsHelper.get().let {
+                    it.logClickAdEvent(5, adLoadKey)
+                    if (adUnitId.isNotEmpty()) {
+                        AnalyticsHelper.get().logClickAdEventWithSuffix(adUnitId, 5, adLoadKey)
+                    }
+                }
+                LocalBroadcaster.getInstance(AppContextHolder.provider.getContext()).sendBroadcast(Intent().apply {
+                    action = "action_ad_clicked"
+                    putExtra("action_ad_clicked_ad_id", unitId)
+                })
+            }
+
+            override fun onAdDismissedFullScreenContent() {
+                if (ConnectionMonitor.instance.isOnline) {
+                    DebugLog.instance.logCaller("$adTag \uD83D\uDE14: DISMISSED FULL AD", "openAdsLogTest")
+                }
+                // The interval is restarted from dismissal, not from when the ad appeared.
+                AdBannerBase.setLastShowTime(System.currentTimeMillis())
+                pendingCallback = AdLifecycle.instance.get().state().listener()
+                AppContextHolder.provider.setCurrentAd(null)
+                flushPendingPaidEvent()
+                // A false flag means the failure handler already ran for this show. Returning here
+                // keeps the callback from running twice.
+                if (!isShowing) {
+                    if (ConnectionMonitor.instance.isOnline) {
+                        DebugLog.instance.logCaller("$adTag \uD83D\uDD34: TRY DISMISSED FULL AD ALREADY FAIL TO SHOW ", "interAdsLogTest")
+                    }
+                    return
+                }
+                // An ad is shown only once. Dropping it lets the next loadAd pass its availability
+                // check.
+                appOpenAd?.fullScreenContentCallback = null
+                appOpenAd = null
+                isShowing = false
+                callback?.invoke()
+                if (!preloadOnInit) loadAd(AppContextHolder.provider.getContext())
+                AppContextHolder.provider.setAdShowing(false)
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                if (ConnectionMonitor.instance.isOnline) {
+                    DebugLog.instance.logCaller("$adTag \uD83D\uDD34: FAILED TO DISPLAY FULL AD: ${adError.code} -> ${adError.message}", "openAdsLogTest")
+                }
+                AnalyticsHelper.get().let {
+                    it.logShowAdEvent(5, 1, showId)
+                    if (adUnitId.isNotEmpty()) {
+                        it.logShowAdEventWithSuffix(adUnitId, 5, 1, showId)
+                    }
+                }
+
+                AppContextHolder.provider.setCurrentAd(null)
+
+                // Same guard as on dismissal, so the callback runs at most once per show.
+                if (!isShowing) {
+                    if (ConnectionMonitor.instance.isOnline) {
+                        DebugLog.instance.logCaller("$adTag \uD83D\uDD34: CALL FAILED FULL AD ALREADY SHOW ", "openAdsLogTest")
+                    }
+                    return
+                }
+                appOpenAd?.fullScreenContentCallback = null
+                appOpenAd = null
+                isShowing = false
+                callback?.invoke()
+                if (!preloadOnInit) loadAd(AppContextHolder.provider.getContext())
+                AdBannerBase.reset()
+                AppContextHolder.provider.setAdShowing(false)
+            }
+
+            override fun onAdShowedFullScreenContent() {
+                if (ConnectionMonitor.instance.isOnline) {
+                    DebugLog.instance.logCaller("$adTag \uD83E\uDD29: DISPLAYED FULL AD", "openAdsLogTest")
+                }
+                AdLifecycle.instance.get().show()
+                AppContextHolder.provider.setCurrentAd(this@AppOpenAdManager)
+                AnalyticsHelper.get().let {
+                    it.logShowAdEvent(5, 2)
+                    if (adUnitId.isNotEmpty()) {
+                        AnalyticsHelper.get().logShowAdEventWithSuffix(adUnitId, 5, 2)
+                    }
+                }
+                AppContextHolder.provider.setAdShowing(true)
+            }
+        }
+
+        appOpenAd?.show(activity)
+        // True only means show was requested; the outcome arrives through the callbacks above.
+        return true
+    }
+
+    /**
+     * A stale ad counts as unavailable but stays held until a new load replaces it.
+     */
+    fun isAdAvailable() = appOpenAd != null && isFresh()
+
+    /**
+     * Does nothing until all four values are present, so whichever of paid event or dismissal
+     * comes last does the reporting.
+     */
+    private fun flushPendingPaidEvent() {
+        val callback = pendingCallback ?: return
+        val 微秒 = loadTimeMillis ?: return
+        val adapterClassName = adapterClassName ?: return
+        val adSourceName = adSourceName ?: return
+        trackPaidEvent(callback, 微秒, adapterClassName, adSourceName, lastShowAdId)
+        clearPendingState()
+    }
+
+    private fun clearPendingState() {
+        pendingCallback = null
+        loadTimeMillis = null
+        adapterClassName = null
+        adSourceName = null
+    }
+
+    // A loaded ad is treated as stale after just under four hours.
+    private fun isFresh(): Boolean = System.currentTimeMillis() - loadTime() < 14340000L
+}

@@ -1,0 +1,18 @@
+package app.filter;
+
+import java.util.Set;
+
+import kotlin.collections.N_2;
+
+public final class AssistantApps {
+   public static final AssistantApps INSTANCE = new AssistantApps();
+   /**
+    * com.google.android.googlequicksearchbox also appears in CameraAndSocialApps.
+    */
+   public static final Set packages = N_2.h(new String[]{"com.google.android.apps.googleassistant", "com.google.android.googlequicksearchbox"});
+   public static final int FLAGS = 8;
+
+   public final Set getPackages() {
+      return packages;
+   }
+}

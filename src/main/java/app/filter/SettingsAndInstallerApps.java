@@ -1,0 +1,18 @@
+package app.filter;
+
+import java.util.Set;
+
+import kotlin.collections.N_2;
+
+public final class SettingsAndInstallerApps {
+   public static final SettingsAndInstallerApps INSTANCE = new SettingsAndInstallerApps();
+   /**
+    * This adds com.android.settings to the one name also held by PackageInstallerApps.
+    */
+   public static final Set packages = N_2.h(new String[]{"com.android.settings", "com.google.android.packageinstaller"});
+   public static final int FLAGS = 8;
+
+   public final Set getPackages() {
+      return packages;
+   }
+}

@@ -1,0 +1,107 @@
+package app.settings;
+
+import com.talrinia.lockit.timer.applock.values.NorviTecSecretAction;
+import com.talrinia.lockit.timer.applock.values.PasswordType;
+import com.talrinia.lockit.timer.applock.values.RelockMode;
+
+import core.ConfigSource;
+import core.PrefsStore;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public final class LockSettings {
+
+  public static final LockSettings INSTANCE = new LockSettings();
+
+  public final void setNorviTecEnabled(boolean enabled) {
+    PrefsStore.INSTANCE.putBoolean("IS_ENABLE_FAKE_APP_CRASH", enabled);
+  }
+
+  public final boolean isNorviTecEnabled() {
+    return PrefsStore.getBooleanDefault(PrefsStore.INSTANCE, "IS_ENABLE_FAKE_APP_CRASH", null, 2, null);
+  }
+
+  public final NorviTecSecretAction getNorviTecSecretAction() {
+    String value = PrefsStore.getStringDefault(
+      PrefsStore.INSTANCE,
+      "FAKE_APP_CRASH_SECRET_ACTION",
+      null,
+      2,
+      null
+    );
+    try {
+      return NorviTecSecretAction.valueOf(value);
+    } catch (Exception e) {
+      e.printStackTrace();
+      return NorviTecSecretAction.LONG_PRESS_CLOSE;
+    }
+  }
+
+  public final void setNorviTecSecretAction(NorviTecSecretAction secretAction) {
+    PrefsStore.INSTANCE.putString("FAKE_APP_CRASH_SECRET_ACTION", secretAction.name());
+  }
+
+  public final void savePassword(PasswordType passwordType, String password) {
+    PrefsStore.INSTANCE.putString("SAVED_PASSWORD", password);
+    PrefsStore.INSTANCE.putString("PASSWORD_TYPE", passwordType.name());
+  }
+
+  public final void savePattern(Integer[] pattern) {
+    StringBuilder builder = new StringBuilder();
+    int length = pattern.length;
+    for (int i = 0; i < length; i++) {
+      int digit = pattern[i].intValue();
+      builder.append(digit);
+    }
+    PrefsStore.INSTANCE.putString("SAVED_PASSWORD", builder.toString());
+    PrefsStore.INSTANCE.putString("PASSWORD_TYPE", "Pattern");
+  }
+
+  public final String getSavedPassword() {
+    String value = PrefsStore.getStringDefault(PrefsStore.INSTANCE, "SAVED_PASSWORD", null, 2, null);
+    if (value.length() == 0) {
+      return null;
+    }
+    return value;
+  }
+
+  public final PasswordType getPasswordType() {
+    String value = PrefsStore.getStringDefault(PrefsStore.INSTANCE, "PASSWORD_TYPE", null, 2, null);
+    if (value.length() > 0) {
+      return PasswordType.valueOf(value);
+    }
+    return null;
+  }
+
+  public final Integer[] getSavedPatternDigits() {
+    String savedString = PrefsStore.getStringDefault(PrefsStore.INSTANCE, "SAVED_PASSWORD", null, 2, null);
+    if (savedString.length() == 0) {
+      return null;
+    }
+    Collection<Integer> destination = new ArrayList<>(savedString.length());
+    for (int i = 0; i < savedString.length(); i++) {
+      char digitChar = savedString.charAt(i);
+      int digitInt = Integer.parseInt(String.valueOf(digitChar));
+      destination.add(digitInt);
+    }
+    Object[] array = destination.toArray(new Integer[0]);
+    Integer[] result = (Integer[]) array;
+    return result;
+  }
+
+  public final void setRelockMode(RelockMode relockMode) {
+    PrefsStore.INSTANCE.putString("RELOCK_MODE", relockMode.name());
+  }
+
+  public final RelockMode getRelockMode() {
+    String defaultMode = ConfigSource.INSTANCE.getString("RELOCK_DEFAULT_MODE");
+    String value = PrefsStore.INSTANCE.getString("RELOCK_MODE", defaultMode);
+    try {
+      return RelockMode.valueOf(value);
+    } catch (Exception e) {
+      e.printStackTrace();
+      return RelockMode.SEC_5;
+    }
+  }
+}

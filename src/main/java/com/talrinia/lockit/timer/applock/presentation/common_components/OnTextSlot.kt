@@ -1,0 +1,16 @@
+package com.talrinia.lockit.timer.applock.presentation.common_components
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Adapter that always calls the shared text content with true.
+ */
+class OnTextSlot(
+    val textContent: @Composable (Boolean) -> Unit
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        textContent(true)
+    }
+}

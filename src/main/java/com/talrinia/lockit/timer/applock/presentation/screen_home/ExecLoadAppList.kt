@@ -1,0 +1,19 @@
+package com.talrinia.lockit.timer.applock.presentation.screen_home
+
+import android.content.Context
+import com.talrinia.lockit.timer.applock.models.AppItem
+import com.talrinia.lockit.timer.applock.utils.InstalledAppsRepository
+import com.talrinia.lockit.timer.applock.values.AppCategory
+import com.talrinia.lockit.timer.applock.values.AppFilterCondition
+
+suspend fun execLoadAppList(context: Context, loadNewListFromDevice: Boolean): Map<AppCategory, List<AppItem>> {
+    // Package names passed to the grouping as top-whitelisted entries.
+    val topWhiteListed = arrayOf("com.google.android.packageinstaller", "com.android.systemui")
+    // Grouped under APP_LOCKED; loadNewListFromDevice goes through as forceReload.
+    return InstalledAppsRepository.getInstance().groupByCriticality(
+        context = context,
+        filterCondition = AppFilterCondition.APP_LOCKED,
+        forceReload = loadNewListFromDevice,
+        topWhiteListedPackages = topWhiteListed
+    )
+}

@@ -1,0 +1,30 @@
+package com.talrinia.lockit.timer.applock.presentation.screen_home
+
+import android.content.Context
+import com.talrinia.lockit.timer.applock.utils.InstalledAppsRepository
+import com.talrinia.lockit.timer.applock.values.AppFilterCondition
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * A null filter condition falls back to DEFAULT. isAppKeywordFiltering is cleared only after the
+ * main-thread update returns.
+ */
+internal suspend fun filterInstalledAppsByKeyword(context: Context, viewModel: HomeViewModel) {
+    val result = InstalledAppsRepository.getInstance()
+        .getFilteredApps(
+            context,
+            viewModel.filterCondition.value ?: AppFilterCondition.DEFAULT,
+            viewModel.keyword,
+            false,
+            null,
+            "com.google.android.packageinstaller",
+            "com.android.systemui"
+        )
+
+    // Move results to Main thread
+    withContext(Dispatchers.Main) {
+        filterInstalledAppsByKeywordResult(viewModel, result)
+    }
+    viewModel.isAppKeywordFiltering = false
+}

@@ -1,0 +1,16 @@
+package com.talrinia.lockit.timer.applock.presentation.screen_home
+
+import com.talrinia.lockit.timer.applock.utils.AppLimitUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Results are applied on Main; the filtering flag clears only after that returns.
+ */
+suspend fun filterLimitAppListByKeyword(viewModel: HomeViewModel, keyword: String) {
+    val filteredItems = AppLimitUtils.getInstance().searchItems(keyword)
+    withContext(Dispatchers.Main) {
+        viewModel.applyKeywordFilter(filteredItems, keyword)
+    }
+    viewModel.setLimitKeywordFiltering(value = false)
+}

@@ -1,0 +1,23 @@
+package com.talrinia.lockit.timer.applock.presentation.screen_home
+
+import alvirix.module.common.utils.ToastUtils
+import app.AppContextHolder
+import com.talrinia.lockit.timer.applock.models.AppItem
+import app.resource.StringResource
+
+/**
+ * Stores the app in limitTimeItem every time; the toast, naming the app, appears only when
+ * showToast is true.
+ */
+internal fun HomeViewModel.setLockAppUnlocked(app: AppItem, showToast: Boolean) {
+    limitTimeItem.value = app
+
+    if (showToast) {
+        ToastUtils.showTextToastDefaults(
+            AppContextHolder.getContext().getString(
+                StringResource.appname_unlocked,
+                app.name
+            )
+        )
+    }
+}

@@ -1,0 +1,106 @@
+package com.talrinia.lockit.timer.applock.presentation.screen_home.dialogs
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.talrinia.lockit.timer.applock.base.BaseActivity
+import com.talrinia.lockit.timer.applock.presentation.common_components.ConfirmDialog
+import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeActivity
+import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeViewModel
+import com.talrinia.lockit.timer.applock.utils.AppLockPermissionUtils
+import com.talrinia.lockit.timer.applock.utils.PackageAppLockUtils
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.resource.StringResource
+
+@Composable
+fun AdvancedProtectionConfirmDisableDialog() {
+    val context = LocalContext.current
+    val viewModel: HomeViewModel = viewModel()
+
+    ConfirmDialog(
+        title = stringResource(StringResource.home_tab_settings_advanced_protections),
+        message = stringResource(StringResource.device_admin_off_desc),
+        confirmText = stringResource(StringResource.ok),
+        dismissText = stringResource(StringResource.cancel),
+        onConfirm = { onDisableConfirm(context, viewModel) },
+        onDismiss = { onDisableCancel(viewModel, context) }
+    )
+}
+
+/**
+ * Removes device admin first, then clears biometricState and permissionGranted.
+ */
+private fun onDisableConfirm(context: Context, viewModel: HomeViewModel) {
+    AppLockPermissionUtils.removeDeviceAdmin(context)
+
+    (context as? HomeActivity)?.let {
+        it.setCheckToShowLock(false)
+    }
+    viewModel.biometricState.value = false
+    viewModel.permissionGranted.value = false
+    // extraState goes true and is cleared 200 ms later; if the context is not a LifecycleOwner, it
+    // stays true.
+    viewModel.extraState.value = true
+    (context as? LifecycleOwner)?.lifecycleScope?.launch {
+        delay(200)
+        viewModel.extraState.value = false
+    }
+    (context as? BaseActivity)?.notifyListener(false)
+}
+
+/**
+ * Cancelling leaves device admin in place and only clears biometricState.
+ */
+private fun onDisableCancel(viewModel: HomeViewModel, context: Context) {
+    viewModel.biometricState.value = false
+    (context as? BaseActivity)?.notifyListener(false)
+}
+
+@Composable
+fun AdvancedProtectionConfirmEnableDialog() {
+    val context = LocalContext.current
+    val viewModel: HomeViewModel = viewModel()
+
+    ConfirmDialog(
+        title = stringResource(StringResource.home_tab_settings_advanced_protections),
+        message = stringResource(StringResource.device_admin_desc),
+        confirmText = stringResource(StringResource.ok),
+        dismissText = stringResource(StringResource.cancel),
+        onConfirm = { onEnableConfirm(viewModel, context) },
+        onDismiss = { onEnableCancel(viewModel, context) },
+    )
+}
+
+/**
+ * Cancelling resets mainTabState without launching the device-admin request.
+ */
+private fun onEnableCancel(viewModel: HomeViewModel, context: Context) {
+    viewModel.mainTabState.value = false
+    (context as? BaseActivity)?.notifyListener(false)
+}
+
+private fun onEnableConfirm(viewModel: HomeViewModel, context: Context) {
+    viewModel.extraState.value = true
+    // The pending flag is set before the settings screen is launched.
+    AppLockPermissionUtils.setPermissionFlowPending(true)
+    
+    // The bypass is an absolute wall-clock deadline, now plus 60,000 ms; for example, a current
+    // time of 1,000,000 gives 1,060,000.
+    val bypassDurationMs = 60000L // 60 seconds bypass
+    val bypassUntil = System.currentTimeMillis() + bypassDurationMs
+    PackageAppLockUtils.setSettingsBypassUntil(bypassUntil)
+    
+    (context as? HomeActivity)?.let {
+        it.permissionSettingsLauncher.launch(
+            AppLockPermissionUtils.createDeviceAdminIntent(context)
+        )
+        it.setCheckToShowLock(false)
+    }
+    viewModel.mainTabState.value = false
+    (context as? BaseActivity)?.notifyListener(false)
+}

@@ -1,0 +1,23 @@
+package com.talrinia.lockit.timer.applock.presentation.screen_home.tab_applock.components
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.talrinia.lockit.timer.applock.presentation.common_components.InstalledAppFilterPopup
+import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeViewModel
+import com.talrinia.lockit.timer.applock.values.AppFilterCondition
+import com.skydoves.balloon.compose.r_2
+
+/**
+ * Balloon can be null. The chosen filter is still applied; only the dismiss call is skipped.
+ */
+@Composable
+fun AppBarFilterContent(balloon:r_2?,homeViewModel:HomeViewModel,context:Context,filterCondition:State<AppFilterCondition>) {
+    InstalledAppFilterPopup(
+        filterCondition = filterCondition.value,
+        onDismiss = { newFilter ->
+            balloon?.dismiss()
+            homeViewModel.applyFilterCondition(context, newFilter)
+        }
+    )
+}

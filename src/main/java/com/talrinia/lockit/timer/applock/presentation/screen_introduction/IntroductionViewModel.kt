@@ -1,0 +1,378 @@
+package com.talrinia.lockit.timer.applock.presentation.screen_introduction
+
+import alvirix.module.common.utils.DebugLog
+import alvirix.module.common.utils.PermissionUtils
+import alvirix.module.compose.extentions.PreviewAssist
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.resource.StringResource
+import app.settings.LockSettings
+import com.talrinia.lockit.timer.applock.base.BaseActivity
+import com.talrinia.lockit.timer.applock.utils.AppLockPermissionUtils
+import com.talrinia.lockit.timer.applock.utils.AppLockUtils
+import com.talrinia.lockit.timer.applock.utils.MiuiUtils
+import com.talrinia.lockit.timer.applock.values.AskPermissionPlan
+import com.talrinia.lockit.timer.applock.values.PasswordType
+import com.blankj.utilcode.util.i_2
+import com.google.android.gms.common.AccountPicker
+import config.ConfigSource
+import config.PrefsStore
+import appcontext.AppContextHolder
+
+/**
+ * Holds the introduction flow's state as LiveData, each created lazily with the default from the
+ * companion's factory. Every LiveData setter here writes `.value`, which must run on the main
+ * thread.
+ */
+class IntroductionViewModel : ViewModel() {
+
+    private val _stepState: MutableLiveData<Int> by lazy { createStepState() }
+    private val _passwordTypeState: MutableLiveData<PasswordType> by lazy { createPasswordTypeState() }
+    private val _pendingValueState: MutableLiveData<Any?> by lazy { createPendingValueState() }
+    private val _secondaryAccountState: MutableLiveData<Boolean> by lazy { createSecondaryAccountState() }
+    private val _primaryAccountState: MutableLiveData<Boolean> by lazy { createPrimaryAccountState() }
+    private val _thirdCheckState: MutableLiveData<Boolean> by lazy { createThirdCheckState() }
+    private val _attemptCountState: MutableLiveData<Int> by lazy { createAttemptCountState() }
+    private val _allChecksPassedState: MutableLiveData<Boolean> by lazy { createAllChecksPassedState() }
+    private val _deviceCheckState: MutableLiveData<Boolean> by lazy { createDeviceCheckState() }
+    private val _dismissedState: MutableLiveData<Boolean> by lazy { createDismissedState() }
+    private val _dialogShownState: MutableLiveData<Boolean> by lazy { createDialogShownState() }
+    private val _skipState: MutableLiveData<Boolean> by lazy { createSkipState() }
+    private val _recoveryEmailState: MutableLiveData<String> by lazy { createRecoveryEmailState() }
+    private val _preparedState: MutableLiveData<Boolean> by lazy { createPreparedState() }
+    
+    /**
+     * Plain field, not observable, so the UI only sees changes when it calls isNextEnabled().
+     */
+    private var nextEnabled = true
+    fun getAttemptCountState(): MutableLiveData<Int> {
+        return _attemptCountState
+    }
+
+    /**
+     * Kept apart from _stepState: setCurrentStep never updates the LiveData, and setStep never
+     * updates this field.
+     */
+    private var currentStep = 0
+    private val passwordLengthState: Int by lazy { computePasswordLength() }
+    private val totalSteps: Int
+
+    /**
+     * Fixed at construction: 2 steps when the plan skips the email introduction, 3 otherwise. A
+     * plan change later does not affect this instance.
+     */
+    init {
+        totalSteps =
+            if (AppLockPermissionUtils.getAskPermissionPlan() == AskPermissionPlan.PLAN_NEW_SKIP_EMAIL_INTRODUCTION) {
+                2
+            } else {
+                3
+            }
+    }
+
+    fun getPendingValueStateView(): MutableLiveData<Any?> = getPendingValueState()
+
+    private fun getPendingValueState(): MutableLiveData<Any?> {
+        return _pendingValueState
+    }
+
+    fun getStepStateView(): MutableLiveData<Int>   = getStepState()
+    fun getStepState(): MutableLiveData<Int>   {
+        return _stepState
+    }
+
+    fun getPasswordTypeStateView(): MutableLiveData<PasswordType> = getPasswordTypeState()
+    private fun getPasswordTypeState(): MutableLiveData<PasswordType> {
+        return _passwordTypeState
+    }
+
+    /**
+     * Must stay lazy because accountPickerIntent is declared further down. An eager initializer
+     * here would run before that field is assigned.
+     */
+    private val _accountPickerState: MutableLiveData<Boolean> by lazy {
+        createAccountPickerState(this)
+    }
+
+    companion object {
+        private fun createStepState(): MutableLiveData<Int> = MutableLiveData(0)
+        private fun createPasswordTypeState(): MutableLiveData<PasswordType> =
+            MutableLiveData(PasswordType.FourDigit)
+
+        private fun createPendingValueState(): MutableLiveData<Any?> = MutableLiveData(null)
+        private fun createSecondaryAccountState(): MutableLiveData<Boolean> =
+            MutableLiveData(false)
+
+        private fun createPrimaryAccountState(): MutableLiveData<Boolean> =
+            MutableLiveData(false)
+
+        private fun createThirdCheckState(): MutableLiveData<Boolean> =
+            MutableLiveData(false)
+
+        private fun createAttemptCountState(): MutableLiveData<Int> = MutableLiveData(0)
+        private fun createAllChecksPassedState(): MutableLiveData<Boolean> =
+            MutableLiveData(false)
+
+        private fun createDeviceCheckState(): MutableLiveData<Boolean> =
+            MutableLiveData(false)
+
+        private fun createDismissedState(): MutableLiveData<Boolean> =
+            MutableLiveData(false)
+
+        private fun createDialogShownState(): MutableLiveData<Boolean> =
+            MutableLiveData(false)
+
+        private fun createSkipState(): MutableLiveData<Boolean> =
+            MutableLiveData(false)
+
+        private fun createRecoveryEmailState(): MutableLiveData<String> =
+            MutableLiveData("")
+
+        private fun createPreparedState(): MutableLiveData<Boolean> =
+            MutableLiveData(false)
+
+        /**
+         * 3 on MIUI, 2 elsewhere. Read once on first access and cached for the lifetime of the
+         * view model.
+         */
+        private fun computePasswordLength(): Int = if (MiuiUtils.isMiui()) 3 else 2
+
+        /**
+         * Always false in previews. Otherwise the result of i_2.d on the picker intent.
+         */
+        private fun createAccountPickerState(vm: IntroductionViewModel): MutableLiveData<Boolean> {
+            val enabled = if (PreviewAssist.isInitialized()) {
+                false
+            } else {
+                i_2.d(vm.getAccountPickerIntent())
+            }
+            return MutableLiveData(enabled)
+        }
+    }
+
+    fun getRecoveryEmailState(): MutableLiveData<String> {
+        return _recoveryEmailState
+    }
+
+    fun getTotalSteps(): Int {
+        return totalSteps
+    }
+
+    fun getPasswordLength(): Int {
+        return passwordLengthState
+    }
+
+    fun getCurrentStep(): Int = currentStep
+    /**
+     * Only a BaseActivity context is told the dialog closed; any other context just gets the state
+     * change.
+     */
+    fun hideDialog(context: Context) {
+        _dialogShownState.value = false
+        (context as? BaseActivity)?.notifyListener(false)
+    }
+
+    fun hideDismissedDialog(context: Context) {
+        _dismissedState.value = false
+        (context as? BaseActivity)?.notifyListener(false)
+    }
+
+    fun isNextEnabled(): Boolean {
+        return nextEnabled
+    }
+
+    fun getAllChecksPassedState(): MutableLiveData<Boolean> {
+        return _allChecksPassedState
+    }
+
+    fun getPrimaryAccountState(): MutableLiveData<Boolean> {
+        return _primaryAccountState
+    }
+
+    fun getAccountPickerState(): MutableLiveData<Boolean> {
+        return _accountPickerState
+    }
+
+    fun getPreparedState(): MutableLiveData<Boolean> {
+        return _preparedState
+    }
+
+    fun getSecondaryAccountState(): MutableLiveData<Boolean> {
+        return _secondaryAccountState
+    }
+
+    fun getDeviceCheckState(): MutableLiveData<Boolean> {
+        return _deviceCheckState
+    }
+
+    fun getThirdCheckState(): MutableLiveData<Boolean> {
+        return _thirdCheckState
+    }
+
+    fun getSkipState(): MutableLiveData<Boolean> {
+        return _skipState
+    }
+
+    fun getDialogShownState(): MutableLiveData<Boolean> {
+        return _dialogShownState
+    }
+
+    fun getDismissedState(): MutableLiveData<Boolean> {
+        return _dismissedState
+    }
+
+    /**
+     * Replaces any email already set with the stored one.
+     */
+    fun loadRecoveryEmail() {
+        getRecoveryEmailState().value = PrefsStore.getString("RECOVERY_EMAIL")
+    }
+
+    fun savePassword(passwordValue: String, pwType: PasswordType) {
+        LockSettings.savePassword(pwType, passwordValue)
+    }
+
+    fun storePasswordPattern(ints: Array<Int>) {
+        LockSettings.savePattern(ints)
+    }
+
+    fun setNextEnabled(r: Boolean) {
+        this.nextEnabled = r
+    }
+
+    fun setPendingValue(value: Any?) {
+        getPendingValueState().value = value
+    }
+
+    /**
+     * Updates only the observable step; currentStep is left untouched.
+     */
+    fun setStep(index: Int) {
+        DebugLog.logCaller(" ${IntroductionViewModel::class.java.simpleName} setCurrentStep: $index")
+        getStepState().value = index
+    }
+
+    fun setPasswordType(type: PasswordType) {
+        getPasswordTypeState().value = type
+    }
+
+    fun setRecoveryEmail(email: String) {
+        getRecoveryEmailState().value = email
+    }
+
+    fun setCurrentStep(q: Int) {
+        currentStep = q
+    }
+
+    /**
+     * Launches the same Intent instance every time.
+     */
+    fun launchAccountPicker(activity: IntroductionActivity) {
+        activity.permissionLauncher.launch(getAccountPickerIntent())
+    }
+
+    /**
+     * Built during construction and reads a string through AppContextHolder.context, so that
+     * context must be set before the view model is created. Only Google accounts are offered.
+     */
+    private val accountPickerIntent: Intent =
+        AccountPicker.newChooseAccountIntent(
+            AccountPicker.AccountChooserOptions.Builder()
+                .setAllowableAccountsTypes(listOf("com.google"))
+                .setTitleOverrideText(AppContextHolder.context.getString(StringResource.account_picker_title))
+                .build()
+        )
+
+    private fun getAccountPickerIntent(): Intent {
+        return accountPickerIntent
+    }
+
+    fun showDialog(context: Context) {
+        getDialogShownState().value = true
+        (context as? BaseActivity)?.notifyListener(true)
+    }
+
+    fun showDismissedDialog(context: Context) {
+        getDismissedState().value = true
+        (context as? BaseActivity)?.notifyListener(true)
+    }
+
+    /**
+     * Recomputes every check from scratch. The count restarts at 0 so repeated calls don't
+     * accumulate. For example, overlay granted, usage stats granted and the MIUI permission denied
+     * gives a count of 2, with all-checks false.
+     */
+    fun refreshStatus(context: Context) {
+        getAttemptCountState().value = 0
+
+        getPrimaryAccountState().value = AppLockPermissionUtils.isOverlayPermissionGranted(AppContextHolder.context)
+        if (getPrimaryAccountState().value == true) {
+            getAttemptCountState().value = getAttemptCountState().value?.plus(1)
+        }
+
+        getSecondaryAccountState().value = AppLockPermissionUtils.isUsageStatsPermissionGranted(
+            AppContextHolder.context
+        )
+        if (getSecondaryAccountState().value == true) {
+            getAttemptCountState().value = getAttemptCountState().value?.plus(1)
+        }
+
+        // Outside MIUI the third check is never updated and keeps its last value, false by
+        // default.
+        if (MiuiUtils.isMiui()) {
+            getThirdCheckState().value =
+                MiuiUtils.checkPermission(context, MiuiUtils.getPermission())
+            if (getThirdCheckState().value == true) {
+                getAttemptCountState().value = getAttemptCountState().value?.plus(1)
+            }
+        }
+        // MIUI requires all three grants; other devices require only the first two.
+        getAllChecksPassedState().value = if (MiuiUtils.isMiui()) {
+            !(getPrimaryAccountState().value != true ||
+                    getSecondaryAccountState().value != true ||
+                    getThirdCheckState().value != true)
+        } else {
+            !(getPrimaryAccountState().value != true ||
+                    getSecondaryAccountState().value != true)
+        }
+
+
+        // Skip is only set, never cleared here. It needs all checks passed, battery optimization
+        // not ignored, and the step LiveData at 3.
+        if (getAllChecksPassedState().value == true && !AppLockPermissionUtils.isBatteryOptimizationIgnored(context)) {
+            if (getStepState().value == 3) {
+                getSkipState().value = true
+            }
+        }
+        // Device check is only ever raised to true here, never reset.
+        if (PermissionUtils.hasNotificationPermission(context)) {
+            getDeviceCheckState().value =  true
+        }
+
+        if (context is IntroductionActivity) {
+            context.setCheckToShowLock(getAllChecksPassedState().value == true)
+        }
+
+        // Runs on every refresh, whatever the check results are.
+        AppLockUtils.instance.setLockEnabled(false)
+
+    }
+
+    fun applyDefaultPasswordType() {
+        // The remote default only applies once the remote config has been fetched.
+        if (PrefsStore.getBoolean("FETCH_RC_ONCE")) {
+            val defaultType = ConfigSource.getInt("DEFAULT_PASS_CODE_TYPE")
+
+            // Unknown values leave the current type as it is, FourDigit unless already changed.
+            when (defaultType) {
+                1 -> setPasswordType(PasswordType.FourDigit)
+                2 -> setPasswordType(PasswordType.SixDigit)
+                3 -> setPasswordType(PasswordType.Pattern)
+                else -> {}
+            }
+
+        }
+    }
+}

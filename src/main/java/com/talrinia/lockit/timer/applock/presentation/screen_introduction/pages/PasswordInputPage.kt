@@ -1,0 +1,142 @@
+package com.talrinia.lockit.timer.applock.presentation.screen_introduction.pages
+
+import alvirix.module.common.utils.AnalyticsHelper
+import alvirix.module.common.utils.ToastUtils
+import alvirix.module.compose.theme.AppFontSize
+import alvirix.module.compose.theme.LocalAppColors
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import components.AppColumnCentered
+import components.appIconResource
+import components.spacerHeightDp
+import app.components.AppText
+import app.resource.DrawableResources
+import app.resource.StringResource
+import com.talrinia.lockit.timer.applock.presentation.common_components.PasswordInputCompose
+import com.talrinia.lockit.timer.applock.presentation.common_components.PatternInputCompose
+import com.talrinia.lockit.timer.applock.presentation.screen_introduction.IntroductionViewModel
+import com.talrinia.lockit.timer.applock.presentation.screen_introduction.components.PasswordTypePicker
+import com.talrinia.lockit.timer.applock.values.PasswordType
+
+@Composable
+fun PasswordInputPage(
+    onComplete: (() -> Unit)? = null
+) {
+    val context: Context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val viewModel: IntroductionViewModel = viewModel()
+    // Seeded once from the view model's current type, falling back to FourDigit when it holds
+    // null; later changes reach this state only through the observer below.
+    val passwordType = remember { mutableStateOf(viewModel.passwordTypeStateView.value ?: PasswordType.FourDigit) }
+    val pendingValue = remember { mutableStateOf(viewModel.pendingValueStateView.value) }
+
+    // Mirror the view model's live data into local Compose state
+    viewModel.passwordTypeStateView.observe(lifecycleOwner) { value ->
+        passwordType.value = value
+    }
+
+    viewModel.pendingValueStateView.observe(lifecycleOwner) { value ->
+        pendingValue.value = value
+    }
+
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+    ) {
+        // Title and description
+        AppColumnCentered(modifier = Modifier.fillMaxWidth().weight(1f)) {
+            appIconResource(
+                id = DrawableResources.ic_activity_log,
+                size = 30.dp,
+                description = "Verify Password",
+                tint = Color.White
+            )
+            spacerHeightDp(4)
+            AppText(
+                text = stringResource(StringResource.introduction_set_password_title),
+                color = LocalAppColors.current.textTitle,
+                fontSize = AppFontSize.title,
+                fontWeight = FontWeight.Bold,
+                lineHeight = 32.sp,
+            )
+
+            spacerHeightDp(4)
+
+            // Both digit types share one passcode hint; only Pattern gets its own text.
+            val hintText = when (passwordType.value) {
+                PasswordType.FourDigit -> stringResource(StringResource.password_type_enter_passcode)
+                PasswordType.SixDigit -> stringResource(StringResource.password_type_enter_passcode)
+                PasswordType.Pattern -> stringResource(StringResource.password_type_choose_your_pattern)
+            }
+            AppText(
+                text = hintText,
+                color = Color.White,
+                fontSize = AppFontSize.body,
+            )
+        }
+
+        // Input based on password type
+        AppColumnCentered(modifier = Modifier.weight(5f)) {
+            // Exhaustive over PasswordType, so a new type fails to compile here until it gets an
+            // input.
+            when (passwordType.value) {
+                PasswordType.FourDigit, PasswordType.SixDigit -> {
+                    // The required length follows the type: FourDigit takes 4 digits and SixDigit
+                    // takes 6.
+                    PasswordInputCompose(
+                        passwordLength = if (passwordType.value == PasswordType.FourDigit) 4 else 6,
+                        onPasswordEntered = { password ->
+                            viewModel.setPendingValue(password)
+                            viewModel.setStep(1)
+                            onComplete?.invoke()
+                            AnalyticsHelper.getInstance()
+                                .logClickButtonEvent("tutorial_page_input_pass_completed")
+                        }
+                    )
+                }
+
+                // Same completion sequence as the digit input: store the value, move to step 1,
+                // call onComplete (skipped when null), then log the event.
+                PasswordType.Pattern -> {
+                    // A too-short pattern only shows a toast; nothing is stored and the step stays
+                    // unchanged.
+                    PatternInputCompose(
+                        onPatternComplete = { pattern ->
+                            viewModel.setPendingValue(pattern)
+                            viewModel.setStep(1)
+                            onComplete?.invoke()
+                            AnalyticsHelper.getInstance()
+                                .logClickButtonEvent("tutorial_page_input_pass_completed")
+                        },
+                        onTooShort = {
+                            ToastUtils.showResToast(
+                                StringResource.introduction_pattern_need_at_least_4_points,
+                            )
+                        }
+                    )
+                }
+            }
+        }
+        // Weights 1, 5 and 1 give the title block and this picker one seventh of the column height
+        // each and the input five sevenths.
+        Box(modifier = Modifier.weight(1f)){
+            PasswordTypePicker()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.talrinia.lockit.timer.applock.presentation.tab_app_limit.addapptolimit.tabs.installedapplist
+
+import com.talrinia.lockit.timer.applock.models.AppItem
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Key for each lazy list row, built from the row index and its app item.
+ */
+class ItemKey(
+    private val key: Function2<Int, AppItem, Any>,
+    private val items: List<AppItem>
+) : Lambda<Any>(1), Function1<Int, Any> {
+
+    /**
+     * Throws IndexOutOfBoundsException when p1 is outside items, so the index must come from this
+     * same list.
+     */
+    override fun invoke(p1: Int): Any {
+        return key.invoke(p1, items[p1])
+    }
+}

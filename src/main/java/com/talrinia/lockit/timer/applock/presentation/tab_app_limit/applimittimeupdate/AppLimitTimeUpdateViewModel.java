@@ -1,0 +1,225 @@
+package com.talrinia.lockit.timer.applock.presentation.tab_app_limit.applimittimeupdate;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+
+import alvirix.module.common.utils.ToastUtils;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.talrinia.lockit.timer.applock.models.AppItem;
+import com.talrinia.lockit.timer.applock.models.LimitTime;
+import com.talrinia.lockit.timer.applock.models.entities.AppLimitTimeItem;
+import com.talrinia.lockit.timer.applock.utils.AppLimitUtils;
+import com.talrinia.lockit.timer.applock.utils.InstalledAppsRepository;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.D_2;
+import kotlin.collections.v_2;
+
+import app.resource.StringResource;
+
+import app.settings.InterstitialAdManager;
+
+/**
+ * Holds the editable per-day limits for one package while the edit screen is open. The changed
+ * flag is set only when an update actually alters an entry.
+ */
+public final class AppLimitTimeUpdateViewModel extends ViewModel {
+    public boolean changed;
+    /**
+     * Each LiveData is built on first access through its getter, not when the ViewModel is
+     * constructed.
+     */
+    public final Lazy timesLiveData = LazyKt.lazy(() -> AppLimitTimeUpdateViewModel.timesLiveData_delegate$lambda$0());
+    public final Lazy appItemLiveData = LazyKt.lazy(() -> AppLimitTimeUpdateViewModel.appItemLiveData_delegate$lambda$1());
+    public final Lazy dayOfWeekLiveData = LazyKt.lazy(() -> AppLimitTimeUpdateViewModel.dayOfWeekLiveData_delegate$lambda$2());
+
+    public static final MutableLiveData timesLiveData_delegate$lambda$0() {
+        return new MutableLiveData();
+    }
+
+    public static final MutableLiveData appItemLiveData_delegate$lambda$1() {
+        return new MutableLiveData();
+    }
+
+    public static final MutableLiveData dayOfWeekLiveData_delegate$lambda$2() {
+        // The day starts at 0, so observers see a value even before loadData runs.
+        return new MutableLiveData(Integer.valueOf(0));
+    }
+
+    public final MutableLiveData getTimesLiveData() {
+        return (MutableLiveData) this.timesLiveData.getValue();
+    }
+
+    public final MutableLiveData getAppItemLiveData() {
+        return (MutableLiveData) this.appItemLiveData.getValue();
+    }
+
+    public final MutableLiveData getDayOfWeekLiveData() {
+        return (MutableLiveData) this.dayOfWeekLiveData.getValue();
+    }
+
+    /**
+     * Reads the "pkg_name" and "day_of_week" extras. A missing day falls back to 0. With no
+     * package, the times and app item are never set, so the update and save methods must not be
+     * called.
+     */
+    public final void loadData(AppLimitTimeUpdateActivity activity) {
+        String pkgName = activity.getIntent().getStringExtra("pkg_name");
+        int day = activity.getIntent().getIntExtra("day_of_week", 0);
+        getDayOfWeekLiveData().o(Integer.valueOf(day));
+        if (pkgName != null) {
+            AppLimitTimeItem item = AppLimitUtils.Companion.getInstance().findItem(pkgName);
+            ArrayList<LimitTime> times = item.getTimes();
+            // Work on copies of the stored limits
+            ArrayList<LimitTime> copies = new ArrayList<>(v_2.y(times, 10));
+            int size = times.size();
+            for (int i = 0; i < size; i++) {
+                // Edits go to clone() results held in this list. save later hands the stored item
+                // a new list built from them.
+                copies.add(times.get(i).clone());
+            }
+            getTimesLiveData().o(D_2.E0(copies));
+            getAppItemLiveData().o(InstalledAppsRepository.Companion.getInstance().getAppItem(activity, pkgName));
+        }
+    }
+
+    public final boolean isChanged() {
+        return this.changed;
+    }
+
+    public final void updateEnabled(int dayInWeek, boolean enabled) {
+        // Precondition: loadData has set the list and it holds an entry for dayInWeek. Otherwise
+        // position stays -1 and get(-1) throws IndexOutOfBoundsException.
+        List timeList = (List) getTimesLiveData().getValue();
+        int position = 0;
+        Iterator iterator = timeList.iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                position = -1;
+                break;
+            }
+            LimitTime it = (LimitTime) iterator.next();
+            if (it.getDayInWeek() == dayInWeek) {
+                break;
+            } else {
+                position++;
+            }
+        }
+        LimitTime limitTime = (LimitTime) timeList.get(position);
+        // An unchanged value leaves the flag and the LiveData alone. Only a real change marks the
+        // screen as edited.
+        if (limitTime.getEnabled() != enabled) {
+            int match = 0;
+            Iterator iterator2 = timeList.iterator();
+            while (true) {
+                if (!iterator2.hasNext()) {
+                    match = -1;
+                    break;
+                }
+                LimitTime it2 = (LimitTime) iterator2.next();
+                if (it2.getDayInWeek() == dayInWeek) {
+                    break;
+                } else {
+                    match++;
+                }
+            }
+            int index = match;
+            ((LimitTime) timeList.get(index)).setEnabled(enabled);
+            // The same list instance is passed back to o after being changed in place.
+            getTimesLiveData().o(timeList);
+            this.changed = true;
+        }
+    }
+
+    public final void updateRange(int dayInWeek, long range) {
+        List timeList = (List) getTimesLiveData().getValue();
+        int position = 0;
+        Iterator iterator = timeList.iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                position = -1;
+                break;
+            }
+            LimitTime it = (LimitTime) iterator.next();
+            if (it.getDayInWeek() == dayInWeek) {
+                break;
+            } else {
+                position++;
+            }
+        }
+        LimitTime limitTime = (LimitTime) timeList.get(position);
+        Long currentRange = limitTime.getRange();
+        // A null stored range always counts as different, so the first value given is always
+        // written.
+        if (currentRange == null || currentRange.longValue() != range) {
+            int match = 0;
+            Iterator iterator2 = timeList.iterator();
+            while (true) {
+                if (!iterator2.hasNext()) {
+                    match = -1;
+                    break;
+                }
+                LimitTime it2 = (LimitTime) iterator2.next();
+                if (it2.getDayInWeek() == dayInWeek) {
+                    break;
+                } else {
+                    match++;
+                }
+            }
+            int index = match;
+            ((LimitTime) timeList.get(index)).setRange(range);
+            getTimesLiveData().o(timeList);
+            this.changed = true;
+        }
+    }
+
+    public final void save(AppLimitTimeUpdateActivity activity) {
+        List timeList = (List) getTimesLiveData().getValue();
+        // Every entry is checked, including disabled days. One short day aborts the whole save
+        // before anything is stored.
+        Iterator iterator = timeList.iterator();
+        while (iterator.hasNext()) {
+            LimitTime it = (LimitTime) iterator.next();
+            // Every limit must be at least five minutes
+            if (it.getRange() < 300000) {
+                ToastUtils.showResToastDefaults$default(ToastUtils.INSTANCE, StringResource.app_limit_time_5min_minimum, 0, 2, null);
+                return;
+            }
+        }
+        final AppItem appItem = (AppItem) getAppItemLiveData().getValue();
+        // Without an app item or package name, nothing is written and the activity stays open.
+        if (appItem != null) {
+            final String pkgName = appItem.getPkg();
+            if (pkgName != null) {
+                final AppLimitTimeUpdateViewModel viewModel = this;
+                // The write and finish happen only when showInterstitialE invokes this callback.
+                InterstitialAdManager.INSTANCE.showInterstitialE(activity, () -> AppLimitTimeUpdateViewModel.save$lambda$8$lambda$4$lambda$3(pkgName, activity, viewModel));
+            }
+        }
+    }
+
+    public static final Unit save$lambda$8$lambda$4$lambda$3(String pkg, AppLimitTimeUpdateActivity activity, AppLimitTimeUpdateViewModel viewModel) {
+        // The item is looked up again by package at callback time. If it is gone, nothing is
+        // saved, but the activity still finishes.
+        AppLimitTimeItem dbItem = AppLimitUtils.Companion.getInstance().findItem(pkg);
+        if (dbItem != null) {
+            // A fresh ArrayList keeps the stored item from sharing the LiveData's list instance.
+            ArrayList<LimitTime> newTimeList = new ArrayList<>();
+            newTimeList.addAll((Collection) viewModel.getTimesLiveData().getValue());
+            dbItem.setTimes(newTimeList);
+            AppLimitUtils.saveItemDefaults$default(AppLimitUtils.Companion.getInstance(), dbItem, false, 2, null);
+        }
+        // -1 is Activity.RESULT_OK, telling the caller the limits were saved.
+        activity.setResult(-1);
+        activity.finish();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced
+
+import alvirix.module.common.utils.AnalyticsHelper
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.settings.advanced.AdvancedSettingsCompose
+import com.talrinia.lockit.timer.applock.base.BaseActivity2
+
+/**
+ * The screen content comes entirely from AdvancedSettingsCompose. onCreate only configures the
+ * screen and logs the view.
+ */
+class AdvancedSettingsActivity : BaseActivity2() {
+
+    @Composable
+    override fun MainContentCompose() {
+        AdvancedSettingsCompose()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupScreen(true)
+
+        AnalyticsHelper.getInstance().logScreenView("AdvancedSettingsActivity")
+
+    }
+}

@@ -1,0 +1,105 @@
+package com.talrinia.lockit.timer.applock.services
+
+import I0.b_2
+import alvirix.module.common.utils.PermissionUtils
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ServiceInfo
+import android.os.Build
+import android.os.IBinder
+import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.hiddencamera.FileResultCallback
+import com.talrinia.lockit.timer.applock.utils.AppLockUtils
+import com.talrinia.lockit.timer.applock.utils.ForegroundNotificationFactory
+import com.blankj.utilcode.util.ServiceUtils
+import java.util.TreeMap
+
+class TakeHiddenPhotoService : Service() {
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onCreate() {
+        super.onCreate()
+
+        val builtNotification = ForegroundNotificationFactory.buildForegroundNotification(this)
+
+        // From API 34 the foreground start declares the camera type so the service can use the
+        // camera.
+        if (Build.VERSION.SDK_INT >= 34) {
+            startForeground(
+                1708,
+                builtNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA
+            )
+        } else {
+            startForeground(
+                1708,
+                builtNotification
+            )
+        }
+
+        // The service stops on any of the three outcomes: file written, map loaded or error. The
+        // key must match the one removed in onDestroy.
+        AppLockUtils.getInstance().addListener("TakeHiddenPhotoService", object : FileResultCallback {
+            override fun onFileWritten(fileName: String?, bytes: ByteArray?) {
+                removeForeground()
+                stopSelf()
+            }
+
+            override fun onMapLoaded(map: TreeMap<*, *>?) {
+                removeForeground()
+                stopSelf()
+            }
+
+            override fun onError(exception: Exception?) {
+                removeForeground()
+                stopSelf()
+            }
+
+        })
+    }
+
+    private fun removeForeground() {
+        // DETACH leaves the notification shown after the service leaves the foreground. Before N
+        // only the boolean form exists, where true removes it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            stopForeground(STOP_FOREGROUND_DETACH)
+        } else {
+            stopForeground(true)
+        }
+    }
+
+    override fun onDestroy() {
+        removeForeground()
+        AppLockUtils.getInstance().removeListener("TakeHiddenPhotoService")
+        super.onDestroy()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // onCreate has already made the service foreground, so foreground is dropped before
+        // stopping when camera permission is missing.
+        if (!PermissionUtils.hasCameraPermission(this)) {
+            removeForeground()
+            stopSelf()
+        } else {
+            AppLockUtils.getInstance().registerHiddenCameraCallbacks()
+        }
+        // A capture killed by the system is not restarted.
+        return START_NOT_STICKY
+    }
+
+    companion object Controller {
+        fun startCapture(context: Context) {
+            // A second request while a capture is running is ignored.
+            if (!isRunning()) {
+                b_2.startForegroundService(
+                    context, Intent(
+                        context,
+                        TakeHiddenPhotoService::class.java
+                    )
+                )
+            }
+        }
+
+        fun isRunning() = ServiceUtils.isServiceRunning(TakeHiddenPhotoService::class.java)
+    }
+}

@@ -1,0 +1,4 @@
+package com.talrinia.lockit.timer.applock.utils;
+
+public abstract class ApiSupport {
+}

@@ -74,7 +74,7 @@ abstract class InAppUpdateActivity : AppCompatActivity() {
         f_2.J(1)
         // When the remote flag is off, updateManager stays null, so every use must go through a
         // safe call.
-        if (ConfigSource.remoteBoolean("COMM_IN_APP_UPDATE_ENABLED")) {
+        if (ConfigSource.getBoolean("COMM_IN_APP_UPDATE_ENABLED")) {
             updateManager = InAppUpdateManager.getInstance(this, updateLauncher)
                 .also { it?.checkUpdatePrompt() }
         }

@@ -144,7 +144,7 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
             if (ConnectionMonitor.isDebugEnabled()) {
                 DebugLog.logCaller("${getAdTag()} 🟡: REQUEST BEGIN", "interAdsLogTest")
             }
-            InterstitialAd.load(AppContextHolder.provider.getAppContext(), getAdId(), adRequest, object :
+            InterstitialAd.load(AppContextHolder.context, getAdId(), adRequest, object :
                 InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     // Handle the error.
@@ -324,7 +324,7 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
                 }
 
                 // Send notification for Ad clicked
-                LocalBroadcastManager.getInstance(AppContextHolder.provider.getAppContext())
+                LocalBroadcastManager.getInstance(AppContextHolder.context)
                     .sendBroadcast(Intent().apply {
                         action = "action_ad_clicked"
                         putExtra("action_ad_clicked_ad_id", getAdId())

@@ -156,7 +156,7 @@ class LockTimeSettingsViewModel : ViewModel() {
         appItemState.value = InstalledAppsRepository.getInstance().getAppItem(activity, pkg)
 
         /* Load status of pkg lock-time */
-        val appItem = AppLockUtils.getInstance().findTimeItem(pkg)
+        val appItem = AppLockUtils.instance.findTimeItem(pkg)
         // No stored item: start disabled but keep the default type and times.
         if (appItem == null)  /* not config yet */ {
             enabledState.value = false
@@ -204,14 +204,14 @@ class LockTimeSettingsViewModel : ViewModel() {
     ) {
         // Only an explicit false unlocks the app; null leaves its lock mode as it is.
         if (vm.unlockedState.value == false)
-            AppLockUtils.getInstance().updateAppLockByPkg(pkg, LockMode.UNLOCK)
+            AppLockUtils.instance.updateAppLockByPkg(pkg, LockMode.UNLOCK)
 
         // Throws if the enabled state is null. Disabled settings delete the stored lock time
         // instead of saving it.
         if (vm.enabledState.value!!)
-            AppLockUtils.getInstance().saveLockTime(timeItem)
+            AppLockUtils.instance.saveLockTime(timeItem)
         else
-            AppLockUtils.getInstance().deleteLockTime(timeItem)
+            AppLockUtils.instance.deleteLockTime(timeItem)
 
         val intent = Intent()
         // The caller reads the saved item from this extra alongside RESULT_OK.

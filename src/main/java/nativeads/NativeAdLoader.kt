@@ -29,7 +29,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 
 import broadcast.LocalBroadcaster
-import connection.ConnectionMonitor
+import config.ConnectionMonitor
 
 import java.lang.ref.WeakReference
 
@@ -78,7 +78,7 @@ internal class NativeAdLoader (
 
         setAdvertsResponseTime(System.currentTimeMillis())
 
-        if (ConnectionMonitor.instance.isLoggingEnabled) {
+        if (ConnectionMonitor.isDebugEnabled()) {
             DebugLog.instance.logCaller("${getInstanceId()} \uD83D\uDFE2: REQUEST SUCCESS", "nativeAdsLogTest")
         }
 
@@ -108,7 +108,7 @@ internal class NativeAdLoader (
     //endregion
 
     fun destroy() {
-        if (ConnectionMonitor.instance.isLoggingEnabled) {
+        if (ConnectionMonitor.isDebugEnabled()) {
             DebugLog.instance.logCaller("${getInstanceId()} \uD83D\uDD35: DESTROY", "nativeAdsLogTest")
         }
         nativeAd?.destroy()
@@ -162,7 +162,7 @@ internal class NativeAdLoader (
                 return
             }
 
-            if (ConnectionMonitor.instance.connectionState != ConnectionState.DISCONNECTED) {
+            if (ConnectionMonitor.getConnectionState() != ConnectionState.DISCONNECTED) {
                 templateViewRef.get()?.let {
                     it.findViewById<View>(R.id.nativeAdShimmerEffect)?.visibility = View.VISIBLE
                 }
@@ -174,11 +174,11 @@ internal class NativeAdLoader (
             }
         }
 
-        if (ConnectionMonitor.instance.isLoggingEnabled) {
+        if (ConnectionMonitor.isDebugEnabled()) {
             DebugLog.instance.logCaller("${getInstanceId()} \uD83D\uDFE1: REQUEST BEGIN", "nativeAdsLogTest")
         }
 
-        AdLoader.Builder(AppContextHolder.getContext(), getAdUnitId()).apply {
+        AdLoader.Builder(AppContextHolder.context, getAdUnitId()).apply {
             forNativeAd {
                 onAdLoaded(it)
             }
@@ -199,7 +199,7 @@ internal class NativeAdLoader (
 
                     super.onAdFailedToLoad(adError)
 
-                    if (ConnectionMonitor.instance.isLoggingEnabled) {
+                    if (ConnectionMonitor.isDebugEnabled()) {
                         DebugLog.instance.logCaller("${getInstanceId()} \uD83D\uDD34: REQUEST ERROR ${adError.code} -> ${adError.message}", "nativeAdsLogTest")
                     }
 
@@ -257,7 +257,7 @@ internal class NativeAdLoader (
                         AnalyticsHelper.getInstance().logClickAdEventWithSuffix(placement, 4, getTrackingValue())
                     }
 
-                    val localBroadcaster = LocalBroadcaster.getInstance(AppContextHolder.getContext())
+                    val localBroadcaster = LocalBroadcaster.getInstance(AppContextHolder.context)
                     val intent = Intent()
                     // Listeners receive the active ad unit id under "action_ad_clicked_ad_id".
                     intent.action = "action_ad_clicked"
@@ -324,7 +324,7 @@ internal class NativeAdLoader (
             // for the next load result.
             this.loadCallback = loadCallback
         } else {
-            if (ConnectionMonitor.instance.isLoggingEnabled) {
+            if (ConnectionMonitor.isDebugEnabled()) {
                 DebugLog.instance.logCaller("${getInstanceId()} \uD83D\uDD35: DISPLAY", "nativeAdsLogTest")
             }
 

@@ -8,7 +8,7 @@ import appupdate.InAppUpdateActivity
 import broadcast.LocalBroadcaster
 import android.content.Context
 import android.content.Intent
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import adcore.AdBannerBase
 import adcore.AdLifecycle
 import adcore.AdSdk
@@ -17,8 +17,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import adconfig.ConfigSource
-import adconfig.ConnectionMonitor
+import config.ConfigSource
+import config.ConnectionMonitor
 import java.util.Date
 
 /**
@@ -84,14 +84,14 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
             }
         }
 
-        if (ConnectionMonitor.instance.isOnline) {
+        if (ConnectionMonitor.isConnected()) {
             DebugLog.instance.logCaller("$adTag \uD83D\uDFE1: REQUEST BEGIN", "openAdsLogTest")
         }
 
         AppOpenAd.load(context, unitId, request, object : AppOpenAd.AppOpenAdLoadCallback() {
             override fun onAdLoaded(ad: AppOpenAd) {
                 super.onAdLoaded(ad)
-                if (ConnectionMonitor.instance.isOnline) {
+                if (ConnectionMonitor.isConnected()) {
                     DebugLog.instance.logCaller("$adTag \uD83D\uDFE2: REQUEST SUCCESS", "openAdsLogTest")
                 }
                 errorCode = null
@@ -126,7 +126,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
                 errorCode = loadAdError.code
                 super.onAdFailedToLoad(loadAdError)
                 setStatus(AdvertsRequestStatus.RESPONSE_ERROR)
-                if (ConnectionMonitor.instance.isOnline) {
+                if (ConnectionMonitor.isConnected()) {
                     DebugLog.instance.logCaller("$adTag \uD83D\uDD34: REQUEST ERROR ${loadAdError.code} -> ${loadAdError.message}", "openAdsLogTest")
                 }
                 AnalyticsHelper.get().let {
@@ -161,7 +161,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
 
         // An ad is already on screen.
         if (isShowing) {
-            if (ConnectionMonitor.instance.isOnline) {
+            if (ConnectionMonitor.isConnected()) {
                 DebugLog.instance.logCaller("$adTag \uD83D\uDD35: AD ALREADY SHOWING", "openAdsLogTest")
             }
             callback?.invoke()
@@ -170,7 +170,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
 
         // If the ad is not yet loaded, bail out.
         if (!isAdAvailable()) {
-            if (ConnectionMonitor.instance.isOnline) {
+            if (ConnectionMonitor.isConnected()) {
                 DebugLog.instance.logCaller("$adTag \uD83D\uDD35: AD WASN'T READY", "openAdsLogTest")
             }
             callback?.invoke()
@@ -181,14 +181,14 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
 
         val currentTime = System.currentTimeMillis()
         // The minimum interval is only skipped when bypassing is requested and allowed by config.
-        val bypassMinIntervalInternal = if (bypassMinInterval && !ConfigSource.instance.isEnabled("COMM_DELAY_INTER_ADS_BYPASS_ALLOWED")) {
+        val bypassMinIntervalInternal = if (bypassMinInterval && !ConfigSource.getBoolean("COMM_DELAY_INTER_ADS_BYPASS_ALLOWED")) {
             false
         } else {
             bypassMinInterval
         }
         // The config value is in seconds. With 30, a show within 30000 ms of the last one is
         // refused. The last show time is read through AdBannerBase rather than per instance.
-        if (!bypassMinIntervalInternal && ((currentTime - AdBannerBase.getLastShowTime()) < (ConfigSource.instance.getLong("COMM_DELAY_INTER_ADS") * 1000L))) {
+        if (!bypassMinIntervalInternal && ((currentTime - AdBannerBase.getLastShowTime()) < (ConfigSource.getLong("COMM_DELAY_INTER_ADS") * 1000L))) {
             callback?.invoke()
             return false
         }
@@ -203,7 +203,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
 
         appOpenAd?.fullScreenContentCallback = object: FullScreenContentCallback() {
             override fun onAdClicked() {
-                if (ConnectionMonitor.instance.isOnline) {
+                if (ConnectionMonitor.isConnected()) {
                     DebugLog.instance.logCaller("$adTag \uD83E\uDD29: AD CLICKED", "interAdsLogTest")
                 }
                 AdLifecycle.instance.get().click()
@@ -213,14 +213,14 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
                         AnalyticsHelper.get().logClickAdEventWithSuffix(adUnitId, 5, adLoadKey)
                     }
                 }
-                LocalBroadcaster.getInstance(AppContextHolder.provider.getContext()).sendBroadcast(Intent().apply {
+                LocalBroadcaster.getInstance(AppContextHolder.context).sendBroadcast(Intent().apply {
                     action = "action_ad_clicked"
                     putExtra("action_ad_clicked_ad_id", unitId)
                 })
             }
 
             override fun onAdDismissedFullScreenContent() {
-                if (ConnectionMonitor.instance.isOnline) {
+                if (ConnectionMonitor.isConnected()) {
                     DebugLog.instance.logCaller("$adTag \uD83D\uDE14: DISMISSED FULL AD", "openAdsLogTest")
                 }
                 // The interval is restarted from dismissal, not from when the ad appeared.
@@ -231,7 +231,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
                 // A false flag means the failure handler already ran for this show. Returning here
                 // keeps the callback from running twice.
                 if (!isShowing) {
-                    if (ConnectionMonitor.instance.isOnline) {
+                    if (ConnectionMonitor.isConnected()) {
                         DebugLog.instance.logCaller("$adTag \uD83D\uDD34: TRY DISMISSED FULL AD ALREADY FAIL TO SHOW ", "interAdsLogTest")
                     }
                     return
@@ -242,12 +242,12 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
                 appOpenAd = null
                 isShowing = false
                 callback?.invoke()
-                if (!preloadOnInit) loadAd(AppContextHolder.provider.getContext())
+                if (!preloadOnInit) loadAd(AppContextHolder.context)
                 AppContextHolder.provider.setAdShowing(false)
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                if (ConnectionMonitor.instance.isOnline) {
+                if (ConnectionMonitor.isConnected()) {
                     DebugLog.instance.logCaller("$adTag \uD83D\uDD34: FAILED TO DISPLAY FULL AD: ${adError.code} -> ${adError.message}", "openAdsLogTest")
                 }
                 AnalyticsHelper.get().let {
@@ -261,7 +261,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
 
                 // Same guard as on dismissal, so the callback runs at most once per show.
                 if (!isShowing) {
-                    if (ConnectionMonitor.instance.isOnline) {
+                    if (ConnectionMonitor.isConnected()) {
                         DebugLog.instance.logCaller("$adTag \uD83D\uDD34: CALL FAILED FULL AD ALREADY SHOW ", "openAdsLogTest")
                     }
                     return
@@ -270,13 +270,13 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
                 appOpenAd = null
                 isShowing = false
                 callback?.invoke()
-                if (!preloadOnInit) loadAd(AppContextHolder.provider.getContext())
+                if (!preloadOnInit) loadAd(AppContextHolder.context)
                 AdBannerBase.reset()
                 AppContextHolder.provider.setAdShowing(false)
             }
 
             override fun onAdShowedFullScreenContent() {
-                if (ConnectionMonitor.instance.isOnline) {
+                if (ConnectionMonitor.isConnected()) {
                     DebugLog.instance.logCaller("$adTag \uD83E\uDD29: DISPLAYED FULL AD", "openAdsLogTest")
                 }
                 AdLifecycle.instance.get().show()

@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteStatement
 import com.talrinia.lockit.timer.applock.db.DBTypeConverter
 import com.talrinia.lockit.timer.applock.models.AppItem
 
-class AppItemDaoImpl(private val db: RoomDatabase) : AppItemDao() {
+class AppItemDaoImpl(private val db: RoomDatabase) : AppsInstalledDao() {
 
     private val dbTypeConverter = DBTypeConverter()
 
@@ -89,6 +89,6 @@ class AppItemDaoImpl(private val db: RoomDatabase) : AppItemDao() {
     }
 
     companion object {
-        fun requiredConverters(): List<Any> = emptyList()
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<out Any>> = emptyList()
     }
 }

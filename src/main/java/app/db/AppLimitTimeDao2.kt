@@ -170,6 +170,6 @@ class AppLimitTimeDaoImpl(private val db: RoomDatabase) : AppLimitTimeDao() {
     }
 
     companion object {
-        fun requiredConverters(): List<Any> = emptyList()
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<out Any>> = emptyList()
     }
 }

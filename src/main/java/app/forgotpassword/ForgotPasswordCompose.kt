@@ -57,7 +57,7 @@ import com.talrinia.lockit.timer.applock.presentation.common_components.appClick
 import com.talrinia.lockit.timer.applock.utils.DisplayUtils
 import com.blankj.utilcode.util.s_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import prefs.ConfigSource
+import config.ConfigSource
 import prefs.PrefsStore
 import ui.AppBoxCentered
 import app.components.AppColumn

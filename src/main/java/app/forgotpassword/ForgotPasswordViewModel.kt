@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common.ConnectionMonitor
-import app.common.PrefsStore
+import config.ConnectionMonitor
+import prefs.PrefsStore
 import app.resource.StringResource
 import com.talrinia.lockit.timer.applock.presentation.screen_lock.forgotpassword.ForgotPasswordActivity
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.changepassword.ChangePasswordActivity

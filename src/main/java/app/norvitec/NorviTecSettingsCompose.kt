@@ -1,5 +1,7 @@
 package app.norvitec
 
+import config.ConfigSource
+
 import alvirix.module.compose.extentions.appClickable
 import alvirix.module.compose.theme.FontSize
 import alvirix.module.compose.theme.LocalAppColors
@@ -38,7 +40,6 @@ import app.components.spacerHeightDp
 import app.settings.InterstitialAdManager
 import app.resource.StringResource
 import app.resource.DrawableResources
-import config.RemoteConfig
 import com.talrinia.lockit.timer.applock.presentation.admob.AdmobBannerCompose
 import com.talrinia.lockit.timer.applock.presentation.common_components.AppSwitchNewUi
 import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBarContent
@@ -160,7 +161,7 @@ fun NorviTecSettingsCompose() {
 
                     // This pads for the system navigation bar unless the remote flag hides that
                     // bar. For example, 126 px at a density of 3 gives a 42 dp spacer.
-                    if(!RemoteConfig.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
+                    if(!ConfigSource.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
                         val height = SizeUtils.px2dp(DisplayUtils.getNavigationBarHeight(context).toFloat()).dp
                         Spacer(
                             modifier = Modifier

@@ -24,7 +24,7 @@ import appupdate.BaseDialog
 import appupdate.InAppUpdateActivity
 import com.bumptech.glide.Glide
 import config.ConfigSource
-import config.PrefsStore
+import prefs.PrefsStore
 import databinding.DialogRateMeBinding
 import kotlin.jvm.internal.Ref
 

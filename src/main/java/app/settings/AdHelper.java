@@ -6,7 +6,7 @@ import appupdate.InAppUpdateActivity;
 
 import callback.ActionCallback;
 
-import core.ConnectionMonitor;
+import config.ConnectionMonitor;
 
 public final class AdHelper {
 

@@ -1,6 +1,6 @@
 package app.settings;
 
-import core.ConfigSource;
+import config.ConfigSource;
 
 public final class AdUnitIds {
 

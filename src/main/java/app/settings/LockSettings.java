@@ -4,8 +4,8 @@ import com.talrinia.lockit.timer.applock.values.NorviTecSecretAction;
 import com.talrinia.lockit.timer.applock.values.PasswordType;
 import com.talrinia.lockit.timer.applock.values.RelockMode;
 
-import core.ConfigSource;
-import core.PrefsStore;
+import config.ConfigSource;
+import prefs.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,17 +19,11 @@ public final class LockSettings {
   }
 
   public final boolean isNorviTecEnabled() {
-    return PrefsStore.getBooleanDefault(PrefsStore.INSTANCE, "IS_ENABLE_FAKE_APP_CRASH", null, 2, null);
+    return PrefsStore.INSTANCE.getBoolean("IS_ENABLE_FAKE_APP_CRASH");
   }
 
   public final NorviTecSecretAction getNorviTecSecretAction() {
-    String value = PrefsStore.getStringDefault(
-      PrefsStore.INSTANCE,
-      "FAKE_APP_CRASH_SECRET_ACTION",
-      null,
-      2,
-      null
-    );
+    String value = PrefsStore.INSTANCE.getString("FAKE_APP_CRASH_SECRET_ACTION");
     try {
       return NorviTecSecretAction.valueOf(value);
     } catch (Exception e) {
@@ -59,7 +53,7 @@ public final class LockSettings {
   }
 
   public final String getSavedPassword() {
-    String value = PrefsStore.getStringDefault(PrefsStore.INSTANCE, "SAVED_PASSWORD", null, 2, null);
+    String value = PrefsStore.INSTANCE.getString("SAVED_PASSWORD");
     if (value.length() == 0) {
       return null;
     }
@@ -67,7 +61,7 @@ public final class LockSettings {
   }
 
   public final PasswordType getPasswordType() {
-    String value = PrefsStore.getStringDefault(PrefsStore.INSTANCE, "PASSWORD_TYPE", null, 2, null);
+    String value = PrefsStore.INSTANCE.getString("PASSWORD_TYPE");
     if (value.length() > 0) {
       return PasswordType.valueOf(value);
     }
@@ -75,7 +69,7 @@ public final class LockSettings {
   }
 
   public final Integer[] getSavedPatternDigits() {
-    String savedString = PrefsStore.getStringDefault(PrefsStore.INSTANCE, "SAVED_PASSWORD", null, 2, null);
+    String savedString = PrefsStore.INSTANCE.getString("SAVED_PASSWORD");
     if (savedString.length() == 0) {
       return null;
     }

@@ -1,7 +1,7 @@
 package app.settings;
 
-import core.ConfigSource;
-import core.ConnectionMonitor;
+import config.ConfigSource;
+import config.ConnectionMonitor;
 
 public final class OverlayGuideHelper {
 
@@ -12,7 +12,7 @@ public final class OverlayGuideHelper {
       return "";
     }
     ConfigSource config = ConfigSource.INSTANCE;
-    String permissionGuidePlan = config.getValue("ASK_NECESSARY_PERMISSION_PLAN");
+    String permissionGuidePlan = config.getString("ASK_NECESSARY_PERMISSION_PLAN");
     int guideOverlayValue = boolToInt(config.getBoolean("IS_SHOW_GUIDE_OVERLAY_ON_SETTINGS"));
     return permissionGuidePlan + "." + guideOverlayValue;
   }

@@ -1,6 +1,6 @@
 package app.settings
 
-import monitor.ConnectionMonitor
+import config.ConnectionMonitor
 
 object PrefKeyRegistry {
 

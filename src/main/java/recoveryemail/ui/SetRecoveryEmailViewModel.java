@@ -8,7 +8,7 @@ import android.content.Intent;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import base.AppContextHolder;
+import app.AppContextHolder;
 
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.setrecoveryemail.SetRecoveryEmailActivity;
 import com.talrinia.lockit.timer.applock.utils.ExtensionsKt;

@@ -44,7 +44,7 @@ fun enterCurrentPassword(
     val passwordType = if (isInspectionMode) {
         PasswordType.FourDigit
     } else {
-        LockSettings.getPasswordType() ?: PasswordType.FourDigit
+        LockSettings.INSTANCE.getPasswordType() ?: PasswordType.FourDigit
     }
 
     // Saved secret for the current type: a password string or the pattern's cell indexes
@@ -54,11 +54,11 @@ fun enterCurrentPassword(
             if (isInspectionMode)
                 "0000"
             else
-                LockSettings.getSavedPassword()
+                LockSettings.INSTANCE.getSavedPassword()
                     ?: "0000"
 
         PasswordType.Pattern ->
-            LockSettings.getSavedPatternDigits()
+            LockSettings.INSTANCE.getSavedPatternDigits()
                 ?: arrayOf(0, 1, 2)
     }
 

@@ -1,5 +1,7 @@
 package app.settings.advanced
 
+import config.ConfigSource
+
 import alvirix.module.common.utils.normalize
 import alvirix.module.compose.extentions.clickableWithEffect
 import alvirix.module.compose.theme.LocalAppColors
@@ -41,7 +43,6 @@ import app.components.spacerHeightDp
 import app.components.AppText
 import app.resource.DrawableResources
 import app.resource.StringResource
-import config.AppConfig
 
 @Composable
 fun AdvancedSettingsCompose() {
@@ -123,7 +124,7 @@ fun AdvancedSettingsCompose() {
                 AdmobBannerCompose(screen = "AdvancedSettingsCompose")
                 // Unless IS_HIDE_SYSTEM_NAV_BAR is true, a spacer as tall as the navigation bar
                 // sits under the banner, keeping the banner above the bar.
-                if (AppConfig.getBoolean("IS_HIDE_SYSTEM_NAV_BAR").not())
+                if (ConfigSource.getBoolean("IS_HIDE_SYSTEM_NAV_BAR").not())
                     Spacer(
                         modifier = Modifier
                             .fillMaxWidth()

@@ -12,9 +12,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import app.AppContextHolder
 import ads.AdSdk
-import core.ConfigSource
-import core.ConnectionMonitor
-import core.PrefsStore
+import config.ConfigSource
+import config.ConnectionMonitor
+import prefs.PrefsStore
 import org.joda.time.LocalTime
 import java.util.Calendar
 
@@ -163,11 +163,11 @@ class AnalyticsHelper private constructor() {
             // time since app start, both in seconds.
             putLong(
                 "screen_view_ev_delta_t",
-                TimeUtils.getCurrentTimeInSeconds() - AppContextHolder.appStateProvider.lastScreenShowTimeInSeconds
+                TimeUtils.getCurrentTimeInSeconds() - AppContextHolder.provider.lastScreenShowTimeInSeconds
             )
             putLong(
                 "screen_view_ev_time",
-                TimeUtils.getCurrentTimeInSeconds() - AppContextHolder.appStateProvider.appStartTimeInSeconds
+                TimeUtils.getCurrentTimeInSeconds() - AppContextHolder.provider.appStartTimeInSeconds
             )
         }
         firebaseAnalytics?.logEvent("screen_view_ev_new", data)
@@ -247,7 +247,7 @@ class AnalyticsHelper private constructor() {
         // 1,700,000,040 s / 60 = 28,333,334 min.
         PrefsStore.putLong(
             "LAST_MINUTES_OPENED_APP",
-            AppContextHolder.appStateProvider.appStartTimeInSeconds / 60L
+            AppContextHolder.provider.appStartTimeInSeconds / 60L
         )
         PrefsStore.putInt(
             "LAST_HOURS_OPENED_APP",
@@ -260,20 +260,20 @@ class AnalyticsHelper private constructor() {
         // path even if something below throws.
         PrefsStore.putBoolean("FETCH_RC_ONCE", true)
 
-        isEnableAnalytics = ConfigSource.fetchRemoteConfigBoolean("COMM_IS_ENABLE_ANALYTICS")
-        isEnableAdsAnalytics = ConfigSource.fetchRemoteConfigBoolean("COMM_IS_ENABLE_ADS_ANALYTICS")
-        isEnableAdsBannerAnalytics = ConfigSource.fetchRemoteConfigBoolean("COMM_IS_ENABLE_ADS_BANNER_ANALYTICS")
-        isEnableAdsInterAnalytics = ConfigSource.fetchRemoteConfigBoolean("COMM_IS_ENABLE_ADS_INTER_ANALYTICS")
-        isEnableAdsVideoAnalytics = ConfigSource.fetchRemoteConfigBoolean("COMM_IS_ENABLE_ADS_VIDEO_ANALYTICS")
-        isEnableAdsNativeAnalytics = ConfigSource.fetchRemoteConfigBoolean("COMM_IS_ENABLE_ADS_NATIVE_ANALYTICS")
-        isEnableAdsOpenAppAnalytics = ConfigSource.fetchRemoteConfigBoolean("COMM_IS_ENABLE_ADS_OPEN_APP_ANALYTICS")
-        isEnableIAPAnalytics = ConfigSource.fetchRemoteConfigBoolean("COMM_IS_ENABLE_IAP_ANALYTICS")
-        isEnableOpenAppAnalytics = ConfigSource.fetchRemoteConfigBoolean("COMM_IS_ENABLE_OPEN_APP_ANALYTICS")
-        isEnableClickButtonAnalytics = ConfigSource.fetchRemoteConfigBoolean("COMM_IS_ENABLE_CLICK_BUTTON_ANALYTICS")
-        isEnablePaidAdImpressionAnalytics = ConfigSource.fetchRemoteConfigBoolean("COMM_IS_ENABLE_PAID_AD_IMPRESSION_ANALYTICS")
-        isEnableScreenViewAnalytics = ConfigSource.fetchRemoteConfigBoolean("COMM_IS_ENABLE_SCREEN_VIEW_ANALYTICS")
-        isEnableRateMeAnalytics = ConfigSource.fetchRemoteConfigBoolean("COMM_IS_ENABLE_RATE_ME_ANALYTICS")
-        isEnableUserPropertiesAnalytics = ConfigSource.fetchRemoteConfigBoolean("COMM_IS_ENABLE_USER_PROPERTIES")
+        isEnableAnalytics = ConfigSource.getBoolean("COMM_IS_ENABLE_ANALYTICS")
+        isEnableAdsAnalytics = ConfigSource.getBoolean("COMM_IS_ENABLE_ADS_ANALYTICS")
+        isEnableAdsBannerAnalytics = ConfigSource.getBoolean("COMM_IS_ENABLE_ADS_BANNER_ANALYTICS")
+        isEnableAdsInterAnalytics = ConfigSource.getBoolean("COMM_IS_ENABLE_ADS_INTER_ANALYTICS")
+        isEnableAdsVideoAnalytics = ConfigSource.getBoolean("COMM_IS_ENABLE_ADS_VIDEO_ANALYTICS")
+        isEnableAdsNativeAnalytics = ConfigSource.getBoolean("COMM_IS_ENABLE_ADS_NATIVE_ANALYTICS")
+        isEnableAdsOpenAppAnalytics = ConfigSource.getBoolean("COMM_IS_ENABLE_ADS_OPEN_APP_ANALYTICS")
+        isEnableIAPAnalytics = ConfigSource.getBoolean("COMM_IS_ENABLE_IAP_ANALYTICS")
+        isEnableOpenAppAnalytics = ConfigSource.getBoolean("COMM_IS_ENABLE_OPEN_APP_ANALYTICS")
+        isEnableClickButtonAnalytics = ConfigSource.getBoolean("COMM_IS_ENABLE_CLICK_BUTTON_ANALYTICS")
+        isEnablePaidAdImpressionAnalytics = ConfigSource.getBoolean("COMM_IS_ENABLE_PAID_AD_IMPRESSION_ANALYTICS")
+        isEnableScreenViewAnalytics = ConfigSource.getBoolean("COMM_IS_ENABLE_SCREEN_VIEW_ANALYTICS")
+        isEnableRateMeAnalytics = ConfigSource.getBoolean("COMM_IS_ENABLE_RATE_ME_ANALYTICS")
+        isEnableUserPropertiesAnalytics = ConfigSource.getBoolean("COMM_IS_ENABLE_USER_PROPERTIES")
 
         // The ad manager is refreshed after every switch is updated and before onComplete runs.
         AdSdk.adManager.refresh()
@@ -351,7 +351,7 @@ class AnalyticsHelper private constructor() {
                 if (task.isComplete) {
                     isFirstFetched = true
                     onCompleteSource?.invoke()
-                    val lastSuccess = PrefsStore.getLongValue("FETCH_RC_SUCCESS_MILLIS")
+                    val lastSuccess = PrefsStore.getLong("FETCH_RC_SUCCESS_MILLIS")
                     // Refresh the cached values in the background at most once an hour
                     if (System.currentTimeMillis() - lastSuccess >= 3600000L) {
                         firebaseRemoteConfig.fetch().addOnCompleteListener { task2 ->
@@ -396,7 +396,7 @@ class AnalyticsHelper private constructor() {
      * Until this runs, firebaseAnalytics is null and every log call here does nothing.
      */
     fun initFirebase() {
-        val appContext = AppContextHolder.appStateProvider.appContext
+        val appContext = AppContextHolder.context
         FirebaseApp.initializeApp(appContext)
         firebaseAnalytics = FirebaseAnalytics.getInstance(appContext)
         firebaseAnalytics?.setAnalyticsCollectionEnabled(true)
@@ -404,7 +404,7 @@ class AnalyticsHelper private constructor() {
     }
 
     fun getFirstInstallTime(): Long {
-        val context = AppContextHolder.appStateProvider.appContext
+        val context = AppContextHolder.context
         return try {
             val packageManager = context.packageManager
             val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
@@ -460,7 +460,7 @@ class AnalyticsHelper private constructor() {
             putString("click_btn_ev_name", nameEvent)
             putLong(
                 "click_btn_ev_time",
-                TimeUtils.getCurrentTimeInSeconds() - AppContextHolder.appStateProvider.appStartTimeInSeconds
+                TimeUtils.getCurrentTimeInSeconds() - AppContextHolder.provider.appStartTimeInSeconds
             )
         }
         firebaseAnalytics?.logEvent("click_btn_ev", data)

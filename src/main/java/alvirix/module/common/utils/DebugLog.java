@@ -3,51 +3,49 @@ package alvirix.module.common.utils;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import kotlin.collections.q_2;
-import kotlin.text.B_2;
-import kotlin.text.E_2;
-import kotlin.text.y_2;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 public final class DebugLog {
     public static final DebugLog instance = new DebugLog();
 
     /**
-     * Does nothing unless ConnectionMonitor.isLogEnabled() is true.
+     * Does nothing unless ConnectionMonitor.isDebugEnabled() is true.
      */
     public final void logDebug(Object message) {
-        monitor.ConnectionMonitor connectionMonitor = monitor.ConnectionMonitor.INSTANCE;
-        if (!connectionMonitor.isLogEnabled()) {
+        config.ConnectionMonitor connectionMonitor = config.ConnectionMonitor.INSTANCE;
+        if (!connectionMonitor.isDebugEnabled()) {
             return;
         }
         String.valueOf(message);
         // Index 3 is a fixed number of frames above this method, so a new wrapper between the call
         // site and here shifts which frame is read.
         StackTraceElement introStack = Thread.currentThread().getStackTrace()[3];
-        String scopeName = introStack.getClassName().substring(B_2.l0(introStack.getClassName(), ".", 0, false, 6, null) + 1);
-        if (B_2.T(scopeName, "$", false, 2, null)) {
-            scopeName = scopeName.substring(0, B_2.l0(scopeName, "$", 0, false, 6, null));
+        String scopeName = introStack.getClassName().substring(introStack.getClassName().lastIndexOf(".") + 1);
+        if (scopeName.contains("$")) {
+            scopeName = scopeName.substring(0, scopeName.lastIndexOf("$"));
         }
-        if (y_2.z(scopeName, "Kt", false, 2, null)) {
-            E_2.e1(scopeName, 2);
+        if (scopeName.endsWith("Kt")) {
+            StringsKt.dropLast(scopeName, 2);
         }
         Thread.currentThread().getStackTrace()[3].getMethodName();
         Thread.currentThread().getStackTrace()[3].getLineNumber();
     }
 
     public final void logException(Exception exception) {
-        monitor.ConnectionMonitor connectionMonitor = monitor.ConnectionMonitor.INSTANCE;
+        config.ConnectionMonitor connectionMonitor = config.ConnectionMonitor.INSTANCE;
         // A null exception is also a no-op.
-        if (connectionMonitor.isLogEnabled() && exception != null) {
+        if (connectionMonitor.isDebugEnabled() && exception != null) {
             StringWriter stringWriter = new StringWriter();
             exception.printStackTrace(new PrintWriter(stringWriter));
             stringWriter.toString();
             StackTraceElement introStack = Thread.currentThread().getStackTrace()[3];
-            String scopeName = introStack.getClassName().substring(B_2.l0(introStack.getClassName(), ".", 0, false, 6, null) + 1);
-            if (B_2.T(scopeName, "$", false, 2, null)) {
-                scopeName = scopeName.substring(0, B_2.l0(scopeName, "$", 0, false, 6, null));
+            String scopeName = introStack.getClassName().substring(introStack.getClassName().lastIndexOf(".") + 1);
+            if (scopeName.contains("$")) {
+                scopeName = scopeName.substring(0, scopeName.lastIndexOf("$"));
             }
-            if (y_2.z(scopeName, "Kt", false, 2, null)) {
-                E_2.e1(scopeName, 2);
+            if (scopeName.endsWith("Kt")) {
+                StringsKt.dropLast(scopeName, 2);
             }
             Thread.currentThread().getStackTrace()[3].getMethodName();
             Thread.currentThread().getStackTrace()[3].getLineNumber();
@@ -55,26 +53,26 @@ public final class DebugLog {
     }
 
     public final void logCaller(Object message, String tag) {
-        monitor.ConnectionMonitor connectionMonitor = monitor.ConnectionMonitor.INSTANCE;
-        if (connectionMonitor.isLogEnabled()) {
+        config.ConnectionMonitor connectionMonitor = config.ConnectionMonitor.INSTANCE;
+        if (connectionMonitor.isDebugEnabled()) {
             String text = String.valueOf(message);
             // Reads index 4, one frame further up than logDebug's index 3.
             StackTraceElement introStack = Thread.currentThread().getStackTrace()[4];
-            String scopeName = introStack.getClassName().substring(B_2.l0(introStack.getClassName(), ".", 0, false, 6, null) + 1);
-            if (B_2.T(scopeName, "$", false, 2, null)) {
-                scopeName = (String) B_2.L0(scopeName, new String[]{"$"}, false, 0, 6, null).get(0);
+            String scopeName = introStack.getClassName().substring(introStack.getClassName().lastIndexOf(".") + 1);
+            if (scopeName.contains("$")) {
+                scopeName = (String) StringsKt.split(scopeName, new String[]{"$"}, false, 0).get(0);
             }
-            if (y_2.z(scopeName, "Kt", false, 2, null)) {
-                E_2.e1(scopeName, 2);
+            if (scopeName.endsWith("Kt")) {
+                StringsKt.dropLast(scopeName, 2);
             }
-            StackTraceElement caller = (StackTraceElement) q_2.Z(Thread.currentThread().getStackTrace(), 5);
+            StackTraceElement caller = (StackTraceElement) ArraysKt.getOrNull(Thread.currentThread().getStackTrace(), 5);
             if (caller != null) {
                 caller.getMethodName();
             }
             Thread.currentThread().getStackTrace()[4].getMethodName();
             Thread.currentThread().getStackTrace()[4].getLineNumber();
             // With logcat disabled this returns before any length check.
-            if (!connectionMonitor.isLogcatEnabled()) {
+            if (!connectionMonitor.isDebugEnabled()) {
                 System.out.getClass();
                 return;
             }
@@ -107,21 +105,21 @@ public final class DebugLog {
      * depth indexes Thread.getStackTrace() and must be below its length, or the array read throws.
      */
     public final void logWithStack(Object message, int depth, int endDepth, String tag) {
-        monitor.ConnectionMonitor connectionMonitor = monitor.ConnectionMonitor.INSTANCE;
-        if (connectionMonitor.isLogEnabled()) {
+        config.ConnectionMonitor connectionMonitor = config.ConnectionMonitor.INSTANCE;
+        if (connectionMonitor.isDebugEnabled()) {
             String text = String.valueOf(message);
             // Three paths: logcat disabled reads one frame; a short message reads one frame or the
             // range depth to end; a longer one reads one frame and is chunked.
-            if (!connectionMonitor.isLogcatEnabled()) {
+            if (!connectionMonitor.isDebugEnabled()) {
                 StackTraceElement introStack = Thread.currentThread().getStackTrace()[depth];
-                String scopeName = introStack.getClassName().substring(B_2.l0(introStack.getClassName(), ".", 0, false, 6, null) + 1);
-                if (B_2.T(scopeName, "$", false, 2, null)) {
-                    scopeName = (String) B_2.L0(scopeName, new String[]{"$"}, false, 0, 6, null).get(0);
+                String scopeName = introStack.getClassName().substring(introStack.getClassName().lastIndexOf(".") + 1);
+                if (scopeName.contains("$")) {
+                    scopeName = (String) StringsKt.split(scopeName, new String[]{"$"}, false, 0).get(0);
                 }
-                if (y_2.z(scopeName, "Kt", false, 2, null)) {
-                    E_2.e1(scopeName, 2);
+                if (scopeName.endsWith("Kt")) {
+                    StringsKt.dropLast(scopeName, 2);
                 }
-                StackTraceElement caller = (StackTraceElement) q_2.Z(Thread.currentThread().getStackTrace(), depth + 1);
+                StackTraceElement caller = (StackTraceElement) ArraysKt.getOrNull(Thread.currentThread().getStackTrace(), depth + 1);
                 if (caller != null) {
                     caller.getMethodName();
                 }
@@ -136,14 +134,14 @@ public final class DebugLog {
                 // and 6 land here.
                 if (end - depth <= 1) {
                     StackTraceElement introStack = Thread.currentThread().getStackTrace()[depth];
-                    String scopeName = introStack.getClassName().substring(B_2.l0(introStack.getClassName(), ".", 0, false, 6, null) + 1);
-                    if (B_2.T(scopeName, "$", false, 2, null)) {
-                        scopeName = (String) B_2.L0(scopeName, new String[]{"$"}, false, 0, 6, null).get(0);
+                    String scopeName = introStack.getClassName().substring(introStack.getClassName().lastIndexOf(".") + 1);
+                    if (scopeName.contains("$")) {
+                        scopeName = (String) StringsKt.split(scopeName, new String[]{"$"}, false, 0).get(0);
                     }
-                    if (y_2.z(scopeName, "Kt", false, 2, null)) {
-                        E_2.e1(scopeName, 2);
+                    if (scopeName.endsWith("Kt")) {
+                        StringsKt.dropLast(scopeName, 2);
                     }
-                    StackTraceElement caller = (StackTraceElement) q_2.Z(Thread.currentThread().getStackTrace(), depth + 1);
+                    StackTraceElement caller = (StackTraceElement) ArraysKt.getOrNull(Thread.currentThread().getStackTrace(), depth + 1);
                     if (caller != null) {
                         caller.getMethodName();
                     }
@@ -156,12 +154,12 @@ public final class DebugLog {
                 // on top. Example: depth 5, end 8 reads 5, 6, 7 and lists 7, 6, 5.
                 for (int frame = depth; frame < end; frame++) {
                     StackTraceElement frameStack = Thread.currentThread().getStackTrace()[frame];
-                    String frameScope = frameStack.getClassName().substring(B_2.l0(frameStack.getClassName(), ".", 0, false, 6, null) + 1);
-                    if (B_2.T(frameScope, "$", false, 2, null)) {
-                        frameScope = (String) B_2.L0(frameScope, new String[]{"$"}, false, 0, 6, null).get(0);
+                    String frameScope = frameStack.getClassName().substring(frameStack.getClassName().lastIndexOf(".") + 1);
+                    if (frameScope.contains("$")) {
+                        frameScope = (String) StringsKt.split(frameScope, new String[]{"$"}, false, 0).get(0);
                     }
-                    if (y_2.z(frameScope, "Kt", false, 2, null)) {
-                        frameScope = E_2.e1(frameScope, 2);
+                    if (frameScope.endsWith("Kt")) {
+                        frameScope = StringsKt.dropLast(frameScope, 2);
                     }
                     String method = Thread.currentThread().getStackTrace()[frame].getMethodName();
                     StringBuilder builder = new StringBuilder();
@@ -177,14 +175,14 @@ public final class DebugLog {
                 }
             } else {
                 StackTraceElement introStack = Thread.currentThread().getStackTrace()[depth];
-                String scopeName = introStack.getClassName().substring(B_2.l0(introStack.getClassName(), ".", 0, false, 6, null) + 1);
-                if (B_2.T(scopeName, "$", false, 2, null)) {
-                    scopeName = (String) B_2.L0(scopeName, new String[]{"$"}, false, 0, 6, null).get(0);
+                String scopeName = introStack.getClassName().substring(introStack.getClassName().lastIndexOf(".") + 1);
+                if (scopeName.contains("$")) {
+                    scopeName = (String) StringsKt.split(scopeName, new String[]{"$"}, false, 0).get(0);
                 }
-                if (y_2.z(scopeName, "Kt", false, 2, null)) {
-                    E_2.e1(scopeName, 2);
+                if (scopeName.endsWith("Kt")) {
+                    StringsKt.dropLast(scopeName, 2);
                 }
-                StackTraceElement caller = (StackTraceElement) q_2.Z(Thread.currentThread().getStackTrace(), depth + 1);
+                StackTraceElement caller = (StackTraceElement) ArraysKt.getOrNull(Thread.currentThread().getStackTrace(), depth + 1);
                 if (caller != null) {
                     caller.getMethodName();
                 }

@@ -19,9 +19,9 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import appupdate.InAppUpdateActivity
-import core.ConfigSource
-import core.ConnectionMonitor
-import core.PrefsStore
+import config.ConfigSource
+import config.ConnectionMonitor
+import prefs.PrefsStore
 import res.R
 import java.lang.ref.WeakReference
 import java.util.Locale

@@ -6,7 +6,7 @@ import android.Manifest;
 import android.content.Context;
 import android.os.Build;
 
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 
 /**
  * Runtime permission checks. A missing context falls back to the application

@@ -18,7 +18,7 @@ import androidx.core.view.c0_2;
 
 import appupdate.InAppUpdateActivity;
 
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 
 import d4.l_2;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.ui.graphics.Color
 import common.CommApplication
 import config.ConnectionMonitor
-import config.PrefsStore
+import prefs.PrefsStore
 import kotlin.jvm.Volatile
 import kotlin.random.Random
 
@@ -37,7 +37,7 @@ object PreviewAssist {
 
         // PrefsStore must be initialized before its default providers are set.
         PrefsStore.init(context)
-        PrefsStore.setDefaultProviders(
+        PrefsStore.registerDefaultGetters(
             ::previewDefString, ::previewDefInt,
             ::previewDefBoolean, ::previewDefLong
         )

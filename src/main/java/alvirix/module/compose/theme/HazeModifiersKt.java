@@ -7,7 +7,7 @@ import dev.chrisbanes.haze.a0_2;
 import dev.chrisbanes.haze.b0_2;
 import dev.chrisbanes.haze.f_2;
 
-import monitor.ConnectionMonitor;
+import config.ConnectionMonitor;
 
 import androidx.compose.ui.Modifier;
 

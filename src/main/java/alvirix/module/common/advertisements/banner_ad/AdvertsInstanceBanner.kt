@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
-import monitor.ConnectionMonitor
+import config.ConnectionMonitor
 import ui.BaseActivity
 import android.app.Activity
 import android.content.Context

@@ -32,8 +32,8 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.ktx.app
 import config.ConfigSource
 import config.ConnectionMonitor
-import config.PrefsStore
-import core.AppContextHolder
+import prefs.PrefsStore
+import app.AppContextHolder
 import resource.R
 import app.settings.AdHelper
 import app.settings.InterstitialAdManager
@@ -152,7 +152,7 @@ class AppLockApplication : AppContextHolder() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ForegroundNotificationFactory.createNotificationChannels(this)
         }
-        AppDatabase.instance.init(this)
+        AppDatabase.getInstance().init(this)
         BiometricHelper.instance.init(this)
         AppFakeCrashUtils.instance.loadSettings()
         VibrationUtils.instance.init(this)
@@ -161,7 +161,7 @@ class AppLockApplication : AppContextHolder() {
         // if a password type is set.
         ProcessLifecycleOwner.get().lifecycle.addObserver(ForegroundObserver())
         initialize()
-        if (ConnectionMonitor.isDebugMode()) {
+        if (ConnectionMonitor.isDebugEnabled()) {
             DebugLog.logCaller("Firebase PID: ${Firebase.app.options.projectId} ${Firebase.app.options.apiKey}")
         }
     }
@@ -169,7 +169,7 @@ class AppLockApplication : AppContextHolder() {
     class ForegroundObserver : DefaultLifecycleObserver {
         override fun onStop(owner: LifecycleOwner) {
             super.onStop(owner)
-            if (LockSettings.passwordType != null) {
+            if (LockSettings.INSTANCE.passwordType != null) {
                 AppLockUtils.instance.lockEnabled = true
             }
         }
@@ -186,10 +186,10 @@ class AppLockApplication : AppContextHolder() {
                     e.printStackTrace()
                     RelockMode.SEC_5
                 }
-                LockSettings.relockMode = mode
+                LockSettings.INSTANCE.relockMode = mode
             }
 
-            if (!ConnectionMonitor.isOnline()) {
+            if (!ConnectionMonitor.isConnected()) {
                 ToastUtils.showTextToast(MessageProvider.getMessage(), Toast.LENGTH_LONG)
             }
         }

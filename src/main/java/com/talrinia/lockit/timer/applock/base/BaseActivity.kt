@@ -14,7 +14,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
 import app.settings.LockSettings
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import appupdate.InAppUpdateActivity
 import com.talrinia.lockit.timer.applock.presentation.screen_lock.lockactivity.LockActivity
 import com.talrinia.lockit.timer.applock.utils.AppLockPermissionUtils
@@ -126,11 +126,11 @@ abstract class BaseActivity : InAppUpdateActivity() {
         super.onStart()
         // If no password type is set, the lock is switched off instead of launching the lock
         // screen.
-        if (checkToShowLock) if (LockSettings.passwordType == null) {
+        if (checkToShowLock) if (LockSettings.INSTANCE.passwordType == null) {
             AppLockUtils.instance.setLockEnabled(enabled = false)
         } else {
             if (AppLockUtils.instance.isLockEnabled()) AppLockUtils.instance.startLockActivity(
-                context = this@BaseActivity, packageName = AppContextHolder.getContext().packageName
+                context = this@BaseActivity, packageName = AppContextHolder.context.packageName
             )
         }
         // This scope is not tied to the activity lifecycle, so the pending flag is cleared 200 ms

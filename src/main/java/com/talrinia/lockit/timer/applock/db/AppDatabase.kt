@@ -6,16 +6,16 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.AutoMigrationSpec
-import app.db.AppInstalledBase
-import app.db.AppLimitTime
 import app.db.AppLimitTimeDao
-import app.db.AppLockTime
 import app.db.AppLockTimeDao
-import app.db.AppOpenTimeCount
 import app.db.AppOpenTimeCountDao
-import app.db.AppToLock
 import app.db.AppToLockBaseDao
 import app.db.AppsInstalledDao
+import com.talrinia.lockit.timer.applock.models.AppItem
+import com.talrinia.lockit.timer.applock.models.entities.AppLimitTimeItem
+import com.talrinia.lockit.timer.applock.models.entities.AppLockTimeItem
+import com.talrinia.lockit.timer.applock.models.entities.AppOpenTimeCount
+import com.talrinia.lockit.timer.applock.models.entities.AppToLockItem
 
 /**
  * Process-wide owner of the Room database. init must run before database is read, or the lateinit
@@ -46,7 +46,7 @@ class AppDatabase private constructor() {
         // Later calls do nothing, so the context from the first call is the one kept.
         if (!this::database.isInitialized) {
             database =
-                Room.databaseBuilder(context, AppRoomDatabase::class.java, DB_NAME).c().addMigrations(migrationFrom3To4).build()
+                Room.databaseBuilder(context, AppRoomDatabase::class.java, DB_NAME).allowMainThreadQueries().addMigrations(migrationFrom3To4).build()
         }
     }
 
@@ -55,7 +55,7 @@ class AppDatabase private constructor() {
      * the version needs a new migration step.
      */
     @Database(
-        entities = [AppToLock::class, AppLimitTime::class, AppInstalledBase::class, AppOpenTimeCount::class, AppLockTime::class],
+        entities = [AppToLockItem::class, AppLimitTimeItem::class, AppItem::class, AppOpenTimeCount::class, AppLockTimeItem::class],
         version = 5, exportSchema = true, autoMigrations = [
             AutoMigration(from = 1, to = 2),
             AutoMigration(

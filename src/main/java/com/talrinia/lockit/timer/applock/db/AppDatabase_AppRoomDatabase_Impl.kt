@@ -8,9 +8,9 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
-import app.db.AppItemDao
+import app.db.AppItemDaoImpl
 import app.db.AppLimitTimeDao
-import app.db.AppLimitTimeDao2
+import app.db.AppLimitTimeDaoImpl
 import app.db.AppLockTimeDao
 import app.db.AppLockTimeDao2
 import app.db.AppOpenTimeCountDao
@@ -34,16 +34,16 @@ public class AppDatabase_AppRoomDatabase_Impl : AppDatabase.AppRoomDatabase() {
     AppLockTimeDao2(this)
   }
 
-  private val _appLimitTimeDAO: Lazy<AppLimitTimeDao2> = lazy {
-    AppLimitTimeDao2(this)
+  private val _appLimitTimeDAO: Lazy<AppLimitTimeDaoImpl> = lazy {
+    AppLimitTimeDaoImpl(this)
   }
 
   private val _appOpenTimeCountDAO: Lazy<OpenCountDao> = lazy {
     OpenCountDao(this)
   }
 
-  private val _appInstalledDAO: Lazy<AppItemDao> = lazy {
-    AppItemDao(this)
+  private val _appInstalledDAO: Lazy<AppItemDaoImpl> = lazy {
+    AppItemDaoImpl(this)
   }
 
   protected override fun createOpenDelegate(): RoomOpenDelegate {
@@ -212,13 +212,13 @@ public class AppDatabase_AppRoomDatabase_Impl : AppDatabase.AppRoomDatabase() {
     _typeConvertersMap.put(AppToLockBaseDao::class, AppToLockDao.Companion.getRequiredConverters())
     _typeConvertersMap.put(AppLockTimeDao::class, AppLockTimeDao2.Companion.getRequiredConverters())
     _typeConvertersMap.put(AppLimitTimeDao::class,
-        AppLimitTimeDao2.Companion.getRequiredConverters())
+        AppLimitTimeDaoImpl.Companion.getRequiredConverters())
     _typeConvertersMap.put(AppOpenTimeCountDao::class, OpenCountDao.Companion.getRequiredConverters())
-    _typeConvertersMap.put(AppsInstalledDao::class, AppItemDao.Companion.getRequiredConverters())
+    _typeConvertersMap.put(AppsInstalledDao::class, AppItemDaoImpl.Companion.getRequiredConverters())
     return _typeConvertersMap
   }
 
-  protected override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     // Empty because none of the auto migrations needs a spec class.
     val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet

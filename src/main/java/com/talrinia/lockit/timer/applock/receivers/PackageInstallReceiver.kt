@@ -35,8 +35,8 @@ class PackageInstallReceiver : BroadcastReceiver() {
             // This work runs on a background thread in a scope that is not tied to the receiver's
             // lifetime.
             CoroutineScope(Dispatchers.Default).launch {
-                if (AppLockUtils.getInstance().isAppLocked(pkg)) {
-                    AppLockUtils.getInstance().updateAppLockByPkg(pkg, LockMode.UNLOCK)
+                if (AppLockUtils.instance.isAppLocked(pkg)) {
+                    AppLockUtils.instance.updateAppLockByPkg(pkg, LockMode.UNLOCK)
                 }
                 InstalledAppsRepository.getInstance()
                     .groupByCriticality(context, true)

@@ -15,9 +15,9 @@ import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 import app.filter.AssistantApps
 import app.filter.PackageInstallerApps
-import appcore.AppContextHolder
-import appstate.ConnectionMonitor
-import appstate.PrefsStore
+import app.AppContextHolder
+import config.ConnectionMonitor
+import prefs.PrefsStore
 import com.talrinia.lockit.timer.applock.presentation.screen_lock.lockactivity.LockActivity
 import com.talrinia.lockit.timer.applock.presentation.screen_lock.lockactivity.LockActivityForThisApp
 import com.talrinia.lockit.timer.applock.presentation.screen_lock.lockengagedactivity.LockEngagedActivity
@@ -175,7 +175,7 @@ class AppOpenDetectService : Service() {
 
     /** Clear overlay, close activity, reset current pkg and re-enable locking. */
     private fun resetLockState() {
-        AppLockUtils.getInstance().run {
+        AppLockUtils.instance.run {
             clearOverlay(); closeLockActivity(); setCurrentPackage(null); setLockEnabled(true)
         }
         // Dismiss any app-time-limit overlay
@@ -216,17 +216,17 @@ class AppOpenDetectService : Service() {
         val activity = LockActivity.activityRef()?.get()
         if (activity != null && activity.isAlive()) return
 
-        val withinLockTime = AppLockUtils.getInstance().isWithinLockTime(pkgClosed)
+        val withinLockTime = AppLockUtils.instance.isWithinLockTime(pkgClosed)
         // Null passes, the same as in handleAppOpened; only an explicit false skips the engaged
         // screen.
         if (withinLockTime == false) return
 
-        val lockEngagedItem = AppLockUtils.getInstance().lockedItems.firstOrNull { it.pkg == pkgClosed }
+        val lockEngagedItem = AppLockUtils.instance.lockedItems.firstOrNull { it.pkg == pkgClosed }
             ?: return
 
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val context = AppContextHolder.getContext()
+                val context = AppContextHolder.context
                 val intent = Intent(context, LockEngagedActivity::class.java).apply {
                     // NEW_TASK is required when starting from a non-activity context. CLEAR_TASK
                     // with it replaces any task already holding LockEngagedActivity.
@@ -249,11 +249,11 @@ class AppOpenDetectService : Service() {
         // Starts false, and onLimited never sets it, so an app at its time limit gets the limit
         // screen and no PIN prompt.
         val lock = Ref.BooleanRef()
-        AppLockUtils.getInstance().isWithinLockTime(pkgOpening).apply {
+        AppLockUtils.instance.isWithinLockTime(pkgOpening).apply {
             val appLimitUtils = AppLimitUtils.getInstance()
             appLimitUtils.checkLimit(pkgOpening,
                 onNotLimited = {
-                    when (AppLockUtils.getInstance().isRelockDue) {
+                    when (AppLockUtils.instance.isRelockDue) {
                         true -> lock.element = false
                         // `this` is the Boolean? from isWithinLockTime. Null counts as within lock
                         // time, so only an explicit false skips the lock. When a relock is due, no
@@ -262,7 +262,7 @@ class AppOpenDetectService : Service() {
                     }
                 },
                 onBlockPeriod = {
-                    when (AppLockUtils.getInstance().isRelockDue) {
+                    when (AppLockUtils.instance.isRelockDue) {
                         true -> lock.element = false
                         false -> if (this == null || this) lock.element = true
                     }
@@ -283,9 +283,9 @@ class AppOpenDetectService : Service() {
             !lock.element -> return
             // A second open event for the current package clears it and skips the lock once, so
             // the next open of that package is checked again.
-            AppLockUtils.getInstance().getCurrentPackage() == pkgOpening -> {
+            AppLockUtils.instance.getCurrentPackage() == pkgOpening -> {
                 // If app is already opened
-                AppLockUtils.getInstance().setCurrentPackage(null)
+                AppLockUtils.instance.setCurrentPackage(null)
                 return
             }
 
@@ -294,20 +294,20 @@ class AppOpenDetectService : Service() {
 
         // Clear the overlay when a different app was opened before this one
         if (lastOpenedPkg.isNotEmpty() && lastOpenedPkg != pkgOpening) {
-            AppLockUtils.getInstance().clearOverlay()
+            AppLockUtils.instance.clearOverlay()
         }
 
         // Assistant apps are never locked, but a stale overlay from another app is still cleared
         // above.
-        if (pkgOpening in AssistantApps.getPackages()) return
+        if (pkgOpening in AssistantApps.INSTANCE.getPackages()) return
 
-        AppLockUtils.getInstance().lockedItems
+        AppLockUtils.instance.lockedItems
             .map { it.pkg }
             .find { pkg -> pkg == pkgOpening }
             ?.apply {
                 val isFakeCrashEnabled = AppFakeCrashUtils.getInstance().fakeCrashEnabled
                 val isFakeCrashSuppressed = AppFakeCrashUtils.getInstance().isSuppressed
-                val isPackageInstaller = pkgOpening in PackageInstallerApps.getPackages()
+                val isPackageInstaller = pkgOpening in PackageInstallerApps.INSTANCE.getPackages()
                 // The fake crash replaces the PIN screen. It returns before lastOpenedPkg and the
                 // ignore window are updated. Package installers never get the fake crash.
                 if (isFakeCrashEnabled && !isFakeCrashSuppressed && !isPackageInstaller) {
@@ -331,7 +331,7 @@ class AppOpenDetectService : Service() {
                 if (ignoreLockUntil < ignoreUntil) {
                     ignoreLockUntil = ignoreUntil
                 }
-                AppLockUtils.getInstance().showLock(pkgOpening)
+                AppLockUtils.instance.showLock(pkgOpening)
             }
     }
 

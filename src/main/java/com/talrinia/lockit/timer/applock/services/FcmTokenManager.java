@@ -16,7 +16,7 @@ import d4.l_2;
 
 import prefs.PrefsStore;
 
-import base.AppContextHolder;
+import app.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -39,7 +39,7 @@ class TakeHiddenPhotoService : Service() {
 
         // The service stops on any of the three outcomes: file written, map loaded or error. The
         // key must match the one removed in onDestroy.
-        AppLockUtils.getInstance().addListener("TakeHiddenPhotoService", object : FileResultCallback {
+        AppLockUtils.instance.addListener("TakeHiddenPhotoService", object : FileResultCallback {
             override fun onFileWritten(fileName: String?, bytes: ByteArray?) {
                 removeForeground()
                 stopSelf()
@@ -70,7 +70,7 @@ class TakeHiddenPhotoService : Service() {
 
     override fun onDestroy() {
         removeForeground()
-        AppLockUtils.getInstance().removeListener("TakeHiddenPhotoService")
+        AppLockUtils.instance.removeListener("TakeHiddenPhotoService")
         super.onDestroy()
     }
 
@@ -81,7 +81,7 @@ class TakeHiddenPhotoService : Service() {
             removeForeground()
             stopSelf()
         } else {
-            AppLockUtils.getInstance().registerHiddenCameraCallbacks()
+            AppLockUtils.instance.registerHiddenCameraCallbacks()
         }
         // A capture killed by the system is not restarted.
         return START_NOT_STICKY

@@ -3,7 +3,7 @@ package com.talrinia.lockit.timer.applock.utils
 import alvirix.module.common.utils.AnalyticsHelper
 import alvirix.module.common.utils.PermissionUtils
 import android.os.Bundle
-import base.AppContextHolder
+import app.AppContextHolder
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.math.floor
 import prefs.PrefsStore
@@ -17,7 +17,7 @@ class AnalyticsTracker private constructor() {
     fun reportOverlayPermission() {
         val analyticsHelper = AnalyticsHelper.getInstance()
         if (analyticsHelper.isAnalyticsEnabled() && analyticsHelper.isUserPropertiesEnabled()) {
-            val context = AppContextHolder.getAppContext()
+            val context = AppContextHolder.context
             val mFAnalytics = FirebaseAnalytics.getInstance(context)
             mFAnalytics.setUserProperty(
                 "permission_show_overlay",
@@ -30,7 +30,7 @@ class AnalyticsTracker private constructor() {
     fun reportNotificationPermission() {
         val analyticsHelper = AnalyticsHelper.getInstance()
         if (analyticsHelper.isAnalyticsEnabled() && analyticsHelper.isUserPropertiesEnabled()) {
-            val context = AppContextHolder.getAppContext()
+            val context = AppContextHolder.context
             val mFAnalytics = FirebaseAnalytics.getInstance(context)
             mFAnalytics.setUserProperty(
                 "permission_notification",
@@ -43,7 +43,7 @@ class AnalyticsTracker private constructor() {
     fun reportUsageStatsPermission() {
         val analyticsHelper = AnalyticsHelper.getInstance()
         if (analyticsHelper.isAnalyticsEnabled() && analyticsHelper.isUserPropertiesEnabled()) {
-            val context = AppContextHolder.getAppContext()
+            val context = AppContextHolder.context
             val mFAnalytics = FirebaseAnalytics.getInstance(context)
             mFAnalytics.setUserProperty(
                 "permission_usage_stats",
@@ -60,7 +60,7 @@ class AnalyticsTracker private constructor() {
         if (MiuiUtils.isMiui()) {
             val analyticsHelper = AnalyticsHelper.getInstance()
             if (analyticsHelper.isAnalyticsEnabled() && analyticsHelper.isUserPropertiesEnabled()) {
-                val context = AppContextHolder.getAppContext()
+                val context = AppContextHolder.context
                 val mFAnalytics = FirebaseAnalytics.getInstance(context)
                 mFAnalytics.setUserProperty(
                     "permission_xiaomi_bg",

@@ -61,7 +61,7 @@ class AppFakeCrashUtils private constructor() {
      */
     fun showOverlay(context: Context, pkg: String) {
         // The permission is checked against the application context, not the context passed in.
-        if (!AppLockPermissionUtils.instance.isOverlayPermissionGranted(AppContextHolder.instance.context())) {
+        if (!AppLockPermissionUtils.instance.isOverlayPermissionGranted(AppContextHolder.context)) {
             FirebaseCrashlytics.getInstance().recordException(Exception("FakeCrash: Overlay permission denied -> return"))
             return
         }
@@ -234,7 +234,7 @@ class AppFakeCrashUtils private constructor() {
         get() = _fakeCrashEnabled
         set(value) {
             _fakeCrashEnabled = value
-            LockSettings.setNorviTecEnabled(value)
+            LockSettings.INSTANCE.setNorviTecEnabled(value)
         }
 
     /**
@@ -245,11 +245,11 @@ class AppFakeCrashUtils private constructor() {
         get() = _secretAction
         set(value) {
             _secretAction = value
-            LockSettings.setNorviTecSecretAction(value)
+            LockSettings.INSTANCE.setNorviTecSecretAction(value)
         }
 
     fun loadSettings() {
-        _fakeCrashEnabled = LockSettings.isNorviTecEnabled()
-        _secretAction = LockSettings.getNorviTecSecretAction()
+        _fakeCrashEnabled = LockSettings.INSTANCE.isNorviTecEnabled()
+        _secretAction = LockSettings.INSTANCE.getNorviTecSecretAction()
     }
 }

@@ -27,7 +27,7 @@ object AppIconLoader {
 
     private fun computeIconSize(): Int {
         val dp = 36f
-        val density = AppContextHolder.instance.context().resources.displayMetrics.density
+        val density = AppContextHolder.context.resources.displayMetrics.density
         // For example, density 3.0 gives 108 px.
         return (dp * density).toInt()
     }
@@ -38,7 +38,7 @@ object AppIconLoader {
 
     suspend fun get(packageName: String): Bitmap? = withContext(dispatcher) {
         memoryCache[packageName]?.let { return@withContext it }
-        val pm = AppContextHolder.instance.context().packageManager
+        val pm = AppContextHolder.context.packageManager
         // An uninstalled package or a failed conversion returns null and is not cached, so the
         // next call tries again.
         val drawable = runCatching { pm.getApplicationIcon(packageName) }.getOrNull() ?: return@withContext null

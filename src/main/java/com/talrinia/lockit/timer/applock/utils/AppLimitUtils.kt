@@ -1,5 +1,7 @@
 package com.talrinia.lockit.timer.applock.utils
 
+import config.ConnectionMonitor
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -33,7 +35,6 @@ import com.talrinia.lockit.timer.applock.presentation.screen_lock.applimitreache
 import com.talrinia.lockit.timer.applock.services.AppOpenDetectService
 import com.blankj.utilcode.util.q_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import config.DebugConfig
 import constants.ActivityLimitApps
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -244,8 +245,8 @@ class AppLimitUtils {
             item1 as AppLimitTimeItem
             item2 as AppLimitTimeItem
             return compareValues(
-                SlugUtils.toSlug(item1.appInfo?.name?: item1.pkg),
-                SlugUtils.toSlug(item2.appInfo?.name?: item2.pkg),
+                SlugUtils.instance.toSlug(item1.appInfo?.name?: item1.pkg),
+                SlugUtils.instance.toSlug(item2.appInfo?.name?: item2.pkg),
             )
         }
     }
@@ -297,7 +298,7 @@ class AppLimitUtils {
         if (saveToDb) {
             // The upsert runs before the lazy load, so a freshly loaded cache already contains the
             // item and it is replaced, not appended a second time.
-            AppDatabase.getInstance().database.appLimitTimeDao().upsert(item)
+            AppDatabase.getInstance().database.appLimitTimeDao().insert(item)
         }
         if(cachedItems == null){
             loadItems()
@@ -317,7 +318,7 @@ class AppLimitUtils {
      */
     fun saveItems(items: List<AppLimitTimeItem>, saveToDb: Boolean) {
         if (saveToDb) {
-            AppDatabase.getInstance().database.appLimitTimeDao().upsertAll(items)
+            AppDatabase.getInstance().database.appLimitTimeDao().insertAll(items)
         }
         if(cachedItems == null){
             loadItems()
@@ -356,7 +357,7 @@ class AppLimitUtils {
         }
         // Only the app name is matched. Items without appInfo never match, whatever their pkg.
         return items.any { slug ->
-            SlugUtils.slugsMatch(slug, query)
+            SlugUtils.instance.slugsMatch(slug, query)
         }
     }
 
@@ -545,7 +546,7 @@ class AppLimitUtils {
                     continue
                 }
 
-                if (DebugConfig.isDebug()) {
+                if (ConnectionMonitor.isDebugEnabled()) {
                     DebugLogger.log("App time usage - currentPkgForeground: $pkg")
                 }
 
@@ -556,7 +557,7 @@ class AppLimitUtils {
 
                 // While the lock screen is visible, the tick adds no usage and the loop waits 2 s
                 // more.
-                if(AppLockUtils.getInstance().isLockVisible()){
+                if(AppLockUtils.instance.isLockVisible()){
                     logDebug("App time usage - lock screen showing -> not count time: $pkg")
                     delay(2_000)
                     continue

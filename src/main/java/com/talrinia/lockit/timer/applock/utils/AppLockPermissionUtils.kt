@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import app.resource.DrawableResources
 import app.resource.StringResource
-import base.AppContextHolder
+import app.AppContextHolder
 import com.talrinia.lockit.timer.applock.presentation.dialogs.SettingGuideActivity
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeActivity
 import com.talrinia.lockit.timer.applock.presentation.screen_introduction.IntroductionActivity
@@ -23,8 +23,8 @@ import com.talrinia.lockit.timer.applock.receivers.AppDeviceAdminEventReceiver
 import com.talrinia.lockit.timer.applock.services.AppPermissionWatcherServices
 import com.talrinia.lockit.timer.applock.values.AskPermissionPlan
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import data.ConfigSource
-import data.PrefsStore
+import config.ConfigSource
+import prefs.PrefsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -300,7 +300,7 @@ object AppLockPermissionUtils {
 
     fun isBatteryOptimizationIgnored(context: Context? = null): Boolean {
         // When no context is passed, the holder's context is used.
-        val appContext = context ?: AppContextHolder.provider.get()
+        val appContext = context ?: AppContextHolder.context
         val packageName = appContext.packageName
         val pm = appContext.getSystemService(Context.POWER_SERVICE) as PowerManager
         return pm.isIgnoringBatteryOptimizations(packageName)

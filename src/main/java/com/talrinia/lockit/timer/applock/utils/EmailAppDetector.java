@@ -10,10 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.D_2;
-import kotlin.collections.N_2;
-import kotlin.collections.O_2;
-import kotlin.collections.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 public final class EmailAppDetector {
     public static final EmailAppDetector instance = new EmailAppDetector();
@@ -24,7 +22,7 @@ public final class EmailAppDetector {
      */
     public static Set familyDict;
 
-    public static final Set knownEmailPackages = N_2.h(new String[]{
+    public static final Set knownEmailPackages = SetsKt.setOf(new String[]{
         "com.samsung.android.email.provider",
         "com.microsoft.office.outlook",
         "com.yahoo.mobile.client.android.mail"
@@ -35,14 +33,14 @@ public final class EmailAppDetector {
             Intent intent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.APP_EMAIL");
             List allComponentsLevels = pm.queryIntentActivities(intent, 0);
             List allLevels = allComponentsLevels;
-            Collection pkgList = new ArrayList(v_2.y(allLevels, 10));
+            Collection pkgList = new ArrayList(CollectionsKt.collectionSizeOrDefault(allLevels, 10));
             Iterator<ResolveInfo> it = allLevels.iterator();
             while (it.hasNext()) {
                 pkgList.add(it.next().activityInfo.packageName);
             }
             // The set combines the packages that answer MAIN with APP_EMAIL and the fixed list, so
             // a listed package matches even when it is not installed.
-            familyDict = O_2.i(D_2.G0(pkgList), (Iterable) knownEmailPackages);
+            familyDict = SetsKt.plus(CollectionsKt.toSet(pkgList), (Iterable) knownEmailPackages);
         }
         return familyDict.contains(pkg);
     }

@@ -6,7 +6,7 @@ import app.AppContextHolder
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.drawable.Drawable
+import android.graphics.Bitmap
 
 import com.talrinia.lockit.timer.applock.db.AppDatabase
 import com.talrinia.lockit.timer.applock.models.AppItem
@@ -29,8 +29,8 @@ class InstalledAppsRepository private constructor() {
         fun getInstance(): InstalledAppsRepository {
             return SingletonHolder.repository
         }
-        suspend fun loadIcon(packageName: String): Drawable? {
-            return AppIconLoader.loadIcon(packageName)
+        suspend fun loadIcon(packageName: String): Bitmap? {
+            return AppIconLoader.get(packageName)
         }
     }
 
@@ -98,7 +98,7 @@ class InstalledAppsRepository private constructor() {
                 // A package opened for the first time starts at 1. Later opens increment the
                 // cached entry and write that same object back.
                 counts += AppOpenTimeCount(packageName, 1)
-                AppDatabase.getInstance().database.appOpenTimeCountDao().add(AppOpenTimeCount(packageName, 1))
+                AppDatabase.getInstance().database.appOpenTimeCountDao().insert(AppOpenTimeCount(packageName, 1))
             }
             else {
                 counts[found].openCount += 1
@@ -149,7 +149,7 @@ class InstalledAppsRepository private constructor() {
         return if (query.isNotEmpty() && !query.isBlank()) {
             filtered.mapValues { item ->
                 item.value.filter {
-                    it.pkg.contains(query, ignoreCase = true) || SlugUtils.slugsMatch(it.name, query)
+                    it.pkg.contains(query, ignoreCase = true) || SlugUtils.instance.slugsMatch(it.name, query)
                 }
             }
         }
@@ -192,7 +192,7 @@ class InstalledAppsRepository private constructor() {
      */
     fun getOpenCounts(): MutableList<AppOpenTimeCount> {
         if (openCounts == null) {
-            openCounts = AppDatabase.getInstance().database.appOpenTimeCountDao().getAll()
+            openCounts = AppDatabase.getInstance().database.appOpenTimeCountDao().getAll().toMutableList()
         }
         return openCounts!!
     }
@@ -205,7 +205,7 @@ class InstalledAppsRepository private constructor() {
     fun getInstalledApps(): ArrayList<AppItem>? {
         synchronized(appsLock) {
             if (installedApps == null) {
-                installedApps = AppDatabase.getInstance().database.appsInstalledDao().getAll()
+                installedApps = AppDatabase.getInstance().database.appsInstalledDao().getAllApps()
             }
             return installedApps?.toCollection(ArrayList())
         }
@@ -271,7 +271,7 @@ class InstalledAppsRepository private constructor() {
         lockState: Boolean
     ): Map<AppCategory, List<AppItem>> {
         val filtered = getFilteredApps(context, empty, excludedPackages)
-        val locked = AppLockUtils.getInstance()
+        val locked = AppLockUtils.instance
             .lockedItems
             .map { it.pkg }
             .toSet()
@@ -306,8 +306,8 @@ class InstalledAppsRepository private constructor() {
         }
         .mapValues {
             it.value.sortedWith(Comparator { a, b ->
-                val first = SlugUtils.toSlug(a.name)
-                val second = SlugUtils.toSlug(b.name)
+                val first = SlugUtils.instance.toSlug(a.name)
+                val second = SlugUtils.instance.toSlug(b.name)
                 return@Comparator compareValues(first, second)
             })
         }
@@ -337,8 +337,8 @@ class InstalledAppsRepository private constructor() {
             // the launcher query, and neither AppItems nor the cache are built. The cached path
             // ignores excludedPackages.
             if (apps == null || empty) {
-                val curPkg = AppContextHolder.getAppContext().packageName
-                val assistPkgs = AssistantApps.getPackages().toHashSet()
+                val curPkg = AppContextHolder.context.packageName
+                val assistPkgs = AssistantApps.INSTANCE.getPackages().toHashSet()
                 val excluded = excludedPackages.toHashSet()
                 val intent = Intent(Intent.ACTION_MAIN).apply {
                     addCategory(Intent.CATEGORY_LAUNCHER)
@@ -359,8 +359,8 @@ class InstalledAppsRepository private constructor() {
 
     @Synchronized
     fun getFilteredApps(context: Context, empty: Boolean = false, excludedPackages: Array<String> = emptyArray()): ArrayList<AppItem> {
-        val curPkg = AppContextHolder.getAppContext().packageName
-        val assistPkgs = AssistantApps.getPackages().toHashSet()
+        val curPkg = AppContextHolder.context.packageName
+        val assistPkgs = AssistantApps.INSTANCE.getPackages().toHashSet()
         val excluded = excludedPackages.toHashSet()
         val scan = {
             loadLaunchableApps(context, this@InstalledAppsRepository, curPkg, assistPkgs, excluded)

@@ -10,10 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.D_2;
-import kotlin.collections.N_2;
-import kotlin.collections.O_2;
-import kotlin.collections.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 public final class MessagingAppDetector {
     public static final MessagingAppDetector instance = new MessagingAppDetector();
@@ -24,7 +22,7 @@ public final class MessagingAppDetector {
      */
     public static Set familyDict;
 
-    public static final Set knownMessagingPackages = N_2.h(new String[]{
+    public static final Set knownMessagingPackages = SetsKt.setOf(new String[]{
         "com.google.android.apps.messaging",
         "org.telegram.messenger",
         "com.whatsapp",
@@ -47,7 +45,7 @@ public final class MessagingAppDetector {
             Intent intent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.APP_MESSAGING");
             List allComponentsLevels = pm.queryIntentActivities(intent, 0);
             List allLevels = allComponentsLevels;
-            Collection pkgList = new ArrayList(v_2.y(allLevels, 10));
+            Collection pkgList = new ArrayList(CollectionsKt.collectionSizeOrDefault(allLevels, 10));
             Iterator<ResolveInfo> it = allLevels.iterator();
             while (it.hasNext()) {
                 pkgList.add(it.next().activityInfo.packageName);
@@ -55,7 +53,7 @@ public final class MessagingAppDetector {
             // The set combines the packages that answer MAIN with APP_MESSAGING and the fixed
             // list. Any package on the list counts as a messaging app whether or not the query
             // found it.
-            familyDict = O_2.i(D_2.G0(pkgList), (Iterable) knownMessagingPackages);
+            familyDict = SetsKt.plus(CollectionsKt.toSet(pkgList), (Iterable) knownMessagingPackages);
         }
         return familyDict.contains(pkg);
     }

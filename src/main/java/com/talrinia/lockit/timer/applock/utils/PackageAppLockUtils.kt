@@ -9,11 +9,11 @@ import alvirix.module.common.utils.DebugLog
 import alvirix.module.common.utils.LogFacade
 import app.filter.SettingsAndInstallerApps
 import app.filter.WirelessSettingsApps
-import context.AppContextHolder
+import app.AppContextHolder
 import com.talrinia.lockit.timer.applock.services.AppOpenDetectService
 import com.blankj.utilcode.util.d_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import network.ConnectionMonitor
+import config.ConnectionMonitor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -170,7 +170,7 @@ object PackageAppLockUtils {
     /**
      * Read on first use, not at object creation.
      */
-    private val ownPackageName: String by lazy { AppContextHolder.appContext.packageName }
+    private val ownPackageName: String by lazy { AppContextHolder.context.packageName }
 
     private data class PollingConfig(val threshold: Int, val delay: Long)
     

@@ -3,9 +3,8 @@ package com.talrinia.lockit.timer.applock.utils;
 import java.text.Normalizer;
 import java.util.Locale;
 
-import kotlin.text.B_2;
+import kotlin.text.StringsKt;
 import kotlin.text.Regex;
-import kotlin.text.y_2;
 
 import alvirix.module.common.utils.DebugLog;
 
@@ -15,22 +14,22 @@ public final class SlugUtils {
     public final boolean slugsMatch(String input1, String input2) {
         String slug1 = toSlug(input1);
         // When the computed slug is rejected by this check, the raw input is compared instead.
-        if (B_2.h0(slug1)) {
+        if (StringsKt.isBlank(slug1)) {
             slug1 = input1;
         }
         String slug2 = toSlug(input2);
-        if (B_2.h0(slug2)) {
+        if (StringsKt.isBlank(slug2)) {
             slug2 = input2;
         }
-        DebugLog.logCallerDefaults(alvirix.module.common.utils.DebugLog.instance, "StringUtils - slug1: " + slug1 + ", slug2: " + slug2, null, 2, null);
-        return B_2.R(slug1, slug2, true) || B_2.R(slug2, slug1, true);
+        DebugLog.logCaller$default(alvirix.module.common.utils.DebugLog.instance, "StringUtils - slug1: " + slug1 + ", slug2: " + slug2, null, 2, null);
+        return StringsKt.contains(slug1, slug2, true) || StringsKt.contains(slug2, slug1, true);
     }
 
     public final String stripDiacritics(String str) {
         String input = Normalizer.normalize(str, Normalizer.Form.NFD);
         String replace = new Regex("\\p{InCombiningDiacriticalMarks}+").replace(input, "");
         // Map the Vietnamese stroked d/D, which NFD does not decompose
-        String latinD = y_2.I(y_2.I(replace, (char) 273, 'd', false, 4, null), (char) 272, 'D', false, 4, null);
+        String latinD = StringsKt.replace(StringsKt.replace(replace, (char) 273, 'd', false), (char) 272, 'D', false);
         // Any character still not ASCII after NFD and the d mapping is removed. Text made entirely
         // of such characters becomes empty.
         String replace2 = new Regex("[^\\p{ASCII}]").replace(latinD, "");
@@ -47,6 +46,6 @@ public final class SlugUtils {
         // becomes "a-b".
         String replace = new Regex("[^a-z0-9\\s]").replace(lowerCase, "");
         String replace2 = new Regex("\\s+").replace(replace, "-");
-        return B_2.a1(replace2, '-');
+        return StringsKt.trim(replace2, '-');
     }
 }

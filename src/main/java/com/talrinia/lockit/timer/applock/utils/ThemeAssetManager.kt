@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.g_2
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
-import core.AppContextHolder
+import app.AppContextHolder
 import java.io.File
 
 /**
@@ -28,11 +28,11 @@ class ThemeAssetManager private constructor() {
     private var primaryColor: Int? = null
     private var secondaryColor: Int? = null
 
-    private var assetDir: String = "${AppContextHolder.getAppContext().getExternalFilesDir("/")}/theme_asset"
+    private var assetDir: String = "${AppContextHolder.context.getExternalFilesDir("/")}/theme_asset"
     private var previewDir: String =
-        "${AppContextHolder.getAppContext().getExternalFilesDir("/")}/theme_asset_preview"
+        "${AppContextHolder.context.getExternalFilesDir("/")}/theme_asset_preview"
     private var downloadDir: String =
-        "${AppContextHolder.getAppContext().getExternalFilesDir("/")}/theme_package_download"
+        "${AppContextHolder.context.getExternalFilesDir("/")}/theme_package_download"
     private var themeList = ArrayList<ThemeItem>()
 
 

@@ -142,7 +142,7 @@ object TimeFormatUtils {
      * If this package's info cannot be found, the current time is returned.
      */
     fun getInstallTime(): Long {
-        val context = AppContextHolder.getAppContext()
+        val context = AppContextHolder.context
         try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             return packageInfo.firstInstallTime

@@ -10,7 +10,7 @@ import alvirix.module.common.utils.DebugLog
 import app.filter.VaultDirectories
 import com.talrinia.lockit.timer.applock.models.FileMedia
 import com.blankj.utilcode.util.g_2
-import core.AppContextHolder
+import app.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -124,7 +124,7 @@ class VaultUtils private constructor() {
 
         // Trigger a media scan of the restore directories
         MediaScannerConnection.scanFile(
-            AppContextHolder.getAppContext(),
+            AppContextHolder.context,
             arrayOf(
                 VaultDirectories.restoreDir,
                 VaultDirectories.restoreAudioDir,

@@ -6,13 +6,13 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
-import base.AppContextHolder
+import app.AppContextHolder
 import com.talrinia.lockit.timer.applock.models.AppItem
 import com.talrinia.lockit.timer.applock.models.LimitTime
 import com.talrinia.lockit.timer.applock.models.UsageTime
 import com.talrinia.lockit.timer.applock.utils.InstalledAppsRepository
 import com.talrinia.lockit.timer.applock.values.LimitTimeType
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  * Room entity with one row per package. equals and hashCode use pkg only, so items for the same
@@ -50,8 +50,8 @@ class AppLimitTimeItem(
     }
 
     @Ignore
-    fun getAppInfo(): AppItem {
-        return InstalledAppsRepository.getInstance().getAppItem(AppContextHolder.getContext(), pkg)
+    fun getAppInfo(): AppItem? {
+        return InstalledAppsRepository.getInstance().getAppItem(AppContextHolder.context, pkg)
     }
 
     fun sumAllTimeRange(): Long {
@@ -72,8 +72,8 @@ class AppLimitTimeItem(
 
     override fun toString(): String {
         return pkg + " - " + createdAt.toString() +
-                " - " + h_2.h(currentTimeUsage) +
-                " - " + h_2.h(times)
+                " - " + GsonUtils.toJson(currentTimeUsage) +
+                " - " + GsonUtils.toJson(times)
     }
 
     override fun describeContents(): Int {

@@ -129,7 +129,7 @@ fun AdmobBannerCompose(
                 // The ad size is resolved off the main thread, while the load itself starts on
                 // Main.
                 val adSize = withContext(Dispatchers.Default) {
-                    AdvertsInstanceBanner.ensureCachedSize(AppContextHolder.getAppContext())
+                    AdvertsInstanceBanner.ensureCachedSize(AppContextHolder.context)
                 }
                 withContext(Dispatchers.Main) {
                     BannerAdManager.loadNormBanner(adSize = adSize) {

@@ -30,7 +30,7 @@ fun ImageFullscreenCompose(imageSource: Any, backgroundColor: Int = 0xFF544698.t
     val inPreviewMode = LocalInspectionMode.current
     // Outside previews Glide is bound to the application context, so loads are not tied to the
     // hosting activity's lifecycle.
-    val context: Context = if (inPreviewMode) LocalContext.current else AppContextHolder.appContext()
+    val context: Context = if (inPreviewMode) LocalContext.current else AppContextHolder.context
 
     val isLoaded = remember { mutableStateOf(false) }
     val imgViewLegacy = remember { mutableStateOf<AppCompatImageView?>(null) }

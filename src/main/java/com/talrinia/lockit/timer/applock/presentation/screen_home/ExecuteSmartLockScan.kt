@@ -21,8 +21,8 @@ import kotlinx.coroutines.withContext
     val apps = InstalledAppsRepository.getInstance().getAppItems(context)
     val list = ArrayList<AppItem>()
     for (app in apps) {
-        if (!CameraAndSocialApps.getPackages().contains(app.pkg)
-            && (MediaAndMessagingApps.getPackages().contains(app.pkg) || app.appType == AppType.SYSTEM)
+        if (!CameraAndSocialApps.INSTANCE.getPackages().contains(app.pkg)
+            && (MediaAndMessagingApps.INSTANCE.getPackages().contains(app.pkg) || app.appType == AppType.SYSTEM)
         ) {
             list.add(app)
         }
@@ -47,9 +47,9 @@ import kotlinx.coroutines.withContext
         }
     }
 
-    AppLockUtils.getInstance().updateAppLocks(list, LockMode.LOCK)
+    AppLockUtils.instance.updateAppLocks(list, LockMode.LOCK)
 
-    val lockedItems = AppLockUtils.getInstance().lockedItems
+    val lockedItems = AppLockUtils.instance.lockedItems
 
     // Apply results on main thread
     withContext(Dispatchers.Main) {

@@ -181,7 +181,7 @@ class HomeActivity : BaseActivity2() {
         val fcmManager = FcmTokenManager
         // The stored token is reloaded into the manager on every start. An empty default means no
         // token has been saved yet.
-        fcmManager.setFcmToken(PrefsStore.getStringOrDefault("FCM_TOKEN", ""))
+        fcmManager.setFcmToken(PrefsStore.getString("FCM_TOKEN", ""))
         DebugLog.logCaller("FCM_TOKEN: ${fcmManager.getFcmToken()}")
 
         val token = fcmManager.getFcmToken()

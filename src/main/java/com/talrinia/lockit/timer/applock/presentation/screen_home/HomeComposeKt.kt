@@ -1,5 +1,9 @@
 package com.talrinia.lockit.timer.applock.presentation.screen_home
 
+import config.ConfigSource
+import config.ConnectionMonitor
+import prefs.PrefsStore
+
 import alvirix.module.common.utils.AnalyticsHelper
 import alvirix.module.common.utils.toDisplayText
 import alvirix.module.compose.extentions.clipCorner
@@ -66,9 +70,6 @@ import app.components.AppDivider
 import components.AppIconResource
 import app.components.AppSpacer
 import app.components.AppText
-import config.AppConfig
-import config.AppPrefs
-import config.DebugConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -82,12 +83,12 @@ fun HomeCompose() {
     val askPermissionPlan = if (isPreview) AskPermissionPlan.PLAN_DEFAULT else AppLockPermissionUtils.getAskPermissionPlan()
     // Debug builds can open directly on a given tab
     var initialPage = 0
-    if (AppConfig.isDebug()) {
-        if (DebugConfig.getBoolean("DEBUG_AUTO_JUMP_PAGE_2")) {
+    if (ConnectionMonitor.isDebugEnabled()) {
+        if (PrefsStore.getBoolean("DEBUG_AUTO_JUMP_PAGE_2")) {
             initialPage = 1
-        } else if (DebugConfig.getBoolean("DEBUG_AUTO_JUMP_PAGE_3")) {
+        } else if (PrefsStore.getBoolean("DEBUG_AUTO_JUMP_PAGE_3")) {
             initialPage = 2
-        } else if (DebugConfig.getBoolean("DEBUG_AUTO_JUMP_PAGE_4")) {
+        } else if (PrefsStore.getBoolean("DEBUG_AUTO_JUMP_PAGE_4")) {
             initialPage = 3
         }
     }
@@ -104,7 +105,7 @@ fun HomeCompose() {
     val showPermissionDialog by viewModel.showPermissionDialog.observeAsState(false)
     val showOverlayDialog by viewModel.showOverlayDialog.observeAsState(false)
 
-    if (AppConfig.isDevBuild()) {
+    if (ConnectionMonitor.isDebugEnabled()) {
         LaunchedEffect("oneTime") {
             delay(500)
         }
@@ -178,7 +179,7 @@ fun HomeCompose() {
                 AdmobBanner(Modifier.background(LocalAppColors.current.surface), "HomeCompose")
                 // Fills the system navigation bar area with the surface colour, unless that bar is
                 // hidden by preference.
-                if (!AppPrefs.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
+                if (!ConfigSource.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
                     Spacer(
                         Modifier
                             .fillMaxWidth()

@@ -1,5 +1,7 @@
 package com.talrinia.lockit.timer.applock.presentation.screen_home
 
+import config.ConfigSource
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -38,8 +40,7 @@ import com.talrinia.lockit.timer.applock.values.AppFilterCondition
 import com.talrinia.lockit.timer.applock.values.AskPermissionPlan
 import com.talrinia.lockit.timer.applock.values.LockMode
 import com.talrinia.lockit.timer.applock.values.RelockMode
-import config.PrefsStore
-import config.RemoteConfig
+import prefs.PrefsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -279,12 +280,12 @@ class HomeViewModel : ViewModel() {
                         if (rateValue >= 4) {
                             PrefsStore.putLong(
                                 "RATE_ME_CONDITION",
-                                rateMeCounter + RemoteConfig.getLong("COMM_RATE_ME_4STAR_PLUS")
+                                rateMeCounter + ConfigSource.getLong("COMM_RATE_ME_4STAR_PLUS")
                             )
                         } else {
                             PrefsStore.putLong(
                                 "RATE_ME_CONDITION",
-                                rateMeCounter + RemoteConfig.getLong("COMM_RATE_ME_BELOW_3STAR_PLUS")
+                                rateMeCounter + ConfigSource.getLong("COMM_RATE_ME_BELOW_3STAR_PLUS")
                             )
                         }
                     }
@@ -586,7 +587,7 @@ class HomeViewModel : ViewModel() {
     }
 
     fun checkShouldAskDeviceAdmin(activity: HomeActivity) {
-        val isConfigAllow = RemoteConfig.getBoolean("SHOULD_SHOW_DEVICE_ADMIN_SUGGESTION")
+        val isConfigAllow = ConfigSource.getBoolean("SHOULD_SHOW_DEVICE_ADMIN_SUGGESTION")
         DebugLog.logd("checkShouldAskDeviceAdmin - $isConfigAllow")
         if (!isConfigAllow) return
 
@@ -723,7 +724,7 @@ class HomeViewModel : ViewModel() {
     }
 
     fun reloadRelockMode() {
-        relockMode.value = LockSettings.getRelockMode()
+        relockMode.value = LockSettings.INSTANCE.getRelockMode()
     }
 
     fun noOp() {

@@ -14,7 +14,7 @@ internal fun HomeViewModel.setLockAppUnlocked(app: AppItem, showToast: Boolean) 
 
     if (showToast) {
         ToastUtils.showTextToastDefaults(
-            AppContextHolder.getContext().getString(
+            AppContextHolder.context.getString(
                 StringResource.appname_unlocked,
                 app.name
             )

@@ -7,5 +7,5 @@ import com.talrinia.lockit.timer.applock.utils.AppLockUtils
  * Fetches the stored lock-time entries from the shared AppLockUtils instance.
  */
 suspend fun loadAppLockTimeList(): List<AppLockTimeItem> {
-    return AppLockUtils.getInstance().getLockTimeItems()
+    return AppLockUtils.instance.getLockTimeItems()
 }

@@ -1,7 +1,7 @@
 package com.talrinia.lockit.timer.applock.presentation.screen_home
 
 import alvirix.module.common.utils.ToastUtils
-import base.AppContextHolder
+import app.AppContextHolder
 import com.talrinia.lockit.timer.applock.models.AppItem
 import app.resource.StringResource
 
@@ -9,5 +9,5 @@ suspend fun setLockApp(viewModel: HomeViewModel, app: AppItem, toast: Boolean) {
     viewModel.appLimitTimeItem.update(app)
     // When toast is set, shows the app name through the appname_locked string.
     if (toast)
-        ToastUtils.showTextToastDefaults(AppContextHolder.getContext().getString(StringResource.appname_locked, app.name))
+        ToastUtils.showTextToastDefaults(AppContextHolder.context.getString(StringResource.appname_locked, app.name))
 }

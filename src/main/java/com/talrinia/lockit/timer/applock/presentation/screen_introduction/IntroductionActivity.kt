@@ -23,7 +23,7 @@ import com.talrinia.lockit.timer.applock.services.AppPermissionWatcherServices
 import com.talrinia.lockit.timer.applock.utils.AppLockPermissionUtils
 import com.talrinia.lockit.timer.applock.values.AskPermissionPlan
 import com.blankj.utilcode.util.BarUtils
-import core.AppContextHolder
+import app.AppContextHolder
 import java.lang.ref.WeakReference
 
 class IntroductionActivity : BaseActivity2() {
@@ -41,7 +41,7 @@ class IntroductionActivity : BaseActivity2() {
      */
     private fun onPermissionChecked(value: Boolean) {
         if (value) {
-            if (LockSettings.getPasswordType() == null) {
+            if (LockSettings.INSTANCE.getPasswordType() == null) {
                 return
             }
             // While battery optimisation still applies, the flow stays active and the skip option

@@ -18,8 +18,8 @@ import com.talrinia.lockit.timer.applock.values.PasswordType
 import com.blankj.utilcode.util.i_2
 import com.google.android.gms.common.AccountPicker
 import config.ConfigSource
-import config.PrefsStore
-import appcontext.AppContextHolder
+import prefs.PrefsStore
+import app.AppContextHolder
 
 /**
  * Holds the introduction flow's state as LiveData, each created lazily with the default from the
@@ -231,11 +231,11 @@ class IntroductionViewModel : ViewModel() {
     }
 
     fun savePassword(passwordValue: String, pwType: PasswordType) {
-        LockSettings.savePassword(pwType, passwordValue)
+        LockSettings.INSTANCE.savePassword(pwType, passwordValue)
     }
 
     fun storePasswordPattern(ints: Array<Int>) {
-        LockSettings.savePattern(ints)
+        LockSettings.INSTANCE.savePattern(ints)
     }
 
     fun setNextEnabled(r: Boolean) {

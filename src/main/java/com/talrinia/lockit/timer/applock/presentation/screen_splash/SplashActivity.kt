@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import appcontext.AppContextHolder
+import app.AppContextHolder
 import com.talrinia.lockit.timer.applock.base.BaseActivity2
 import com.talrinia.lockit.timer.applock.services.AppOpenDetectService
 import com.talrinia.lockit.timer.applock.utils.Package2AppNameUtils
@@ -17,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import config.ConnectionMonitor
-import config.PrefsStore
+import prefs.PrefsStore
 import java.util.EnumMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ class SplashActivity : BaseActivity2() {
 			val showAds = if (isGdprEnabled) GdprSettings.showAds() else true
 			val showPersonalizedAds = if (isGdprEnabled) GdprSettings.showPersonalizedAds() else true
 			
-			if (ConnectionMonitor.isDebugMode) {
+			if (ConnectionMonitor.isDebugEnabled()) {
 				DebugLog.logCaller("GDPRConsent enabled:  $isGdprEnabled")
 				DebugLog.logCaller("GDPRConsent showAds:  $showAds")
 				DebugLog.logCaller("GDPRConsent showPersonalizedAds:  $showPersonalizedAds")

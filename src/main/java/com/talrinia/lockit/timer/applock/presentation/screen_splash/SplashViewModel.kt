@@ -9,7 +9,7 @@ import app.settings.LockSettings
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeActivity
 import com.talrinia.lockit.timer.applock.presentation.screen_introduction.IntroductionActivity
 import config.ConnectionMonitor
-import config.PrefsStore
+import prefs.PrefsStore
 import interstitial.AdController
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
@@ -29,7 +29,7 @@ class SplashViewModel : ViewModel() {
 	private val launchHandled = AtomicBoolean(false)
 	
 	fun checkRemoteConfigStatus(activity: SplashActivity) {
-		val isFirstTimeAppOpen = LockSettings.passwordType == null
+		val isFirstTimeAppOpen = LockSettings.INSTANCE.passwordType == null
 		AdController.preloadAds(AdUnitIds.getNativeAdIds(), forceReload = true)
 		
 		activity.launchWithLifecycle {
@@ -58,7 +58,7 @@ class SplashViewModel : ViewModel() {
 				// Set before navigating so the fallback does not start Home again.
 				launchHandled.set(true)
 				val weakActivity = WeakReference(activity)
-				if (ConnectionMonitor.isOnline) {
+				if (ConnectionMonitor.isConnected()) {
 					weakActivity.get()?.let { goToHome(it) }
 				} else {
 					AdController.showInterstitial(activity, AdController.interstitialManager(), onDismiss = {

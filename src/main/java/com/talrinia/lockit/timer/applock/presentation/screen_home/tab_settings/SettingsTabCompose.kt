@@ -1,5 +1,7 @@
 package com.talrinia.lockit.timer.applock.presentation.screen_home.tab_settings
 
+import config.ConnectionMonitor
+
 import alvirix.module.common.utils.toTitleText
 import alvirix.module.compose.theme.AppFontSizes
 import alvirix.module.compose.theme.LocalAppColors
@@ -52,7 +54,6 @@ import com.talrinia.lockit.timer.applock.utils.AppLockPermissionUtils
 import com.talrinia.lockit.timer.applock.values.RelockMode
 import com.talrinia.lockit.timer.applock.values.SettingMenuItems
 import com.talrinia.lockit.timer.applock.values.SettingSections
-import config.DebugMode
 import kotlinx.coroutines.launch
 import settingrow.SettingRowItem
 import app.components.AppBox
@@ -209,10 +210,10 @@ fun AppSettingsTab() {
                 .fillMaxWidth()
                 .background(MaterialTheme.colorScheme.background)
                 // The section header opens the debug console only in debug mode.
-                .clickable(enabled = DebugMode.isEnabled()) {
+                .clickable(enabled = ConnectionMonitor.isDebugEnabled()) {
                     // The enabled flag is read when the row is composed. Checking again here stops
                     // the click if debug mode was turned off since then.
-                    if (!DebugMode.isEnabled()) {
+                    if (!ConnectionMonitor.isDebugEnabled()) {
                         return@clickable
                     }
                     context.startActivity(

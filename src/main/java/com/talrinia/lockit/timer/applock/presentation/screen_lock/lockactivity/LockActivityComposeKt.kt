@@ -30,11 +30,11 @@ fun LockActivityCompose(
 
 
     // With no saved type, four-digit entry is assumed.
-    val passwordType = if (!preview) LockSettings.getPasswordType() ?: PasswordType.FourDigit else PasswordType.FourDigit
+    val passwordType = if (!preview) LockSettings.INSTANCE.getPasswordType() ?: PasswordType.FourDigit else PasswordType.FourDigit
     // For digit types this is a string; for Pattern it is an array of cell indices.
     val password = when (passwordType) {
-        PasswordType.FourDigit ,PasswordType.SixDigit -> if (!preview) LockSettings.getSavedPassword() ?: "0000" else "0000"
-        PasswordType.Pattern -> LockSettings.getSavedPatternDigits() ?: arrayOf(0, 1, 2)
+        PasswordType.FourDigit ,PasswordType.SixDigit -> if (!preview) LockSettings.INSTANCE.getSavedPassword() ?: "0000" else "0000"
+        PasswordType.Pattern -> LockSettings.INSTANCE.getSavedPatternDigits() ?: arrayOf(0, 1, 2)
     }
 
     val biometricEnable = viewModel.biometricState.observeAsState(if (!preview) PrefsStore.getBoolean("BIOMETRIC_ENABLED") else true).value

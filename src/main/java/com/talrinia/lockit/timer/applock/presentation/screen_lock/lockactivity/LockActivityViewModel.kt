@@ -9,7 +9,7 @@ import com.talrinia.lockit.timer.applock.utils.BiometricHelper
 import com.talrinia.lockit.timer.applock.utils.InstalledAppsRepository
 import com.talrinia.lockit.timer.applock.values.AppType
 import prefs.PrefsStore
-import core.AppContextHolder
+import app.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -99,7 +99,7 @@ class LockActivityViewModel : ViewModel() {
         CoroutineScope(Dispatchers.IO).launch {
             // The app's own package is not looked up in the repository. It gets an AppItem titled
             // app_title with AppType.OTHER.
-            if (packageName == AppContextHolder.appContext.packageName) {
+            if (packageName == AppContextHolder.context.packageName) {
                 withContext(Dispatchers.Main) {
                     val appItem = AppItem(
                         activity.getString(StringResource.app_title),

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import alvirix.module.common.utils.ToastUtils
 import app.resource.R
-import base.AppContextHolder
+import app.AppContextHolder
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.talrinia.lockit.timer.applock.models.AppItem
@@ -70,7 +70,7 @@ class NewAppAlertViewModel : ViewModel() {
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
                 ToastUtils.showTextToast(
-                    AppContextHolder.getAppContext()
+                    AppContextHolder.context
                         .getString(R.string.appname_locked, appItemData.value!!.name)
                 )
             }

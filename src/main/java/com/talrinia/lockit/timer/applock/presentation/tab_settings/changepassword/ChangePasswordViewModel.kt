@@ -72,7 +72,7 @@ class ChangePasswordViewModel : ViewModel() {
                 passwordTypeState.value = PasswordType.Pattern
             }
             else -> {
-                LockSettings.getPasswordType()?.let {
+                LockSettings.INSTANCE.getPasswordType()?.let {
                     passwordTypeState.value = it
                 }
             }
@@ -80,11 +80,11 @@ class ChangePasswordViewModel : ViewModel() {
     }
 
     fun savePasscode(passcode: String, passwordType: PasswordType) {
-        LockSettings.savePassword(passwordType, passcode)
+        LockSettings.INSTANCE.savePassword(passwordType, passcode)
     }
 
     fun savePattern(pattern: Array<Int>) {
-        LockSettings.savePattern(pattern)
+        LockSettings.INSTANCE.savePattern(pattern)
     }
 
     fun isResetFlow(): Boolean {

@@ -1,5 +1,7 @@
 package com.talrinia.lockit.timer.applock.presentation.tab_settings.feedback
 
+import config.ConfigSource
+
 import alvirix.module.common.utils.AnalyticsHelper
 import alvirix.module.common.utils.ToastUtils
 import alvirix.module.common.utils.bindClickTracked
@@ -43,7 +45,6 @@ import com.talrinia.lockit.timer.applock.utils.DisplayUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
-import config.RemoteConfig
 import databinding.FeedbackBinding
 import fileutils.FilePathUtils
 import res.Strings
@@ -97,7 +98,7 @@ class FeedbackActivity : BaseActivity2() {
                     AdmobBannerCompose(activityName = "FeedbackActivity")
                     // The spacer is drawn only when the remote flag does not hide the system
                     // navigation bar.
-                    if (!RemoteConfig.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
+                    if (!ConfigSource.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
                         Box(
                             Modifier
                                 .fillMaxWidth()

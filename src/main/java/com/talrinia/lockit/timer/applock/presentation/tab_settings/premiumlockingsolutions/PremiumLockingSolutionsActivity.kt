@@ -27,7 +27,7 @@ class PremiumLockingSolutionsActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupScreen(true)
-        AppLockUtils.getInstance().onScreenOpened()
+        AppLockUtils.instance.onScreenOpened()
 
         AnalyticsHelper.getInstance().logScreenView("PremiumLockingSolutionsActivity")
         // Creates the view model up front

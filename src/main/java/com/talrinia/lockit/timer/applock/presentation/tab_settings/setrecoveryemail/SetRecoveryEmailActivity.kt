@@ -41,7 +41,7 @@ class SetRecoveryEmailActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupScreen(false)
-        AppLockUtils.getInstance().onScreenOpened()
+        AppLockUtils.instance.onScreenOpened()
         AnalyticsHelper.getInstance().logScreenView("ChangeRecoveryEmailActivity")
         viewModel.loadModeFromIntent(this)
     }

@@ -25,7 +25,7 @@ class LockThemeListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setCheckToShowLock(true)
-        AppLockUtils.getInstance().clearOverlay()
+        AppLockUtils.instance.clearOverlay()
         AnalyticsHelper.getInstance().logScreenView("LockThemeListActivity")
         viewModel.loadListThemes()
     }

@@ -151,7 +151,7 @@ class VaultContentExplorerActivity : BaseActivity2() {
         ) {
             // Runs before the result code is checked, so a cancelled pick also disables the lock
             // and re-arms lock-on-resume.
-            AppLockUtils.getInstance().setLockEnabled(false)
+            AppLockUtils.instance.setLockEnabled(false)
             activity.setLockOnResume(true)
 
             if (result.resultCode != RESULT_OK) {

@@ -46,7 +46,7 @@ import com.talrinia.lockit.timer.applock.utils.InstalledAppsRepository
 import com.talrinia.lockit.timer.applock.values.AppCategory
 import com.talrinia.lockit.timer.applock.values.LockMode
 import com.talrinia.lockit.timer.applock.values.LockTimeType
-import connectivity.ConnectionMonitor
+import config.ConnectionMonitor
 import ui.corner.CornerShapes
 
 @Composable

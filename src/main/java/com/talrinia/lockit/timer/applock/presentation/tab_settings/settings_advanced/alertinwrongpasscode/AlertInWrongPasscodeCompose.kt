@@ -1,5 +1,7 @@
 package com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.alertinwrongpasscode
 
+import config.ConfigSource
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -49,8 +51,7 @@ import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopA
 import com.talrinia.lockit.timer.applock.presentation.common_components.drawHorizontalDivider
 import com.talrinia.lockit.timer.applock.utils.AppAlertUtils
 import com.talrinia.lockit.timer.applock.utils.DisplayUtils
-import app.storage.PrefsStore
-import app.storage.RemoteConfig
+import prefs.PrefsStore
 import app.settings.InterstitialAdManager
 import appupdate.InAppUpdateActivity
 import app.resource.DrawableResources
@@ -117,7 +118,7 @@ fun AlertInWrongPasscodeCompose() {
             ).dp
             Column {
                 AdmobBannerCompose(tag = "AlertInWrongPasscodeCompose")
-                if (!RemoteConfig.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
+                if (!ConfigSource.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
                     // Fills the system navigation bar height with the surface colour, unless
                     // remote config hides that bar.
                     Spacer(modifier = androidx.compose.ui.Modifier.fillMaxWidth().height(navigationHeight).background(MaterialTheme.colorScheme.a()))

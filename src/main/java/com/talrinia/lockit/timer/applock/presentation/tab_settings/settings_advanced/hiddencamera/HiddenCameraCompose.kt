@@ -1,5 +1,8 @@
 package com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.hiddencamera
 
+import config.ConfigSource
+import config.ConnectionMonitor
+
 import app.settings.InterstitialAdManager
 import alvirix.module.common.utils.toTitle
 import alvirix.module.compose.extentions.noClickModifier
@@ -57,8 +60,6 @@ import components.AppHeaderSpacer
 import app.components.AppIcon
 import app.components.AppSpacer
 import app.components.AppText
-import config.AppConfig
-import config.AppPreferences
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.resource.DrawableResources
@@ -168,7 +169,7 @@ fun HiddenCameraCompose() {
                 remoteConfigKey = "HiddenCameraCompose"
             )
             // Fills the space of the system navigation bar unless it is hidden
-            if (!AppPreferences.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
+            if (!ConfigSource.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
                 // Height comes from DisplayUtils.softKeyboardHeight through s_2.b, and it is left
                 // out when IS_HIDE_SYSTEM_NAV_BAR is set.
                 Spacer(
@@ -269,7 +270,7 @@ fun HiddenCameraCompose() {
                 context.startActivity(Intent(context, HiddenGalleryActivity::class.java))
             }
             // The camera test and its captured preview appear only in debug builds.
-            if (AppConfig.isDebug()) {
+            if (ConnectionMonitor.isDebugEnabled()) {
                 AppSpacer(12)
                 ContentRow(StringResource.hide_camera_test_cam, null) {
                     viewModel.testCamera(context)

@@ -1,5 +1,7 @@
 package com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.hiddencamera
 
+import config.ConfigSource
+
 import G3.a_2
 import alvirix.module.compose.theme.LocalAppColors
 import alvirix.module.compose.theme.appHazeChild
@@ -67,7 +69,6 @@ import com.blankj.utilcode.util.e_2
 import com.blankj.utilcode.util.s_2
 import dev.chrisbanes.haze.HazeState
 import java.io.File
-import prefs.AppPrefs
 import res.R
 import app.components.AppGlideImage
 import app.components.AppText
@@ -356,7 +357,7 @@ fun HiddenGalleryCompose() {
                 // The bottom bar gets a spacer as tall as the system navigation bar only when that
                 // bar is not hidden by the preference. Otherwise the banner sits at the very
                 // bottom.
-                if (!AppPrefs.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
+                if (!ConfigSource.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
                     Spacer(
                         modifier =
                             Modifier

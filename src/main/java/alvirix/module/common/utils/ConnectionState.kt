@@ -1,0 +1,3 @@
+package alvirix.module.common.utils
+
+enum class ConnectionState { DISCONNECTED, CONNECTED, SLOW }

@@ -1,0 +1,3 @@
+package com.talrinia.lockit.timer.applock.values
+
+enum class PasswordType { FourDigit, SixDigit, Pattern }

@@ -1,10 +1,11 @@
 #!/bin/sh
 # Gathers the sources that are in the build into $1 (target/build-src): everything under
-# src/main/java and stubs/ except the files listed in build-excluded.txt (paths from the repo root).
+# src/main/java and stubs/ except the files listed in $2 (build-excluded.txt; paths from the repo root).
 set -e
 OUT=${1:-target/build-src}
+EXCLUDED=${2:-build-excluded.txt}
 rm -rf "$OUT"; mkdir -p "$OUT"
-grep -v '^\s*#' build-excluded.txt | sed '/^\s*$/d' | sort > "$OUT.excluded"
+grep -v '^\s*#' "$EXCLUDED" | sed '/^\s*$/d' | sort > "$OUT.excluded"
 for root in src/main/java stubs; do
   [ -d "$root" ] || continue
   find "$root" -type f \( -name '*.kt' -o -name '*.java' \) | sort | comm -23 - "$OUT.excluded" | while read -r f; do

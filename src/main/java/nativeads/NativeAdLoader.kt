@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewStub
 
 import app.AppContextHolder
-import app.R
+import com.talrinia.lockit.timer.applock.R
 
 import ads.AdBannerBase
 import ads.AdSdk

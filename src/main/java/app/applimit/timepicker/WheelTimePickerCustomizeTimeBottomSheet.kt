@@ -51,7 +51,7 @@ import app.components.AppText
 import components.spacerDp
 import components.spacerHeightDp
 import components.spacerWidthDp
-import resource.R
+import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.presentation.common_components.AppLockWheelTimePicker
 import com.talrinia.lockit.timer.applock.utils.TimeFormatUtils
 import java.time.LocalTime

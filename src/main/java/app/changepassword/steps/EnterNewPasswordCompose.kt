@@ -20,7 +20,7 @@ import app.components.AppColumnCentered
 import app.components.AppTextImpl
 import app.components.appIconResource
 import app.components.spacerHeightDp
-import app.resource.R
+import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.presentation.common_components.PasswordInputCompose
 import com.talrinia.lockit.timer.applock.presentation.common_components.PatternInputCompose
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.changepassword.ChangePasswordViewModel

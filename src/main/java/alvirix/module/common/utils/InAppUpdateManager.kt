@@ -22,7 +22,7 @@ import appupdate.InAppUpdateActivity
 import config.ConfigSource
 import config.ConnectionMonitor
 import prefs.PrefsStore
-import res.R
+import com.talrinia.lockit.timer.applock.R
 import java.lang.ref.WeakReference
 import java.util.Locale
 import kotlin.math.abs

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import databinding.CommAppbarBinding
-import res.R
+import com.talrinia.lockit.timer.applock.R
 
 class CommAppbar : LinearLayout {
     // kho view của appbar

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import databinding.CommTextBigSmallBinding
-import res.R
+import com.talrinia.lockit.timer.applock.R
 
 class CommTextBigSmall : LinearLayout {
     private var binding: CommTextBigSmallBinding? = null

@@ -34,7 +34,7 @@ import config.ConfigSource
 import config.ConnectionMonitor
 import prefs.PrefsStore
 import app.AppContextHolder
-import resource.R
+import com.talrinia.lockit.timer.applock.R
 import app.settings.AdHelper
 import app.settings.InterstitialAdManager
 import app.settings.LockSettings

@@ -43,7 +43,7 @@ import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.r_2
 import com.skydoves.balloon.compose.rememberBalloonBuilder
-import res.R
+import com.talrinia.lockit.timer.applock.R
 import tooltip.TooltipDefaults
 
 @Composable

@@ -33,7 +33,7 @@ import app.components.AppButton
 import app.components.AppText
 import app.components.spacerDp
 import app.components.spacerWidth
-import app.resource.R
+import com.talrinia.lockit.timer.applock.R
 
 @Composable
 fun ExitAppConfirmDialog(

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import components.AppRowWithArrangement
 import app.components.AppText
 import components.spacerHeightDp
-import resources.R
+import com.talrinia.lockit.timer.applock.R
 
 /**
  * Tutorial sheet for the draw-over-other-apps permission. Only the Cancel text calls onSecondary;

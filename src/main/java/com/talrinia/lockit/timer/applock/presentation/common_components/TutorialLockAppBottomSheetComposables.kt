@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.talrinia.lockit.timer.applock.presentation.R
+import com.talrinia.lockit.timer.applock.R
 import app.components.AppText
 import components.spacerWidthDp
 

@@ -65,7 +65,7 @@ import components.spacerSizeDp
 import components.spacerWidth
 import components.spacerWidthDp
 import kotlinx.coroutines.launch
-import resources.R
+import com.talrinia.lockit.timer.applock.R
 import java.util.Locale
 
 @OptIn(ExperimentalMaterial3Api::class)

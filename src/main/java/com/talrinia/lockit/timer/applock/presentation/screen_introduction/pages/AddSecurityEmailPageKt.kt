@@ -45,7 +45,7 @@ import components.ContentSpacer
 import components.DpSpacer
 import components.VerticalSpacer
 import prefs.PrefsStore
-import res.R
+import com.talrinia.lockit.timer.applock.R
 
 @Composable
 fun AddSecurityEmailPage(onSuccess: () -> Unit) {

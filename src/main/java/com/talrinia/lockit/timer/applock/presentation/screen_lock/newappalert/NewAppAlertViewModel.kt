@@ -3,7 +3,7 @@ package com.talrinia.lockit.timer.applock.presentation.screen_lock.newappalert
 import android.app.Activity
 import android.content.Context
 import alvirix.module.common.utils.ToastUtils
-import app.resource.R
+import com.talrinia.lockit.timer.applock.R
 import app.AppContextHolder
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -4,7 +4,7 @@ import alvirix.module.common.utils.ToastUtils
 import alvirix.module.compose.extentions.appClickable
 import alvirix.module.compose.theme.AppFontSize
 import alvirix.module.compose.theme.LocalAppColors
-import app.resource.R
+import com.talrinia.lockit.timer.applock.R
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

@@ -35,7 +35,7 @@ import com.talrinia.lockit.timer.applock.utils.TimeFormatUtils
 import app.components.AppText
 import components.spacerHeightDp
 import kotlinx.coroutines.launch
-import resources.R
+import com.talrinia.lockit.timer.applock.R
 import lockTime.LockTimeSettingsViewModel
 import java.util.Calendar
 import java.util.TimeZone

@@ -69,7 +69,7 @@ import com.blankj.utilcode.util.e_2
 import com.blankj.utilcode.util.s_2
 import dev.chrisbanes.haze.HazeState
 import java.io.File
-import res.R
+import com.talrinia.lockit.timer.applock.R
 import app.components.AppGlideImage
 import app.components.AppText
 import widgets.ModifierSpacer

@@ -15,7 +15,7 @@ cd "$(dirname "$0")/.." && python3 tools/gen-deps.py \
   androidx.lifecycle:lifecycle-process:2.8.7 androidx.lifecycle:lifecycle-livedata-ktx:2.8.7 \
   androidx.room:room-runtime:2.7.0 androidx.sqlite:sqlite-framework:2.5.0 androidx.datastore:datastore-preferences-core:1.1.1 \
   androidx.appcompat:appcompat:1.7.0 androidx.biometric:biometric:1.1.0 androidx.window:window:1.3.0 \
-  androidx.work:work-runtime:2.9.1 androidx.localbroadcastmanager:localbroadcastmanager:1.1.0 \
+  androidx.work:work-runtime:2.9.1 androidx.localbroadcastmanager:localbroadcastmanager:1.1.0 androidx.multidex:multidex:2.0.1 \
   androidx.fragment:fragment:1.8.5 androidx.constraintlayout:constraintlayout:2.1.4 androidx.databinding:viewbinding:8.5.2 \
   com.google.android.material:material:1.12.0 com.google.android.gms:play-services-basement:18.5.0 \
   com.google.android.play:app-update-ktx:2.1.0 \

@@ -18,17 +18,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.talrinia.lockit.timer.applock.base.BaseActivity
 import com.talrinia.lockit.timer.applock.presentation.common_components.appClickableAlpha
-import com.talrinia.lockit.timer.applock.presentation.common_components.passwordOptionsScreen
+import com.talrinia.lockit.timer.applock.presentation.common_components.PasswordOptionsScreen
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.changepassword.ChangePasswordViewModel
 import com.talrinia.lockit.timer.applock.values.PasswordType
 import alvirix.module.common.utils.LogFacade
-import alvirix.module.compose.extentions.appHeight
-import alvirix.module.compose.extentions.appPadding
-import alvirix.module.compose.extentions.appWidth
-import alvirix.module.compose.extentions.clickableEffect
-import alvirix.module.compose.extentions.ifElse
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import alvirix.module.compose.extentions.appClickable
+import alvirix.module.compose.extentions.applyIfElse
 import alvirix.module.compose.theme.AppDimens
-import components.AppRowCentered
+import app.components.AppRowCentered
 
 /**
  * Shows a tap target that opens a sheet of password types. The choice is written straight into the
@@ -66,7 +65,7 @@ internal fun PasswordTypePicker(openSetting: Boolean = false) {
                 },
                 sheetState = modalSheetState
             ) {
-                passwordOptionsScreen(
+                PasswordOptionsScreen(
                     state.value ?: PasswordType.FourDigit,
                     openSetting,
                     onTypeSelected = {
@@ -81,9 +80,9 @@ internal fun PasswordTypePicker(openSetting: Boolean = false) {
 
         // openSetting only picks the click effect; both branches open the sheet.
         Modifier
-            .appWidth(135.dp)
-            .appHeight(AppDimens.getDimen48())
-            .ifElse(
+            .width(135.dp)
+            .height(AppDimens.dimen48)
+            .applyIfElse(
                 openSetting,
                 {
                     appClickableAlpha {
@@ -92,13 +91,13 @@ internal fun PasswordTypePicker(openSetting: Boolean = false) {
                     }
                 },
                 {
-                    clickableEffect {
+                    appClickable {
                         isSheetVisible = true
                         (context as? BaseActivity)?.notifyListener(true)
                     }
                 }
             )
-            .appPadding(8.dp)
+            .padding(8.dp)
             .run {
                 AppRowCentered(
                     modifier = this,

@@ -80,6 +80,14 @@ abstract class AppContextHolder : Application(), Application.ActivityLifecycleCa
 
         private fun isContextReady() = ::context.isInitialized
 
+        /** The context once set, else null (previews check it before init). */
+        val instance: Context? get() = if (isContextReady()) context else null
+
+        /** Sets the context outside an app start (previews). */
+        fun init(ctx: Context) {
+            context = ctx.applicationContext ?: ctx
+        }
+
         @JvmStatic
         fun attachTo(activity: Activity) {
             context = activity.applicationContext

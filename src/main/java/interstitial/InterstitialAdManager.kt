@@ -41,10 +41,10 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
 
     init {
         // Test ads mode always loads the test ad unit
-        setAdIds(if (AdSdk.instance.isTestAdsEnabled()) arrayOf(TEST_AD_UNIT_ID) else adIds)
+        setAdUnitIds(if (AdSdk.instance.isTestMode) arrayOf(TEST_AD_UNIT_ID) else adIds)
         // adIds must hold at least one id unless test ads are enabled, since the first entry is
         // read here and becomes the starting id of the fallback chain.
-        setAdId(getAdIds()[0])
+        setAdUnitId(getAdUnitIds()[0])
     }
 
     fun clearPendingState() {
@@ -76,7 +76,7 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
     private fun isAdFresh(): Boolean {
         // 3540000 ms = 59 × 60 × 1000. The age is measured from preloadedTime, which is set when a
         // load succeeds.
-        return (System.currentTimeMillis() - preloadedTime < 3540000L)
+        return (System.currentTimeMillis() - loadTime < 3540000L)
     }
 
     fun handlePause() {
@@ -95,47 +95,47 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
     ) {
         val adSdk = AdSdk.instance
         // skipConfigCheck bypasses only the inter-ads switch. Removed ads still block the request.
-        if (adSdk.isAdsRemoved() || !(if (skipConfigCheck) true else adSdk.isInterAdsEnabled())) {
+        if (adSdk.isAdsRemoved || !(if (skipConfigCheck) true else adSdk.isAdsEnabled)) {
             // false tells the caller no load was started. true is passed only after a successful
             // load.
             skipCondition?.invoke(false)
             return
         }
         // Not request if an ad is already loaded or being requested
-        if (isReady() || this.isRequesting) {
+        if (isReady() || isLoading()) {
             skipCondition?.invoke(false)
         } else {
-            adRequestStatus = AdvertsRequestStatus.REQUESTING
-            lastLoadRequestedTime = System.currentTimeMillis()
+            status = AdvertsRequestStatus.REQUESTING
+            requestTime = System.currentTimeMillis()
             // A non-null ad here means the held ad has expired, because isReady was false. It is
             // logged separately from a first load.
             if (interstitialAd == null) {
-                requestStartTime = ToastUtils.currentSecond()
-                AnalyticsHelper.instance.logLoadAdEvent(
+                requestSecond = ToastUtils.currentSecond()
+                AnalyticsHelper.getInstance().logLoadAdEvent(
                     2,
                     1,
-                    getNetworkName()
+                    requestSecond
                 )
                 if (adUnitId.isNotEmpty()) {
-                    AnalyticsHelper.instance.logLoadAdEventWithSuffix(
+                    AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(
                         adUnitId,
                         2,
                         1,
-                        getNetworkName()
+                        requestSecond
                     )
                 }
             } else {
-                AnalyticsHelper.instance.logLoadAdEvent(
+                AnalyticsHelper.getInstance().logLoadAdEvent(
                     2,
                     2,
-                    getNetworkName()
+                    requestSecond
                 )
                 if (adUnitId.isNotEmpty()) {
-                    AnalyticsHelper.instance.logLoadAdEventWithSuffix(
+                    AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(
                         adUnitId,
                         2,
                         2,
-                        getNetworkName()
+                        requestSecond
                     )
                 }
             }
@@ -144,11 +144,11 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
             if (ConnectionMonitor.isDebugEnabled()) {
                 DebugLog.logCaller("${getAdTag()} 🟡: REQUEST BEGIN", "interAdsLogTest")
             }
-            InterstitialAd.load(AppContextHolder.context, getAdId(), adRequest, object :
+            InterstitialAd.load(AppContextHolder.context, getAdUnitId(), adRequest, object :
                 InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     // Handle the error.
-                    preloadedAdsErrorCode = adError.code
+                    errorCode = adError.code
                     super.onAdFailedToLoad(adError)
                     if (ConnectionMonitor.isDebugEnabled()) {
                         DebugLog.logCaller("${getAdTag()} 🔴: REQUEST ERROR ${adError.code} -> ${adError.message}", "interAdsLogTest")
@@ -156,28 +156,28 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
 
                     interstitialAd = null
 
-                    AnalyticsHelper.instance.logLoadAdEvent(
+                    AnalyticsHelper.getInstance().logLoadAdEvent(
                         2,
                         4,
-                        getNetworkName(),
+                        requestSecond,
                         adError.code
                     )
                     if (adUnitId.isNotEmpty()) {
-                        AnalyticsHelper.instance.logLoadAdEventWithSuffix(
+                        AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(
                             adUnitId,
                             2,
                             4,
-                            getNetworkName(),
+                            requestSecond,
                             adError.code
                         )
                     }
-                    adRequestStatus = AdvertsRequestStatus.RESPONSE_ERROR
+                    status = AdvertsRequestStatus.RESPONSE_ERROR
 
                     // Try to load the next ad id
-                    val nextAdId = getNextAdId(getAdId())
+                    val nextAdId = nextAdUnitId(getAdUnitId())
                     // Only skipCondition is passed to the retry.
                     if (!nextAdId.isNullOrEmpty()) {
-                        setAdId(nextAdId)
+                        setAdUnitId(nextAdId)
                         requestAd(skipCondition = skipCondition)
                     }
                 }
@@ -188,14 +188,14 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
                         DebugLog.logCaller("${getAdTag()} 🟢: REQUEST SUCCESS", "interAdsLogTest")
                     }
 
-                    preloadedTime = System.currentTimeMillis()
+                    loadTime = System.currentTimeMillis()
                     this@InterstitialAdManager.interstitialAd = ad
                     ad.onPaidEventListener =
                         OnPaidEventListener { adValue ->
                             DebugLog.logCaller(" ${getAdTag()} 🟢: onPaidEvent: $adValue", "interAdsLogTest")
                             val adapterNameLocal = ad.responseInfo.mediationAdapterClassName
                             // Track AdManager paid revenue
-                            trackAdManagerPaid(adValue, adapterNameLocal)
+                            trackPaidEvent(adValue, adapterNameLocal)
                             onPaidEvent?.invoke(adValue)
                             // loadTimestamp receives the paid value in micros, not a time.
                             loadTimestamp = adValue.valueMicros
@@ -206,21 +206,21 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
                             deliverPendingResult()
                         }
 
-                    AnalyticsHelper.instance.logLoadAdEvent(
+                    AnalyticsHelper.getInstance().logLoadAdEvent(
                         2,
                         3,
-                        getNetworkName()
+                        requestSecond
                     )
                     if (adUnitId.isNotEmpty()) {
-                        AnalyticsHelper.instance.logLoadAdEventWithSuffix(
+                        AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(
                             adUnitId,
                             2,
                             3,
-                            getNetworkName()
+                            requestSecond
                         )
                     }
-                    preloadedAdsErrorCode = null
-                    adRequestStatus = AdvertsRequestStatus.RESPONSE_OK
+                    errorCode = null
+                    status = AdvertsRequestStatus.RESPONSE_OK
 
                     skipCondition?.invoke(true)
                 }
@@ -244,8 +244,8 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
         val adSdk = AdSdk.instance
         // With skipConfigCheck, showing is gated by the general show permission instead of the
         // inter-ads switch.
-        val canShow = if (skipConfigCheck) adSdk.isAdsShowAllowed() else adSdk.isInterAdsEnabled()
-        if (adSdk.isAdsRemoved() || !canShow) {
+        val canShow = adSdk.isAdsEnabled
+        if (adSdk.isAdsRemoved || !canShow) {
             skipCondition?.invoke()
             return false
         }
@@ -265,13 +265,13 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
             }
             skipCondition?.invoke()
 
-            AnalyticsHelper.instance.logShowAdEvent(2, 1, getShowNetworkName())
+            AnalyticsHelper.getInstance().logShowAdEvent(2, 1, errorCode)
             if (adUnitId.isNotEmpty()) {
-                AnalyticsHelper.instance.logShowAdEventWithSuffix(
+                AnalyticsHelper.getInstance().logShowAdEventWithSuffix(
                     adUnitId,
                     2,
                     1,
-                    getShowNetworkName()
+                    errorCode
                 )
             }
 
@@ -318,16 +318,16 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
                 // Notify adLifecycle state is CLICKED
                 AdLifecycle.instance.onAdClicked()
 
-                AnalyticsHelper.instance.logClickAdEvent(2, getNetworkName())
+                AnalyticsHelper.getInstance().logClickAdEvent(2, requestSecond)
                 if (adUnitId.isNotEmpty()) {
-                    AnalyticsHelper.instance.logClickAdEventWithSuffix(adUnitId, 2, getNetworkName())
+                    AnalyticsHelper.getInstance().logClickAdEventWithSuffix(adUnitId, 2, requestSecond)
                 }
 
                 // Send notification for Ad clicked
                 LocalBroadcastManager.getInstance(AppContextHolder.context)
                     .sendBroadcast(Intent().apply {
                         action = "action_ad_clicked"
-                        putExtra("action_ad_clicked_ad_id", getAdId())
+                        putExtra("action_ad_clicked_ad_id", getAdUnitId())
                     })
 
             }
@@ -383,9 +383,9 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
                     )
                 }
 
-                AnalyticsHelper.instance.logShowAdEvent(2, 1)
+                AnalyticsHelper.getInstance().logShowAdEvent(2, 1)
                 if (adUnitId.isNotEmpty()) {
-                    AnalyticsHelper.instance.logShowAdEventWithSuffix(
+                    AnalyticsHelper.getInstance().logShowAdEventWithSuffix(
                         adUnitId,
                         2,
                         1
@@ -432,9 +432,9 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
 
                 AdLifecycle.instance.onAdShowed()
                 AppContextHolder.provider.setShowingAd(this@InterstitialAdManager)
-                AnalyticsHelper.instance.logShowAdEvent(2, 2)
+                AnalyticsHelper.getInstance().logShowAdEvent(2, 2)
                 if (adUnitId.isNotEmpty()) {
-                    AnalyticsHelper.instance.logShowAdEventWithSuffix(
+                    AnalyticsHelper.getInstance().logShowAdEventWithSuffix(
                         adUnitId,
                         2,
                         2

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -38,6 +39,7 @@ import com.talrinia.lockit.timer.applock.presentation.screen_locktimesettings.co
 import com.talrinia.lockit.timer.applock.presentation.screen_locktimesettings.components.SetLockTimeEveryday
 import com.talrinia.lockit.timer.applock.values.LockTimeType
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LockTimeSettingsCompose() {
     val context = LocalContext.current
@@ -46,9 +48,9 @@ fun LockTimeSettingsCompose() {
 
     // The initial values match the null fallbacks in getLockTimeType and getLockEnabled, so the
     // first frame and later null emissions render the same way.
-    val unsavedState by viewModel.getDialogState().observeAsState(false)
-    val lockTypeState by viewModel.getLockType().observeAsState(LockTimeType.EVERYDAY)
-    val lockEnabledState by viewModel.getEnabled().observeAsState(true)
+    val unsavedState by viewModel.dialogState.observeAsState(false)
+    val lockTypeState by viewModel.lockTypeState.observeAsState(LockTimeType.EVERYDAY)
+    val lockEnabledState by viewModel.enabledState.observeAsState(true)
 
     // Back handling
     BackHandler {
@@ -61,7 +63,7 @@ fun LockTimeSettingsCompose() {
         topBar = {
             BaseTopAppBarContent(
         title = stringResource(StringResource.customise_time_lock_title),
-        onBackClick = {
+        onNavigationClick = {
             onBackPressed(viewModel, context)
         },
         actions = {
@@ -139,7 +141,7 @@ fun LockTimeSettingsCompose() {
                 spacerHeightDp(16)
 
                 // Banner ad
-                AdmobBannerCompose(screenName = "LockTimeSettingsCompose")
+                AdmobBannerCompose(tag = "LockTimeSettingsCompose")
             }
         }
     )
@@ -149,11 +151,11 @@ fun LockTimeSettingsCompose() {
         ConfirmDialog(
             title = stringResource(StringResource.save),
             message = stringResource(StringResource.new_txtid_save_changes),
-            confirmText = stringResource(StringResource.save),
-            dismissText = stringResource(StringResource.cancel),
-            onConfirm = { onSaveClicked(context, viewModel) },
-            onDismiss = { closeScreen(context) },
-            onDismissRequest = { dismissUnsavedDialog(viewModel, context) }
+            primaryButtonText = stringResource(StringResource.save),
+            secondaryButtonText = stringResource(StringResource.cancel),
+            primaryAction = { onSaveClicked(context, viewModel) },
+            secondaryAction = { closeScreen(context) },
+            onDismiss = { dismissUnsavedDialog(viewModel, context) }
         )
     }
 }
@@ -171,7 +173,7 @@ private fun hasUnsavedChanges(unsavedState: Boolean?): Boolean {
  * listener that the dialog is gone.
  */
 private fun dismissUnsavedDialog(viewModel: LockTimeSettingsViewModel, context: Context) {
-    viewModel.getDialogState().value = false
+    viewModel.dialogState.value = false
     if (context is BaseActivity) context.notifyListener(false)
 }
 
@@ -192,7 +194,7 @@ private fun getLockEnabled(lockEnabledState: Boolean?): Boolean {
 private fun onBackPressed(viewModel: LockTimeSettingsViewModel, context: Context) {
     // With pending changes, back opens the confirm dialog instead of leaving. Without changes, the
     // screen finishes only when the context is an InAppUpdateActivity.
-    if (viewModel.isChanged()) {
+    if (viewModel.changed) {
         viewModel.showDialog(context)
     } else {
         if (context is InAppUpdateActivity) context.finish()

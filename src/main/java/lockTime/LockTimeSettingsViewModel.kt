@@ -128,13 +128,13 @@ class LockTimeSettingsViewModel : ViewModel() {
         timesState.value?.let { timesList ->
             if (timesList[0].correctEndTime < timesList[0].correctStartTime) {
                 timesState.value = arrayListOf(
-                    timesList[0].clone().apply { this.endTime = this.correctStartTimeButEndDay; this.dayInWeek = 2 },
-                    timesList[0].clone().apply { this.endTime = this.correctStartTimeButEndDay; this.dayInWeek = 3 },
-                    timesList[0].clone().apply { this.endTime = this.correctStartTimeButEndDay; this.dayInWeek = 4 },
-                    timesList[0].clone().apply { this.endTime = this.correctStartTimeButEndDay; this.dayInWeek = 5 },
-                    timesList[0].clone().apply { this.endTime = this.correctStartTimeButEndDay; this.dayInWeek = 6 },
-                    timesList[0].clone().apply { this.endTime = this.correctStartTimeButEndDay; this.dayInWeek = 7 },
-                    timesList[0].clone().apply { this.endTime = this.correctStartTimeButEndDay; this.dayInWeek = 8 }
+                    timesList[0].clone().apply { this.setEndTime(this.correctStartTimeButEndDay); this.dayInWeek = 2 },
+                    timesList[0].clone().apply { this.setEndTime(this.correctStartTimeButEndDay); this.dayInWeek = 3 },
+                    timesList[0].clone().apply { this.setEndTime(this.correctStartTimeButEndDay); this.dayInWeek = 4 },
+                    timesList[0].clone().apply { this.setEndTime(this.correctStartTimeButEndDay); this.dayInWeek = 5 },
+                    timesList[0].clone().apply { this.setEndTime(this.correctStartTimeButEndDay); this.dayInWeek = 6 },
+                    timesList[0].clone().apply { this.setEndTime(this.correctStartTimeButEndDay); this.dayInWeek = 7 },
+                    timesList[0].clone().apply { this.setEndTime(this.correctStartTimeButEndDay); this.dayInWeek = 8 }
                 )
             }
         }

@@ -1,6 +1,7 @@
 package nativeads
 
 import alvirix.module.common.advertisements.AdvertsRequestStatus
+import alvirix.module.common.advertisements.native_ad.NativeTemplateStyle
 import alvirix.module.common.advertisements.native_ad.NativeTemplateView
 import alvirix.module.common.utils.AnalyticsHelper
 import alvirix.module.common.utils.ConnectionState
@@ -28,7 +29,7 @@ import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import config.ConnectionMonitor
 
 import java.lang.ref.WeakReference
@@ -60,31 +61,31 @@ internal class NativeAdLoader (
 
     init {
         // In debug mode the given ids are replaced by this single fixed id.
-        setAdUnitIds(if (AdSdk.get().isDebugMode) arrayOf("ca-app-pub-3940256099942544/2247696110") else adUnitIds)
+        setAdUnitIds(if (AdSdk.instance.isTestMode) arrayOf("ca-app-pub-3940256099942544/2247696110") else adUnitIds)
         // The first id starts as active; an empty array outside debug mode throws here.
-        setActiveAdUnitId(getAdUnitIds()[0])
+        setAdUnitId(getAdUnitIds()[0])
     }
 
     //region private methods
     // A loaded ad counts as fresh for 59 minutes.
     private fun isAdFresh(): Boolean {
         // 59 * 60 * 1000 = 3,540,000 ms since the last load.
-        return System.currentTimeMillis() - getAdLoadTime() < 59 * 60 * 1000
+        return System.currentTimeMillis() - getLoadTime() < 59 * 60 * 1000
     }
     private fun onAdLoaded(nativeAd: NativeAd) {
-        setAdvertsError(null)
+        setErrorCode(null)
 
-        setAdvertsRequestStatus(AdvertsRequestStatus.RESPONSE_OK)
+        setStatus(AdvertsRequestStatus.RESPONSE_OK)
 
-        setAdvertsResponseTime(System.currentTimeMillis())
+        setLoadTime(System.currentTimeMillis())
 
         if (ConnectionMonitor.isDebugEnabled()) {
-            DebugLog.instance.logCaller("${getInstanceId()} \uD83D\uDFE2: REQUEST SUCCESS", "nativeAdsLogTest")
+            DebugLog.logCaller("${getAdTag()} \uD83D\uDFE2: REQUEST SUCCESS", "nativeAdsLogTest")
         }
 
-        AnalyticsHelper.getInstance().logLoadAdEvent(4, 3, getTrackingValue())
+        AnalyticsHelper.getInstance().logLoadAdEvent(4, 3, getRequestSecond())
         if (placement.isNotEmpty()) {
-            AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(placement, 4, 3, getTrackingValue())
+            AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(placement, 4, 3, getRequestSecond())
         }
 
         // Paid events carry the mediation adapter name so revenue is logged per network.
@@ -103,13 +104,13 @@ internal class NativeAdLoader (
         }
     }
     private fun onPaidEvent(nativeAd: NativeAd, adValue: AdValue) {
-        logPaidEvent(adValue, nativeAd.responseInfo?.mediationAdapterClassName)
+        trackPaidEvent(adValue, nativeAd.responseInfo?.mediationAdapterClassName)
     }
     //endregion
 
     fun destroy() {
         if (ConnectionMonitor.isDebugEnabled()) {
-            DebugLog.instance.logCaller("${getInstanceId()} \uD83D\uDD35: DESTROY", "nativeAdsLogTest")
+            DebugLog.logCaller("${getAdTag()} \uD83D\uDD35: DESTROY", "nativeAdsLogTest")
         }
         nativeAd?.destroy()
         templateViewRef.get()?.onDestroy()
@@ -125,9 +126,9 @@ internal class NativeAdLoader (
      * @param startMuted whether the video should start muted or not. This is only used for video ads.
      */
     fun requestAd(startMuted: Boolean) {
-        val manager = AdSdk.get()
+        val manager = AdSdk.instance
         // Does nothing while the SDK is disabled or not initialised.
-        if (manager.isDisabled || !manager.isInitialized) {
+        if (manager.isAdsRemoved || !manager.isInitialized) {
             return
         }
         // Prevents overlapping requests and reloading a fresh ad.
@@ -135,23 +136,23 @@ internal class NativeAdLoader (
             return
         }
 
-        setAdvertsRequestStatus(AdvertsRequestStatus.REQUESTING)
+        setStatus(AdvertsRequestStatus.REQUESTING)
 
-        setAdvertsRequestTime(System.currentTimeMillis())
+        setRequestTime(System.currentTimeMillis())
 
         // With no ad held this counts as a first load and records the start time; otherwise it is
         // logged as a reload of a stale ad.
         if (nativeAd == null) {
-            setAdStartLoadTime(ToastUtils.instance.getCurrentSecond())
+            setRequestSecond(ToastUtils.currentSecond())
 
-            AnalyticsHelper.getInstance().logLoadAdEvent(4, 1, getTrackingValue())
+            AnalyticsHelper.getInstance().logLoadAdEvent(4, 1, getRequestSecond())
             if (placement.isNotEmpty()) {
-                AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(placement, 4, 1, getTrackingValue())
+                AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(placement, 4, 1, getRequestSecond())
             }
         } else {
-            AnalyticsHelper.getInstance().logLoadAdEvent(4, 2, getTrackingValue())
+            AnalyticsHelper.getInstance().logLoadAdEvent(4, 2, getRequestSecond())
             if (placement.isNotEmpty()) {
-                AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(placement, 4, 2, getTrackingValue())
+                AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(placement, 4, 2, getRequestSecond())
             }
         }
 
@@ -175,7 +176,7 @@ internal class NativeAdLoader (
         }
 
         if (ConnectionMonitor.isDebugEnabled()) {
-            DebugLog.instance.logCaller("${getInstanceId()} \uD83D\uDFE1: REQUEST BEGIN", "nativeAdsLogTest")
+            DebugLog.logCaller("${getAdTag()} \uD83D\uDFE1: REQUEST BEGIN", "nativeAdsLogTest")
         }
 
         AdLoader.Builder(AppContextHolder.context, getAdUnitId()).apply {
@@ -195,18 +196,18 @@ internal class NativeAdLoader (
 
             withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    setAdvertsError(adError.code)
+                    setErrorCode(adError.code)
 
                     super.onAdFailedToLoad(adError)
 
                     if (ConnectionMonitor.isDebugEnabled()) {
-                        DebugLog.instance.logCaller("${getInstanceId()} \uD83D\uDD34: REQUEST ERROR ${adError.code} -> ${adError.message}", "nativeAdsLogTest")
+                        DebugLog.logCaller("${getAdTag()} \uD83D\uDD34: REQUEST ERROR ${adError.code} -> ${adError.message}", "nativeAdsLogTest")
                     }
 
                     // Retry with the next ad unit id, if there is one
-                    val adUnitIds = getNextAdUnitIdsIfAny(getAdUnitId())
+                    val adUnitIds = nextAdUnitId(getAdUnitId())
                     if (!adUnitIds.isNullOrEmpty()) {
-                        setActiveAdUnitId(adUnitIds)
+                        setAdUnitId(adUnitIds)
 
                         requestAd(startMuted)
                         return
@@ -218,7 +219,7 @@ internal class NativeAdLoader (
                         return
                     }
 
-                    setAdvertsRequestStatus(AdvertsRequestStatus.RESPONSE_ERROR)
+                    setStatus(AdvertsRequestStatus.RESPONSE_ERROR)
 
                     templateViewRef.get()?.visibility = View.GONE
                     contentViewRef.get()?.visibility = View.GONE
@@ -229,35 +230,35 @@ internal class NativeAdLoader (
 
                     // A failed show is logged only when a view was waiting for the ad.
                     if (templateViewRef.get() != null) {
-                        AnalyticsHelper.getInstance().logShowAdEvent(4, 1, getAdFormatType())
+                        AnalyticsHelper.getInstance().logShowAdEvent(4, 1, getErrorCode())
                         if (placement.isNotEmpty()) {
-                            AnalyticsHelper.getInstance().logShowAdEventWithSuffix(placement, 4, 1, getAdFormatType())
+                            AnalyticsHelper.getInstance().logShowAdEventWithSuffix(placement, 4, 1, getErrorCode())
                         }
                     }
 
-                    AnalyticsHelper.getInstance().logLoadAdEvent(4, 4, getTrackingValue(), adError.code)
+                    AnalyticsHelper.getInstance().logLoadAdEvent(4, 4, getRequestSecond(), adError.code)
                     if (placement.isNotEmpty()) {
-                        AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(placement, 4, 4, getTrackingValue(), adError.code)
+                        AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(placement, 4, 4, getRequestSecond(), adError.code)
                     }
                 }
                 override fun onAdImpression() {
                     super.onAdImpression()
 
-                    DebugLog.instance.logCaller("${getInstanceId()} \uD83D\uDFE2: Native ad impression", "nativeAdsLogTest")
+                    DebugLog.logCaller("${getAdTag()} \uD83D\uDFE2: Native ad impression", "nativeAdsLogTest")
                 }
                 override fun onAdClicked() {
                     super.onAdClicked()
 
-                    DebugLog.instance.logCaller("${getInstanceId()} \uD83D\uDFE2: Native ad clicked", "nativeAdsLogTest")
+                    DebugLog.logCaller("${getAdTag()} \uD83D\uDFE2: Native ad clicked", "nativeAdsLogTest")
 
                     adClickCallback?.invoke()
 
-                    AnalyticsHelper.getInstance().logClickAdEvent(4, getTrackingValue())
+                    AnalyticsHelper.getInstance().logClickAdEvent(4, getRequestSecond())
                     if (placement.isNotEmpty()) {
-                        AnalyticsHelper.getInstance().logClickAdEventWithSuffix(placement, 4, getTrackingValue())
+                        AnalyticsHelper.getInstance().logClickAdEventWithSuffix(placement, 4, getRequestSecond())
                     }
 
-                    val localBroadcaster = LocalBroadcaster.getInstance(AppContextHolder.context)
+                    val localBroadcaster = LocalBroadcastManager.getInstance(AppContextHolder.context)
                     val intent = Intent()
                     // Listeners receive the active ad unit id under "action_ad_clicked_ad_id".
                     intent.action = "action_ad_clicked"
@@ -272,10 +273,10 @@ internal class NativeAdLoader (
     //region public methods for callbacks
     @JvmOverloads
     fun bindViews(templateView: NativeTemplateView, contentView: View? = null, fallbackView: View? = null, showShimmer: Boolean = false, startMuted: Boolean = true, loadCallback: ((Boolean) -> Unit)? = null) {
-        val manager = AdSdk.get()
+        val manager = AdSdk.instance
         // The new views are not stored yet, so only previously bound views switch to the fallback;
         // the callback still reports true.
-        if (manager.isDisabled || !manager.isInitialized) {
+        if (manager.isAdsRemoved || !manager.isInitialized) {
             templateViewRef.get()?.visibility = View.GONE
             contentViewRef.get()?.visibility = View.GONE
             fallbackViewRef.get()?.visibility = View.VISIBLE
@@ -297,14 +298,14 @@ internal class NativeAdLoader (
 
         // An error within 2000 ms of SDK init shows the fallback immediately instead of requesting
         // again.
-        if (nativeAd == null && getAdvertsRequestStatus() == AdvertsRequestStatus.RESPONSE_ERROR && System.currentTimeMillis() - getAdsInitTime() < 2000) {
+        if (nativeAd == null && getStatus() == AdvertsRequestStatus.RESPONSE_ERROR && System.currentTimeMillis() - getAdsInitTime() < 2000) {
             templateViewRef.get()?.visibility = View.GONE
             contentViewRef.get()?.visibility = View.GONE
             fallbackViewRef.get()?.visibility = View.VISIBLE
 
-            AnalyticsHelper.getInstance().logShowAdEvent(4, 1, getAdFormatType())
+            AnalyticsHelper.getInstance().logShowAdEvent(4, 1, getErrorCode())
             if (placement.isNotEmpty()) {
-                AnalyticsHelper.getInstance().logShowAdEventWithSuffix(placement, 4, 1, getAdFormatType())
+                AnalyticsHelper.getInstance().logShowAdEventWithSuffix(placement, 4, 1, getErrorCode())
             }
 
             loadCallback?.invoke(false)
@@ -315,7 +316,7 @@ internal class NativeAdLoader (
             templateViewRef.get()?.findViewById<ViewStub>(R.id.stubShimmerEffect)?.visibility = View.VISIBLE
 
             if (showShimmer) {
-                templateViewRef.get()?.findViewById<ShimmerFrameLayout>(R.id.nativeAdShimmerEffect)?.a()
+                templateViewRef.get()?.findViewById<ShimmerFrameLayout>(R.id.nativeAdShimmerEffect)?.startShimmer()
             }
 
             requestAd(startMuted)
@@ -325,7 +326,7 @@ internal class NativeAdLoader (
             this.loadCallback = loadCallback
         } else {
             if (ConnectionMonitor.isDebugEnabled()) {
-                DebugLog.instance.logCaller("${getInstanceId()} \uD83D\uDD35: DISPLAY", "nativeAdsLogTest")
+                DebugLog.logCaller("${getAdTag()} \uD83D\uDD35: DISPLAY", "nativeAdsLogTest")
             }
 
             AnalyticsHelper.getInstance().logShowAdEvent(4, 2)

@@ -2,7 +2,7 @@ package preferences
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
-import preferences.f_2
+import androidx.datastore.preferences.PreferencesProto.PreferenceMap
 import java.io.InputStream
 
 abstract class PreferencesProtoReader {
@@ -10,9 +10,9 @@ abstract class PreferencesProtoReader {
     companion object Companion {
         @Suppress("BlockingMethodInNonBlockingContext")
         @Throws(CorruptionException::class)
-        fun readFrom(input: InputStream): f_2 {
+        fun readFrom(input: InputStream): PreferenceMap {
             try {
-                return f_2.R(input)
+                return PreferenceMap.parseFrom(input)
             } catch (e: InvalidProtocolBufferException) {
                 // DataStore expects a CorruptionException from a failed read, so a malformed proto
                 // is rethrown as one with the parse error as its cause.

@@ -5,13 +5,13 @@ import alvirix.module.common.utils.AnalyticsHelper
 import alvirix.module.common.utils.DebugLog
 import alvirix.module.common.utils.ToastUtils
 import appupdate.InAppUpdateActivity
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Context
 import android.content.Intent
 import app.AppContextHolder
-import adcore.AdBannerBase
-import adcore.AdLifecycle
-import adcore.AdSdk
+import ads.AdBannerBase
+import ads.AdLifecycle
+import ads.AdSdk
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -27,7 +27,7 @@ import java.util.Date
 class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolean, private val adUnitId: String = "") : AdBannerBase(adUnitId) {
     private var isShowing = false
     private var appOpenAd: AppOpenAd? = null
-    private var pendingCallback: AdLifecycle.Listener? = null
+    private var pendingCallback: AdLifecycle.Callback? = null
     private var loadTimeMillis: Long? = null
     private var adapterClassName: String? = null
     private var adSourceName: String? = null
@@ -35,29 +35,29 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
 
     init {
         setAdUnitIds(
-            if (AdSdk.instance.get().isTestMode) { arrayOf("ca-app-pub-3940256099942544/9257395921") }
+            if (AdSdk.instance.isTestMode) { arrayOf("ca-app-pub-3940256099942544/9257395921") }
             else { unitIds }
         )
         // Needs at least one unit id outside test mode. An empty array throws here.
-        setActiveAdUnit(adUnitIds[0])
+        setAdUnitId(adUnitIds[0])
     }
 
     fun onAppPaused() {
-        DebugLog.instance.logCaller(" $adTag ON PAUSED", "openAdsLogTest")
-        AdLifecycle.instance.get().pause()
+        DebugLog.logCaller(" $adTag ON PAUSED", "openAdsLogTest")
+        AdLifecycle.instance.onPause()
     }
 
     fun onAppResumed() {
-        DebugLog.instance.logCaller(" $adTag ON RESUMED", "openAdsLogTest")
-        AdLifecycle.instance.get().resume()
+        DebugLog.logCaller(" $adTag ON RESUMED", "openAdsLogTest")
+        AdLifecycle.instance.onResume()
     }
 
     fun loadAd(context: Context) {
         // Do not load ad if there is an unused ad or one is already loading.
-        val shouldLoadNow = if (preloadOnInit) true else AdSdk.instance.get().shouldLoad
+        val shouldLoadNow = if (preloadOnInit) true else AdSdk.instance.isAdsEnabled
         // Skips when ads are removed or loading is not allowed, when a fresh ad is held, or when a
         // request is in flight. With preloadOnInit, loading is always allowed.
-        if (AdSdk.instance.get().isAdsRemoved || !shouldLoadNow || isAdAvailable() || isLoading) {
+        if (AdSdk.instance.isAdsRemoved || !shouldLoadNow || isAdAvailable() || isLoading) {
             return
         }
 
@@ -68,31 +68,31 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
         // A non-null ad here is stale, since a fresh one would have returned above. That case is
         // logged as a reload.
         if (appOpenAd == null) {
-            setRequestId(ToastUtils.instance.currentSecond())
-            AnalyticsHelper.get().let {
-                it.logLoadAdEvent(5, 1, adLoadKey)
+            setRequestSecond(ToastUtils.currentSecond())
+            AnalyticsHelper.getInstance().let {
+                it.logLoadAdEvent(5, 1, requestSecond)
                 if (adUnitId.isNotEmpty()) {
-                    AnalyticsHelper.get().logLoadAdEventWithSuffix(adUnitId, 5, 1, adLoadKey)
+                    AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(adUnitId, 5, 1, requestSecond)
                 }
             }
         } else {
-            AnalyticsHelper.get().let {
-                it.logLoadAdEvent(5, 2, adLoadKey)
+            AnalyticsHelper.getInstance().let {
+                it.logLoadAdEvent(5, 2, requestSecond)
                 if (adUnitId.isNotEmpty()) {
-                    AnalyticsHelper.get().logLoadAdEventWithSuffix(adUnitId, 5, 2, adLoadKey)
+                    AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(adUnitId, 5, 2, requestSecond)
                 }
             }
         }
 
         if (ConnectionMonitor.isConnected()) {
-            DebugLog.instance.logCaller("$adTag \uD83D\uDFE1: REQUEST BEGIN", "openAdsLogTest")
+            DebugLog.logCaller("$adTag \uD83D\uDFE1: REQUEST BEGIN", "openAdsLogTest")
         }
 
-        AppOpenAd.load(context, unitId, request, object : AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(context, getAdUnitId(), request, object : AppOpenAd.AppOpenAdLoadCallback() {
             override fun onAdLoaded(ad: AppOpenAd) {
                 super.onAdLoaded(ad)
                 if (ConnectionMonitor.isConnected()) {
-                    DebugLog.instance.logCaller("$adTag \uD83D\uDFE2: REQUEST SUCCESS", "openAdsLogTest")
+                    DebugLog.logCaller("$adTag \uD83D\uDFE2: REQUEST SUCCESS", "openAdsLogTest")
                 }
                 errorCode = null
                 setStatus(AdvertsRequestStatus.RESPONSE_OK)
@@ -101,9 +101,9 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
                 // The paid event can arrive before or after dismissal. Its data is stored here and
                 // only reported once dismissal has also set pendingCallback.
                 ad.setOnPaidEventListener { value ->
-                    DebugLog.instance.logCaller(" $adTag \uD83D\uDFE2: onPaidEvent: $value", "interAdsLogTest")
+                    DebugLog.logCaller(" $adTag \uD83D\uDFE2: onPaidEvent: $value", "interAdsLogTest")
                     val adapterClassName = ad.responseInfo.mediationAdapterClassName
-                    recordPaidEvent(value, adapterClassName)
+                    trackPaidEvent(value, adapterClassName)
                     this@AppOpenAdManager.loadTimeMillis = value.valueMicros
                     // Missing names fall back to empty strings, because flushPendingPaidEvent
                     // gives up while any field is null.
@@ -113,13 +113,13 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
                     flushPendingPaidEvent()
                 }
 
-                AnalyticsHelper.get().let {
-                    it.logLoadAdEvent(5, 3, adLoadKey)
+                AnalyticsHelper.getInstance().let {
+                    it.logLoadAdEvent(5, 3, requestSecond)
                     if (adUnitId.isNotEmpty()) {
-                        AnalyticsHelper.get().logLoadAdEventWithSuffix(adUnitId, 5, 3, adLoadKey)
+                        AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(adUnitId, 5, 3, requestSecond)
                     }
                 }
-                this@AppOpenAdManager.recordLoadTime(Date().time)
+                this@AppOpenAdManager.setLoadTime(Date().time)
             }
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -127,19 +127,19 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
                 super.onAdFailedToLoad(loadAdError)
                 setStatus(AdvertsRequestStatus.RESPONSE_ERROR)
                 if (ConnectionMonitor.isConnected()) {
-                    DebugLog.instance.logCaller("$adTag \uD83D\uDD34: REQUEST ERROR ${loadAdError.code} -> ${loadAdError.message}", "openAdsLogTest")
+                    DebugLog.logCaller("$adTag \uD83D\uDD34: REQUEST ERROR ${loadAdError.code} -> ${loadAdError.message}", "openAdsLogTest")
                 }
-                AnalyticsHelper.get().let {
-                    it.logLoadAdEvent(5, 4, adLoadKey, loadAdError.code)
+                AnalyticsHelper.getInstance().let {
+                    it.logLoadAdEvent(5, 4, requestSecond, loadAdError.code)
                     if (adUnitId.isNotEmpty()) {
-                        AnalyticsHelper.get().logLoadAdEventWithSuffix(adUnitId, 5, 4, adLoadKey, loadAdError.code)
+                        AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(adUnitId, 5, 4, requestSecond, loadAdError.code)
                     }
                 }
                 // Falls through to the next unit and retries. The chain ends when nextAdUnit
                 // yields null or empty.
-                val nextUnitId = nextAdUnit(unitId)
+                val nextUnitId = nextAdUnitId(getAdUnitId())
                 if (!nextUnitId.isNullOrEmpty()) {
-                    setActiveAdUnit(nextUnitId)
+                    setAdUnitId(nextUnitId)
                     loadAd(context)
                 }
             }
@@ -153,8 +153,8 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
     fun showAd(activity: InAppUpdateActivity, bypassMinInterval: Boolean, adId: String, callback: (() -> Unit)?): Boolean {
         // With preloadOnInit the canShow flag gates showing; otherwise the same shouldLoad flag
         // that gates loading does.
-        val shouldShowNow = if (preloadOnInit) AdSdk.instance.get().canShow else AdSdk.instance.get().shouldLoad
-        if (AdSdk.instance.get().isAdsRemoved || !shouldShowNow) {
+        val shouldShowNow = AdSdk.instance.isAdsEnabled
+        if (AdSdk.instance.isAdsRemoved || !shouldShowNow) {
             callback?.invoke()
             return false
         }
@@ -162,7 +162,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
         // An ad is already on screen.
         if (isShowing) {
             if (ConnectionMonitor.isConnected()) {
-                DebugLog.instance.logCaller("$adTag \uD83D\uDD35: AD ALREADY SHOWING", "openAdsLogTest")
+                DebugLog.logCaller("$adTag \uD83D\uDD35: AD ALREADY SHOWING", "openAdsLogTest")
             }
             callback?.invoke()
             return false
@@ -171,7 +171,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
         // If the ad is not yet loaded, bail out.
         if (!isAdAvailable()) {
             if (ConnectionMonitor.isConnected()) {
-                DebugLog.instance.logCaller("$adTag \uD83D\uDD35: AD WASN'T READY", "openAdsLogTest")
+                DebugLog.logCaller("$adTag \uD83D\uDD35: AD WASN'T READY", "openAdsLogTest")
             }
             callback?.invoke()
             // The callback has already run, so this load only serves a later show attempt.
@@ -188,14 +188,14 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
         }
         // The config value is in seconds. With 30, a show within 30000 ms of the last one is
         // refused. The last show time is read through AdBannerBase rather than per instance.
-        if (!bypassMinIntervalInternal && ((currentTime - AdBannerBase.getLastShowTime()) < (ConfigSource.getLong("COMM_DELAY_INTER_ADS") * 1000L))) {
+        if (!bypassMinIntervalInternal && ((currentTime - AdBannerBase.lastShowTime) < (ConfigSource.getLong("COMM_DELAY_INTER_ADS") * 1000L))) {
             callback?.invoke()
             return false
         }
 
         // Stamped before showing so that calls made while this ad is up hit the interval check as
         // well as isShowing.
-        AdBannerBase.setLastShowTime(currentTime)
+        AdBannerBase.lastShowTime = currentTime
         isShowing = true
         // Drops paid data left over from an earlier show so it is not reported under the new adId.
         clearPendingState()
@@ -204,35 +204,35 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
         appOpenAd?.fullScreenContentCallback = object: FullScreenContentCallback() {
             override fun onAdClicked() {
                 if (ConnectionMonitor.isConnected()) {
-                    DebugLog.instance.logCaller("$adTag \uD83E\uDD29: AD CLICKED", "interAdsLogTest")
+                    DebugLog.logCaller("$adTag \uD83E\uDD29: AD CLICKED", "interAdsLogTest")
                 }
-                AdLifecycle.instance.get().click()
-                AnalyticsHelper.get().let {
-                    it.logClickAdEvent(5, adLoadKey)
+                AdLifecycle.instance.onAdClicked()
+                AnalyticsHelper.getInstance().let {
+                    it.logClickAdEvent(5, requestSecond)
                     if (adUnitId.isNotEmpty()) {
-                        AnalyticsHelper.get().logClickAdEventWithSuffix(adUnitId, 5, adLoadKey)
+                        AnalyticsHelper.getInstance().logClickAdEventWithSuffix(adUnitId, 5, requestSecond)
                     }
                 }
-                LocalBroadcaster.getInstance(AppContextHolder.context).sendBroadcast(Intent().apply {
+                LocalBroadcastManager.getInstance(AppContextHolder.context).sendBroadcast(Intent().apply {
                     action = "action_ad_clicked"
-                    putExtra("action_ad_clicked_ad_id", unitId)
+                    putExtra("action_ad_clicked_ad_id", getAdUnitId())
                 })
             }
 
             override fun onAdDismissedFullScreenContent() {
                 if (ConnectionMonitor.isConnected()) {
-                    DebugLog.instance.logCaller("$adTag \uD83D\uDE14: DISMISSED FULL AD", "openAdsLogTest")
+                    DebugLog.logCaller("$adTag \uD83D\uDE14: DISMISSED FULL AD", "openAdsLogTest")
                 }
                 // The interval is restarted from dismissal, not from when the ad appeared.
-                AdBannerBase.setLastShowTime(System.currentTimeMillis())
-                pendingCallback = AdLifecycle.instance.get().state().listener()
+                AdBannerBase.lastShowTime = System.currentTimeMillis()
+                pendingCallback = AdLifecycle.instance.getState().getCallback()
                 AppContextHolder.provider.setCurrentAd(null)
                 flushPendingPaidEvent()
                 // A false flag means the failure handler already ran for this show. Returning here
                 // keeps the callback from running twice.
                 if (!isShowing) {
                     if (ConnectionMonitor.isConnected()) {
-                        DebugLog.instance.logCaller("$adTag \uD83D\uDD34: TRY DISMISSED FULL AD ALREADY FAIL TO SHOW ", "interAdsLogTest")
+                        DebugLog.logCaller("$adTag \uD83D\uDD34: TRY DISMISSED FULL AD ALREADY FAIL TO SHOW ", "interAdsLogTest")
                     }
                     return
                 }
@@ -248,12 +248,12 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 if (ConnectionMonitor.isConnected()) {
-                    DebugLog.instance.logCaller("$adTag \uD83D\uDD34: FAILED TO DISPLAY FULL AD: ${adError.code} -> ${adError.message}", "openAdsLogTest")
+                    DebugLog.logCaller("$adTag \uD83D\uDD34: FAILED TO DISPLAY FULL AD: ${adError.code} -> ${adError.message}", "openAdsLogTest")
                 }
-                AnalyticsHelper.get().let {
-                    it.logShowAdEvent(5, 1, showId)
+                AnalyticsHelper.getInstance().let {
+                    it.logShowAdEvent(5, 1, errorCode)
                     if (adUnitId.isNotEmpty()) {
-                        it.logShowAdEventWithSuffix(adUnitId, 5, 1, showId)
+                        it.logShowAdEventWithSuffix(adUnitId, 5, 1, errorCode)
                     }
                 }
 
@@ -262,7 +262,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
                 // Same guard as on dismissal, so the callback runs at most once per show.
                 if (!isShowing) {
                     if (ConnectionMonitor.isConnected()) {
-                        DebugLog.instance.logCaller("$adTag \uD83D\uDD34: CALL FAILED FULL AD ALREADY SHOW ", "openAdsLogTest")
+                        DebugLog.logCaller("$adTag \uD83D\uDD34: CALL FAILED FULL AD ALREADY SHOW ", "openAdsLogTest")
                     }
                     return
                 }
@@ -271,20 +271,20 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
                 isShowing = false
                 callback?.invoke()
                 if (!preloadOnInit) loadAd(AppContextHolder.context)
-                AdBannerBase.reset()
+                AdBannerBase.onShowFailed()
                 AppContextHolder.provider.setAdShowing(false)
             }
 
             override fun onAdShowedFullScreenContent() {
                 if (ConnectionMonitor.isConnected()) {
-                    DebugLog.instance.logCaller("$adTag \uD83E\uDD29: DISPLAYED FULL AD", "openAdsLogTest")
+                    DebugLog.logCaller("$adTag \uD83E\uDD29: DISPLAYED FULL AD", "openAdsLogTest")
                 }
-                AdLifecycle.instance.get().show()
+                AdLifecycle.instance.onAdShowed()
                 AppContextHolder.provider.setCurrentAd(this@AppOpenAdManager)
-                AnalyticsHelper.get().let {
+                AnalyticsHelper.getInstance().let {
                     it.logShowAdEvent(5, 2)
                     if (adUnitId.isNotEmpty()) {
-                        AnalyticsHelper.get().logShowAdEventWithSuffix(adUnitId, 5, 2)
+                        AnalyticsHelper.getInstance().logShowAdEventWithSuffix(adUnitId, 5, 2)
                     }
                 }
                 AppContextHolder.provider.setAdShowing(true)
@@ -310,7 +310,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
         val 微秒 = loadTimeMillis ?: return
         val adapterClassName = adapterClassName ?: return
         val adSourceName = adSourceName ?: return
-        trackPaidEvent(callback, 微秒, adapterClassName, adSourceName, lastShowAdId)
+        notifyPaidEvent(callback, 微秒, adapterClassName, adSourceName, lastShowAdId)
         clearPendingState()
     }
 
@@ -322,5 +322,5 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
     }
 
     // A loaded ad is treated as stale after just under four hours.
-    private fun isFresh(): Boolean = System.currentTimeMillis() - loadTime() < 14340000L
+    private fun isFresh(): Boolean = System.currentTimeMillis() - loadTime < 14340000L
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.talrinia.lockit.timer.applock.models.AppItem
 import com.talrinia.lockit.timer.applock.presentation.common_components.AppLimitReachedCompose
 import com.talrinia.lockit.timer.applock.presentation.screen_lock.applimitreached.AppLimitReachedActivity
+import com.talrinia.lockit.timer.applock.presentation.screen_lock.applimitreached.AppLimitReachedViewModel
 import com.talrinia.lockit.timer.applock.utils.PackageAppLockUtils
 import com.talrinia.lockit.timer.applock.values.AppType
 
@@ -24,11 +25,11 @@ fun AppLimitReachedContent() {
   val counterAppItemState = viewModel.appItem().observeAsState(AppItem("", "", AppType.OTHER))
   val installedAppItem = counterAppItemState.currentAppItem
   AppLimitReachedCompose(
-      app = installedAppItem,
-      onCloseClick = {
+      pkgInfo = installedAppItem,
+      onDismiss = {
         closeAndLockApp(context)
       },
-      onButtonClicked = { extraTime ->
+      onExtraTime = { extraTime ->
         applyTimeExtension(viewModel, context, extraTime)
       },
   )

@@ -1,3 +1,5 @@
+@file:JvmName("AppBoxKt")
+
 package app.components
 
 import androidx.compose.foundation.layout.Box

@@ -1,3 +1,5 @@
+@file:JvmName("AppColumnKt")
+
 package app.components
 
 import androidx.compose.foundation.layout.Arrangement

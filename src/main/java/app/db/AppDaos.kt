@@ -40,4 +40,6 @@ abstract class AppOpenTimeCountDao {
 /** Room DAO of table apps_installed; AppItemDaoImpl implements it. */
 abstract class AppsInstalledDao {
     abstract fun getAllApps(): List<AppItem>
+    abstract fun insertList(list: List<AppItem>)
+    abstract fun deleteList(list: List<AppItem>)
 }

@@ -61,6 +61,18 @@ class AppItemDaoImpl(private val db: RoomDatabase) : AppsInstalledDao() {
             }
         }
 
+    override fun insertList(list: List<AppItem>) {
+        performBlocking(db, false, true) { connection ->
+            insertAdapter.insert(connection, list)
+        }
+    }
+
+    override fun deleteList(list: List<AppItem>) {
+        performBlocking(db, false, true) { connection ->
+            deleteAdapter.handleMultiple(connection, list)
+        }
+    }
+
     override fun getAllApps(): List<AppItem> {
         val sql = "select * from apps_installed"
         // Runs read-only and outside a transaction.

@@ -6,7 +6,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-import kotlin.collections.D_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 public abstract class PathGlobs extends PathsBase {
     /**
@@ -17,16 +18,16 @@ public abstract class PathGlobs extends PathsBase {
         DirectoryStream<Path> stream = Files.newDirectoryStream(path, glob);
         List entries;
         try {
-            entries = D_2.B0(stream);
+            entries = CollectionsKt.toList(stream);
         } catch (Throwable e) {
             try {
                 throw e;
             } finally {
                 // Runs on the failure path too, before e propagates.
-                Z3.b_2.a(stream, e);
+                CloseableKt.closeFinally(stream, e);
             }
         }
-        Z3.b_2.a(stream, null);
+        CloseableKt.closeFinally(stream, null);
         return entries;
     }
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.presentation.common_components.appClickableAlpha
 import com.talrinia.lockit.timer.applock.presentation.screen_lock.forgotpassword.ForgotPasswordActivity
-import ui.AppBoxCentered
+import app.components.AppBoxCentered
 
 /**
  * Close button of the top app bar; finishes the hosting activity.

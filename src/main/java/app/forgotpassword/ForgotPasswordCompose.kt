@@ -1,8 +1,7 @@
 package app.forgotpassword
 
 import alvirix.module.compose.extentions.PreviewAssist
-import alvirix.module.compose.extentions.alpha
-import alvirix.module.compose.extentions.appPadding
+import alvirix.module.compose.extentions.withAlpha
 import alvirix.module.compose.theme.AppDimens
 import alvirix.module.compose.theme.AppFontSizes
 import alvirix.module.compose.theme.LocalAppColors
@@ -50,19 +49,19 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.presentation.admob.AdmobBannerCompose
-import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBar
+import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBarContent
 import com.talrinia.lockit.timer.applock.presentation.common_components.ImageBasedOnGlideCompose
 import com.talrinia.lockit.timer.applock.presentation.common_components.ProgressLoadingDialog
 import com.talrinia.lockit.timer.applock.presentation.common_components.appClickableAlpha
 import com.talrinia.lockit.timer.applock.utils.DisplayUtils
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import config.ConfigSource
 import prefs.PrefsStore
-import ui.AppBoxCentered
+import app.components.AppBoxCentered
 import app.components.AppColumn
 import app.components.AppSpacer
-import ui.AppSpacerHeight
+import app.components.spacerHeightDp
 import app.components.AppText
 
 @Composable
@@ -72,26 +71,26 @@ fun ForgotPasswordCompose(onBack: () -> Unit = {}) {
     // EnterSentCodeStep share one ForgotPasswordViewModel and its state.
     val viewModel: ForgotPasswordViewModel = viewModel()
     val isCodeSent by viewModel.emailSentState.observeAsState(false)
-    val isSending by viewModel.loadingState.observeAsState(false)
+    val isSending by viewModel.verifyingEmailState.observeAsState(false)
 
     Scaffold(
         topBar = {
-            BaseTopAppBar(
+            BaseTopAppBarContent(
                 title = stringResource(R.string.lock_screen_more_menu_forgot_password),
                 navigationIcon = { CloseIconContent(context) }
             )
         },
         bottomBar = {
-            val navBarHeight = s_2.b(DisplayUtils.getFixedNavBarHeight(context)).dp
+            val navBarHeight = SizeUtils.px2dp(DisplayUtils.getNavigationBarHeight(context).toFloat()).dp
             // Bottom bar with banner ad
             Column {
                 AdmobBannerCompose(
-                   screen = "ForgotPasswordCompose",
+                   tag = "ForgotPasswordCompose",
                 )
-                // The spacer is added only when PreviewAssist.isInitialized is false and the
+                // The spacer is added only when PreviewAssist.initialized is false and the
                 // IS_HIDE_SYSTEM_NAV_BAR config is off. It pads below the banner by the navigation
                 // bar height worked out above.
-                if (!PreviewAssist.isInitialized && !ConfigSource.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
+                if (!PreviewAssist.initialized && !ConfigSource.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
                     Spacer(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -129,7 +128,7 @@ fun ForgotPasswordCompose(onBack: () -> Unit = {}) {
         // true.
         if (isSending) {
             ProgressLoadingDialog(
-                message = stringResource(R.string.reset_password_sending_email)
+                text = stringResource(R.string.reset_password_sending_email)
             )
         }
     }
@@ -148,8 +147,12 @@ fun NoEmailNotice() {
     ) {
         // Shown when no recovery email is set
         Text(
-            text = "",
-            color = Color.Unspecified
+            text = stringResource(R.string.forgot_password_havent_set_email),
+            color = LocalAppColors.current.textColor
+        )
+        Text(
+            text = stringResource(R.string.forgot_password_havent_set_email_desc),
+            color = LocalAppColors.current.textColor
         )
     }
 }
@@ -179,7 +182,7 @@ fun OtpDigitBoxes(
             val borderColor = when {
                 isError -> Color.Red
                 ch.isEmpty() -> secondary
-                else -> accent.alpha(0.68f)
+                else -> accent.withAlpha(0.68f)
             }
             AppBoxCentered(
                 modifier = Modifier
@@ -216,7 +219,7 @@ fun SendCodeStep() {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Column(
-            modifier = Modifier.appPadding(16.dp),
+            modifier = Modifier.padding(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             AppSpacer(16)
@@ -225,8 +228,7 @@ fun SendCodeStep() {
                 modifier = Modifier
                     .width(179.dp)
                     .height(200.dp),
-                model = R.drawable.ic_forget_password_step_send_otp,
-                isGif = true
+                imageSource = R.drawable.ic_forget_password_step_send_otp
             )
 
             // Description
@@ -244,7 +246,7 @@ fun SendCodeStep() {
         }
 
         Column {
-            AppSpacerHeight(16)
+            spacerHeightDp(16)
 
             // Send button
             AppBoxCentered(
@@ -264,12 +266,12 @@ fun SendCodeStep() {
                     .fillMaxWidth()
             ) {
                 Text(
-                    text = "",
+                    text = stringResource(R.string.forgot_password_get_code),
                     color = LocalAppColors.current.primary
                 )
             }
 
-            AppSpacerHeight(16)
+            spacerHeightDp(16)
         }
     }
 }
@@ -281,7 +283,7 @@ fun EnterSentCodeStep() {
     // rememberSaveable keeps the typed digits across recreation, such as rotation.
     var otpState by rememberSaveable { mutableStateOf("") }
     // When true, all six boxes get a red border. See OtpDigitBoxes.
-    val isOtpInvalid by viewModel.otpInvalidState.observeAsState(false)
+    val isOtpInvalid by viewModel.otpErrorState.observeAsState(false)
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -291,7 +293,7 @@ fun EnterSentCodeStep() {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Column(
-            modifier = Modifier.appPadding(16.dp),
+            modifier = Modifier.padding(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             AppSpacer(16)
@@ -300,9 +302,8 @@ fun EnterSentCodeStep() {
                 modifier = Modifier
                     .width(193.dp)
                     .height(200.dp),
-                model = R.drawable.ic_forget_password_step_type_otp,
-                placeholder = R.drawable.ic_forget_password_step_type_otp,
-                isGif = true
+                imageSource = R.drawable.ic_forget_password_step_type_otp,
+                errorSource = R.drawable.ic_forget_password_step_type_otp
             )
 
             AppSpacer(16)
@@ -317,7 +318,7 @@ fun EnterSentCodeStep() {
                 textAlign = TextAlign.Left
             )
 
-            AppSpacerHeight(12)
+            spacerHeightDp(12)
 
             // The text field is invisible (alpha 0) and drawn first, so OtpDigitBoxes renders on
             // top of it. Input drops non-digits and keeps the first 6, so pasting "12a3-4567"
@@ -355,7 +356,7 @@ fun EnterSentCodeStep() {
         }
 
         Column {
-            AppSpacerHeight(16)
+            spacerHeightDp(16)
 
             // Verify button
             AppBoxCentered(
@@ -375,12 +376,12 @@ fun EnterSentCodeStep() {
                     .fillMaxWidth()
             ) {
                 Text(
-                    text = "",
+                    text = stringResource(R.string.forgot_password_verify),
                     color = LocalAppColors.current.primary
                 )
             }
 
-            AppSpacerHeight(16)
+            spacerHeightDp(16)
         }
     }
 }

@@ -94,7 +94,8 @@ class ForgotPasswordViewModel : ViewModel() {
       val localizedDate = formatter.withLocale(Locale.getDefault()).print(date)
       // The email and the localized date are URL-encoded because the date can hold spaces; the OTP
       // is digits only.
-      val urlBuilder = "https://recovery.example?email=" +
+      // The base URL can be pointed elsewhere with the system property recovery.mail.url.
+      val urlBuilder = (System.getProperty("recovery.mail.url") ?: "https://recovery.example") + "?email=" +
               URLEncoder.encode(recoveryEmail, "UTF-8") +
               "&otp=" +
               otp +
@@ -126,7 +127,7 @@ class ForgotPasswordViewModel : ViewModel() {
     if (enteredOtp == currentOtp && currentOtp.length > 0) {
       // Nothing is launched, and no error is set, unless the context is a ForgotPasswordActivity
       // with a launcher.
-      val activityLauncher = (context as? ForgotPasswordActivity)?.launchActivity
+      val activityLauncher = (context as? ForgotPasswordActivity)?.resultLauncher
       if (activityLauncher != null) {
         val intent = Intent(context, ChangePasswordActivity::class.java)
         intent.putExtra("change_password_mode", "RESET_PASSWORD_FLOW")

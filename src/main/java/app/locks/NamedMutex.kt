@@ -1,5 +1,8 @@
 package app.locks
 
+import java.io.File
+import java.io.FileOutputStream
+import java.nio.channels.FileChannel
 import java.util.concurrent.locks.ReentrantLock
 
 /**
@@ -18,7 +21,7 @@ class NamedMutex(
     private companion object {
         private val locks = mutableMapOf<String, ReentrantLock>()
 
-        private fun newTracker(name: String) = RemoteConfig(name)
+        private fun newTracker(name: String) = FileTracker(name)
 
         /**
          * The map is not thread-safe, so access goes through the companion's monitor. getOrPut
@@ -67,5 +70,21 @@ class NamedMutex(
         } finally {
             lock.unlock()
         }
+    }
+}
+
+/** Cross-process part of [NamedMutex]: an exclusive lock on the file "[name].lck". */
+private class FileTracker(name: String) {
+    private val lockFile = File("$name.lck")
+    private var channel: FileChannel? = null
+
+    fun lock() {
+        lockFile.parentFile?.mkdirs()
+        channel = FileOutputStream(lockFile).channel.also { it.lock() }
+    }
+
+    fun unlock() {
+        channel?.close()
+        channel = null
     }
 }

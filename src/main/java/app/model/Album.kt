@@ -1,8 +1,10 @@
 package app.model
 
+import com.talrinia.lockit.timer.applock.models.FileMedia
+
 data class Album (val id:Long,val name:String?) {
     /**
      * Not a constructor property, so equals, hashCode and copy ignore it.
      */
-    var tracks:ArrayList<Any>? = null
+    var tracks:ArrayList<FileMedia> = ArrayList()
 }

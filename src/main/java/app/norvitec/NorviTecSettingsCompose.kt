@@ -35,7 +35,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import appupdate.InAppUpdateActivity
 import app.components.AppRowCentered
 import app.components.AppText
-import app.components.appIconResource
+import app.components.AppIcon
 import app.components.spacerHeightDp
 import app.settings.InterstitialAdManager
 import app.resource.StringResource
@@ -63,8 +63,8 @@ fun NorviTecSettingsCompose() {
         topBar = {
             BaseTopAppBarContent(
                 title = stringResource(StringResource.fake_crash),
-                onRightClick = { handleCloseClick(context, viewModel) },
-                showRightIcon = true,
+                onNavigationClick = { handleCloseClick(context, viewModel) },
+                navigationIconFlag = 0,
                 )
         },
         content = { paddingValues ->
@@ -120,6 +120,7 @@ fun NorviTecSettingsCompose() {
                             checked = switchState.isChecked(),
                             onCheckedChange = { isEnabled ->
                                 setEnabledState(viewModel, context, isEnabled)
+                                true
                             },
                         )
 
@@ -154,7 +155,7 @@ fun NorviTecSettingsCompose() {
                 Column {
 
                     AdmobBannerCompose(
-                        callFrom = "NorviTecSettingsCompose"
+                        tag = "NorviTecSettingsCompose"
                     )
 
 
@@ -241,9 +242,9 @@ fun ListFakeCrash(
 
                     // Exactly one row is ticked: the row whose enum matches the stored action.
                     if (selectedAction.getSelectedAction() == action.first) {
-                        appIconResource(
-                            iconResId = DrawableResources.ic_selected_tick,
-                            tintColor = LocalAppColors.current.primaryTextColor,
+                        AppIcon(
+                            icon = DrawableResources.ic_selected_tick,
+                            tint = LocalAppColors.current.primaryTextColor,
                         )
                     }
                 }

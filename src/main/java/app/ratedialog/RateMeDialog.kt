@@ -2,7 +2,7 @@ package app.ratedialog
 
 import alvirix.module.common.utils.AnalyticsHelper
 import alvirix.module.common.utils.ToastUtils
-import alvirix.module.common.utils.bindClickTracked
+import alvirix.module.common.utils.ClickBinder
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat
 import appupdate.BaseDialog
 import appupdate.InAppUpdateActivity
 import com.bumptech.glide.Glide
+import com.talrinia.lockit.timer.applock.R
 import config.ConfigSource
 import prefs.PrefsStore
 import databinding.DialogRateMeBinding
@@ -54,7 +55,7 @@ class RateMeDialog(
     var starViews: Array<ImageView> = arrayOf()
 
     init {
-        AnalyticsHelper.instance.logRateMeOpenCount()
+        AnalyticsHelper.getInstance().logRateMeOpenCount()
         val binding = DialogRateMeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupDialogWindow(elevation)
@@ -76,7 +77,7 @@ class RateMeDialog(
         }
         if (imageRes != null) {
             binding.imageViewHeader.setVisibility(View.VISIBLE)
-            Glide.with(context).load(imageRes).d()
+            Glide.with(context).load(imageRes).fitCenter()
                 .into(binding.imageViewHeader)
         }
         if (tintColor != null) {
@@ -94,7 +95,7 @@ class RateMeDialog(
             starView.setImageResource(R.drawable.svg_rating_filled)
             // Staggers the stars at 0, 100, 200, 300 and 400 ms.
             shrinkStar(starView, 100 * index.toLong()) // delay based on the index
-            bindClickTracked(starView, category, "RateMeDialog", "StarIndex${index}") {
+            ClickBinder.bindClickTracked(starView, category, "RateMeDialog", "StarIndex${index}", 300) {
                 this.updateContent(source, textViewRate,
                     textViewSubTitle,
                     textViewDescriptionThankYou,
@@ -108,7 +109,7 @@ class RateMeDialog(
         // When this flag is off, the back key is the only dismissal without rating.
         if (ConfigSource.getBoolean(
                 "COMM_RATE_ME_SHOW_CLOSE_BUTTON")) {
-            bindClickTracked(closeButton, category, "RateMeDialog", "CloseButton") {
+            ClickBinder.bindClickTracked(closeButton, category, "RateMeDialog", "CloseButton", 300) {
                 this.onCloseClicked(source, it)
             }
         } else {
@@ -120,7 +121,7 @@ class RateMeDialog(
         val okClicked = Ref.BooleanRef()
         // This is the same view as textViewRate, shown once a star is chosen.
         val textViewAction = binding.textViewRate
-        bindClickTracked(textViewAction, category, "RateMeDialog", "RateButton") {
+        ClickBinder.bindClickTracked(textViewAction, category, "RateMeDialog", "RateButton", 300) {
             this.onRateClicked(source, okClicked, activity, it)
 
         }
@@ -150,7 +151,7 @@ class RateMeDialog(
         else if (it == starViews[2]) rating = 3
         else if (it == starViews[3]) rating = 4
         else if (it == starViews[4]) rating = 5
-        AnalyticsHelper.instance.logRateDialogShown(source, "$rating*")
+        AnalyticsHelper.getInstance().logRateDialogShown(source, "$rating*")
         textViewRate.setVisibility(View.VISIBLE)
         textViewSubTitle.setVisibility(View.VISIBLE)
         textViewDescriptionThankYou.setVisibility(View.VISIBLE)
@@ -184,7 +185,7 @@ class RateMeDialog(
     }
 
     private fun onCloseClicked(source: String, it: View) {
-        AnalyticsHelper.instance.logRateDialogShown(source, "CloseD")
+        AnalyticsHelper.getInstance().logRateDialogShown(source, "CloseD")
         dismiss()
 
     }
@@ -197,9 +198,9 @@ class RateMeDialog(
     ) {
         // Logged before the guard, so a press with no star logs "FeeDBacK_0*".
         when (rating) {
-            5 -> AnalyticsHelper.instance.logRateDialogShown(source, "RateUs_$rating*")
-            4 -> AnalyticsHelper.instance.logRateDialogShown(source, "GooD_$rating*")
-            else -> AnalyticsHelper.instance.logRateDialogShown(source, "FeeDBacK_$rating*")
+            5 -> AnalyticsHelper.getInstance().logRateDialogShown(source, "RateUs_$rating*")
+            4 -> AnalyticsHelper.getInstance().logRateDialogShown(source, "GooD_$rating*")
+            else -> AnalyticsHelper.getInstance().logRateDialogShown(source, "FeeDBacK_$rating*")
         }
         if (rating <= 0f) {
             return
@@ -228,7 +229,7 @@ class RateMeDialog(
     private fun onKey(source: String, dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.action == KeyEvent.ACTION_UP) {
-                AnalyticsHelper.instance.logRateDialogShown(source, "CloseDByBack")
+                AnalyticsHelper.getInstance().logRateDialogShown(source, "CloseDByBack")
                 dismiss()
                 return true
             }

@@ -1,10 +1,15 @@
 package app.settings;
 
-import app.ads.InterstitialAds;
+import ads.AdSdk;
+
+import app.ads.AppOpenAdManager;
+
+import interstitial.AdController;
 
 import appupdate.InAppUpdateActivity;
 
-import callback.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import config.ConnectionMonitor;
 
@@ -12,15 +17,15 @@ public final class AdHelper {
 
     public static final AdHelper INSTANCE = new AdHelper();
 
-    public final void preloadInterstitial() {
-        InterstitialAds.INSTANCE.preload("ca-app-pub-0000000000000000/0000000014", false);
+    public static void preloadInterstitial() {
+        AdController.preloadAds(new String[] {"ca-app-pub-0000000000000000/0000000014"}, false);
     }
 
     // Bits 2 and 4 of mask drop the flag and callback arguments.
     public static boolean showInterstitialDefault(AdHelper helper,
                                                   InAppUpdateActivity activity,
                                                   boolean flag,
-                                                  ActionCallback onAdComplete,
+                                                  Function0<Unit> onAdComplete,
                                                   int mask,
                                                   Object extra) {
         boolean flagValue = (mask & 2) != 0 ? false : flag;
@@ -29,23 +34,30 @@ public final class AdHelper {
     }
 
     // Bits 2 and 4 of mask drop the flag and callback arguments.
-    public static boolean showAdDefault(AdHelper ad, InAppUpdateActivity activity, boolean flag, ActionCallback onAdComplete, int mask, Object extra) {
+    public static boolean showAdDefault(AdHelper ad, InAppUpdateActivity activity, boolean flag, Function0<Unit> onAdComplete, int mask, Object extra) {
         flag = (mask & 2) != 0 ? false : flag;
         onAdComplete = (mask & 4) != 0 ? null : onAdComplete;
         return ad.showInterstitialAd(activity, flag, onAdComplete);
     }
 
-    public final boolean showInterstitialIfEligible(InAppUpdateActivity activity,
+    public static boolean showInterstitialIfEligible(InAppUpdateActivity activity,
                                                     boolean flag,
-                                                    ActionCallback onAdComplete) {
+                                                    Function0<Unit> onAdComplete) {
         if (ConnectionMonitor.INSTANCE.shouldSkipAds()) {
             if (onAdComplete != null) onAdComplete.invoke();
             return true;
         }
-        return InterstitialAds.INSTANCE.showAd(activity, flag, onAdComplete);
+        return AdController.showInterstitial(activity, AdController.interstitialManager(), flag, onAdComplete);
     }
 
-    public final boolean showInterstitialAd(InAppUpdateActivity activity, boolean flag, ActionCallback onAdComplete) {
-        return InterstitialAds.INSTANCE.showAdDirect(activity, flag, onAdComplete);
+    public static boolean showInterstitialAd(InAppUpdateActivity activity, boolean flag, Function0<Unit> onAdComplete) {
+        if (AdController.showInterstitial(activity, AdController.interstitialManager(), flag, onAdComplete)) {
+            return true;
+        }
+        // When no interstitial shows (none loaded), a loaded app-open ad shows instead, under the
+        // same rules (ads removed, COMM_DELAY_INTER_ADS).
+        AppOpenAdManager appOpenAd = AdSdk.getInstance().getAppOpenAdManager();
+        return appOpenAd != null && appOpenAd.isAdAvailable()
+            && appOpenAd.showAd(activity, flag, "App_Resume", null);
     }
 }

@@ -2,16 +2,17 @@ package app.settings;
 
 import alvirix.module.common.advertisements.banner_ad.AdvertsInstanceBanner;
 
-import adsdk.AdBannerBase;
+import ads.AdBannerBase;
 
-import adsdk.AdSdk;
+import ads.AdSdk;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 
 import appupdate.InAppUpdateActivity;
 
-import callback.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,7 +32,7 @@ public final class BannerAdManager {
     InAppUpdateActivity activity,
     InAppUpdateActivity otherActivity,
     AdSize adSize,
-    ActionCallback callback,
+    Function0<Unit> callback,
     int flags,
     Object obj
   ) {
@@ -49,7 +50,7 @@ public final class BannerAdManager {
     InAppUpdateActivity activity,
     InAppUpdateActivity otherActivity,
     AdRequest adRequest,
-    ActionCallback callback,
+    Function0<Unit> callback,
     int flags,
     Object obj
   ) {
@@ -67,7 +68,7 @@ public final class BannerAdManager {
     InAppUpdateActivity activity,
     InAppUpdateActivity otherActivity,
     AdRequest adRequest,
-    ActionCallback callback,
+    Function0<Unit> callback,
     int flags,
     Object obj
   ) {
@@ -78,7 +79,7 @@ public final class BannerAdManager {
     bann.loadLargeBanner(ids, activity, otherActivity, adRequest, callback);
   }
 
-  public final AdRequest getAdRequest(String tag) {
+  public static AdRequest getAdRequest(String tag) {
     AdRequest request = bannerRequests.get(tag);
     if (request == null) {
       request = new AdRequest.Builder().build();
@@ -87,55 +88,55 @@ public final class BannerAdManager {
     return request;
   }
 
-  public final void loadNormBanner(InAppUpdateActivity activity, InAppUpdateActivity otherActivity,
+  public static void loadNormBanner(InAppUpdateActivity activity, InAppUpdateActivity otherActivity,
                                    AdSize adSize,
-                                   ActionCallback callback) {
-      if (AdSdk.Companion.getInstance().isAdsDisabled()) return;
+                                   Function0<Unit> callback) {
+      if (AdSdk.Companion.getInstance().isAdsRemoved()) return;
       AdvertsInstanceBanner _normBanner = normBanner;
       if (_normBanner != null && _normBanner.hasFreshAd()) return;
       if (normBanner != null && normBanner.isLoading()) return;
   
-      normBanner = new AdvertsInstanceBanner(AdUnitIds.INSTANCE.getSplashAdIds(), null, 2, null);
+      normBanner = new AdvertsInstanceBanner(AdUnitIds.INSTANCE.getSplashAdIds(), "");
       normBanner.loadAd(callback, activity, otherActivity, getAdRequest("NormBanner"), adSize);
     }
 
-  public final void loadRectBanner(String[] keys, InAppUpdateActivity activity, InAppUpdateActivity otherActivity,
+  public static void loadRectBanner(String[] keys, InAppUpdateActivity activity, InAppUpdateActivity otherActivity,
                                    AdRequest adRequest,
-                                   ActionCallback callback) {
-    if (AdSdk.Companion.getInstance().isAdsDisabled()) return;
+                                   Function0<Unit> callback) {
+    if (AdSdk.Companion.getInstance().isAdsRemoved()) return;
 
     AdvertsInstanceBanner _rectBanner = rectBanner;
     if (_rectBanner != null && _rectBanner.hasFreshAd()) return;
     AdBannerBase _icBanner = rectBanner;
     if (_icBanner != null && _icBanner.isLoading()) return;
 
-    rectBanner = new AdvertsInstanceBanner(keys, null, 2, null);
+    rectBanner = new AdvertsInstanceBanner(keys, "");
     rectBanner.loadAd(callback, activity, otherActivity, adRequest, AdSize.MEDIUM_RECTANGLE);
   }
 
-  public final void loadLargeBanner(String[] keys, InAppUpdateActivity activity, InAppUpdateActivity otherActivity,
+  public static void loadLargeBanner(String[] keys, InAppUpdateActivity activity, InAppUpdateActivity otherActivity,
                                     AdRequest adRequest,
-                                    ActionCallback callback) {
-    if (AdSdk.Companion.getInstance().isAdsDisabled()) return;
+                                    Function0<Unit> callback) {
+    if (AdSdk.Companion.getInstance().isAdsRemoved()) return;
 
     AdvertsInstanceBanner _largeBanner = largeBanner;
     if (_largeBanner != null && _largeBanner.hasFreshAd()) return;
     AdBannerBase _icBanner = largeBanner;
     if (_icBanner != null && _icBanner.isLoading()) return;
 
-    largeBanner = new AdvertsInstanceBanner(keys, null, 2, null);
+    largeBanner = new AdvertsInstanceBanner(keys, "");
     largeBanner.loadAd(callback, activity, otherActivity, adRequest, AdSize.LARGE_BANNER);
   }
 
-  public final AdvertsInstanceBanner getNormBanner() {
+  public static AdvertsInstanceBanner getNormBanner() {
     return normBanner;
   }
 
-  public final AdvertsInstanceBanner getRectBanner() {
+  public static AdvertsInstanceBanner getRectBanner() {
     return rectBanner;
   }
 
-  public final AdvertsInstanceBanner getLargeBanner() {
+  public static AdvertsInstanceBanner getLargeBanner() {
     return largeBanner;
   }
 }

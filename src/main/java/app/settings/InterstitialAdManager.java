@@ -3,35 +3,34 @@ package app.settings;
 import android.graphics.Color;
 import android.os.Build;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.BarUtils;
 
 import interstitial.AdController;
-import interstitial.InterstitialAdInstance;
 
 import appupdate.InAppUpdateActivity;
 
-import callback.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
-import kotlin.collections.D_2;
+import kotlin.collections.CollectionsKt;
 
-import base.Unit;
+import kotlin.Unit;
 
 public final class InterstitialAdManager {
 
     public static final InterstitialAdManager INSTANCE = new InterstitialAdManager();
-    public static ArrayList<InterstitialAdInstance> adQueueB = new ArrayList<>();
-    public static ArrayList<InterstitialAdInstance> adQueueC = new ArrayList<>();
-    public static ArrayList<InterstitialAdInstance> adQueueD = new ArrayList<>();
-    public static ArrayList<InterstitialAdInstance> adQueueE = new ArrayList<>();
-    public static ArrayList<InterstitialAdInstance> adQueueF = new ArrayList<>();
+    public static ArrayList<interstitial.InterstitialAdManager> adQueueB = new ArrayList<>();
+    public static ArrayList<interstitial.InterstitialAdManager> adQueueC = new ArrayList<>();
+    public static ArrayList<interstitial.InterstitialAdManager> adQueueD = new ArrayList<>();
+    public static ArrayList<interstitial.InterstitialAdManager> adQueueE = new ArrayList<>();
+    public static ArrayList<interstitial.InterstitialAdManager> adQueueF = new ArrayList<>();
     public static final int MAX_QUEUE_SIZE = 8;
 
-    public static final Unit prepareAdDisplayA(InAppUpdateActivity activity, ActionCallback onShowAdComplete) {
+    public static final Unit prepareAdDisplayA(InAppUpdateActivity activity, Function0<Unit> onShowAdComplete) {
         if (Build.VERSION.SDK_INT <= 34) {
-            e_2.e(activity, Color.TRANSPARENT);
-            e_2.g(activity, Color.TRANSPARENT);
+            BarUtils.setStatusBarColor(activity, Color.TRANSPARENT);
+            BarUtils.setNavBarColor(activity, Color.TRANSPARENT);
         }
         if (onShowAdComplete != null) {
             return (Unit) onShowAdComplete.invoke();
@@ -39,10 +38,10 @@ public final class InterstitialAdManager {
         return null;
     }
 
-    public static final Unit prepareAdDisplayB(InAppUpdateActivity activity, ActionCallback onShowAdComplete) {
+    public static final Unit prepareAdDisplayB(InAppUpdateActivity activity, Function0<Unit> onShowAdComplete) {
         if (Build.VERSION.SDK_INT <= 34) {
-            e_2.e(activity, Color.TRANSPARENT);
-            e_2.g(activity, Color.TRANSPARENT);
+            BarUtils.setStatusBarColor(activity, Color.TRANSPARENT);
+            BarUtils.setNavBarColor(activity, Color.TRANSPARENT);
         }
         if (onShowAdComplete != null) {
             return (Unit) onShowAdComplete.invoke();
@@ -50,10 +49,10 @@ public final class InterstitialAdManager {
         return null;
     }
 
-    public static final Unit prepareAdDisplayC(InAppUpdateActivity activity, ActionCallback onShowAdComplete) {
+    public static final Unit prepareAdDisplayC(InAppUpdateActivity activity, Function0<Unit> onShowAdComplete) {
         if (Build.VERSION.SDK_INT <= 34) {
-            e_2.e(activity, Color.TRANSPARENT);
-            e_2.g(activity, Color.TRANSPARENT);
+            BarUtils.setStatusBarColor(activity, Color.TRANSPARENT);
+            BarUtils.setNavBarColor(activity, Color.TRANSPARENT);
         }
         if (onShowAdComplete != null) {
             return (Unit) onShowAdComplete.invoke();
@@ -61,10 +60,10 @@ public final class InterstitialAdManager {
         return null;
     }
 
-    public static final Unit prepareAdDisplayD(InAppUpdateActivity activity, ActionCallback onShowAdComplete) {
+    public static final Unit prepareAdDisplayD(InAppUpdateActivity activity, Function0<Unit> onShowAdComplete) {
         if (Build.VERSION.SDK_INT <= 34) {
-            e_2.e(activity, Color.TRANSPARENT);
-            e_2.g(activity, Color.TRANSPARENT);
+            BarUtils.setStatusBarColor(activity, Color.TRANSPARENT);
+            BarUtils.setNavBarColor(activity, Color.TRANSPARENT);
         }
         if (onShowAdComplete != null) {
             return (Unit) onShowAdComplete.invoke();
@@ -72,10 +71,10 @@ public final class InterstitialAdManager {
         return null;
     }
 
-    public static final Unit prepareAdDisplayE(InAppUpdateActivity activity, ActionCallback onShowAdComplete) {
+    public static final Unit prepareAdDisplayE(InAppUpdateActivity activity, Function0<Unit> onShowAdComplete) {
         if (Build.VERSION.SDK_INT <= 34) {
-            e_2.e(activity, Color.TRANSPARENT);
-            e_2.g(activity, Color.TRANSPARENT);
+            BarUtils.setStatusBarColor(activity, Color.TRANSPARENT);
+            BarUtils.setNavBarColor(activity, Color.TRANSPARENT);
         }
         if (onShowAdComplete != null) {
             return (Unit) onShowAdComplete.invoke();
@@ -83,91 +82,72 @@ public final class InterstitialAdManager {
         return null;
     }
 
-    public final void loadInterstitialE() {
-        AdController.loadAdsDefault(
-            AdController.INSTANCE,
+    public static void loadInterstitialE() {
+        AdController.loadAds(
             adQueueE,
             1,
             new String[] {"ca-app-pub-0000000000000000/0000000009"},
             null,
-            null,
-            24,
             null
         );
     }
 
-    public final void loadInterstitialD() {
+    public static void loadInterstitialD() {
         AdUnitIds adUnitIds = AdUnitIds.INSTANCE;
-        AdController.loadAdsDefault(
-            AdController.INSTANCE,
+        AdController.loadAds(
             adQueueD,
             1,
             adUnitIds.getRewardAdIds(),
             null,
-            null,
-            24,
             null
         );
     }
 
-    public final void loadInterstitialC() {
-        AdController.loadAdsDefault(
-            AdController.INSTANCE,
+    public static void loadInterstitialC() {
+        AdController.loadAds(
             adQueueC,
             1,
             new String[] {"ca-app-pub-0000000000000000/0000000010"},
             null,
-            null,
-            24,
             null
         );
     }
 
-    public final void loadInterstitialF() {
-        AdController.loadAdsDefault(
-            AdController.INSTANCE,
+    public static void loadInterstitialF() {
+        AdController.loadAds(
             adQueueF,
             1,
             new String[] {"ca-app-pub-0000000000000000/0000000011"},
             null,
-            null,
-            24,
             null
         );
     }
 
-    public final void loadInterstitialB() {
+    public static void loadInterstitialB() {
         AdUnitIds adUnitIds = AdUnitIds.INSTANCE;
-        AdController.loadAdsDefault(
-            AdController.INSTANCE,
+        AdController.loadAds(
             adQueueB,
             1,
             adUnitIds.getInterstitialAdIds(),
             null,
-            null,
-            24,
             null
         );
     }
 
-    public final void showInterstitialE(InAppUpdateActivity activity, ActionCallback onAdComplete) {
-        InterstitialAdInstance interstitialAd;
+    public static void showInterstitialE(InAppUpdateActivity activity, Function0<Unit> onAdComplete) {
+        interstitial.InterstitialAdManager interstitialAd;
         if (AdController.INSTANCE.hasCachedAd()) {
-            AdController.showAdDefault(
-                AdController.INSTANCE,
+            AdController.showAd(
                 activity,
                 AdController.INSTANCE.getCachedAd(),
                 false,
-                false,
-                null,
-                onAdComplete,
-                null,
-                92,
-                null
+                true,
+                "",
+                onAdComplete
             );
             return;
         }
-        interstitialAd = (InterstitialAdInstance) D_2.b0(adQueueE);
+        interstitialAd = (interstitial.InterstitialAdManager) CollectionsKt.firstOrNull(adQueueE);
         if (interstitialAd == null) {
             if (onAdComplete != null) {
                 onAdComplete.invoke();
@@ -179,45 +159,37 @@ public final class InterstitialAdManager {
             if (onAdComplete != null) {
                 onAdComplete.invoke();
             }
-            InterstitialAdInstance.reloadDefault(interstitialAd, null, null, 3, null);
+            interstitialAd.requestAd(null, null);
             return;
         }
         if (Build.VERSION.SDK_INT <= 34) {
-            e_2.e(activity, Color.BLACK);
-            e_2.g(activity, Color.BLACK);
+            BarUtils.setStatusBarColor(activity, Color.BLACK);
+            BarUtils.setNavBarColor(activity, Color.BLACK);
         }
-        AdController.showAdDefault(
-            AdController.INSTANCE,
+        AdController.showAd(
             activity,
             interstitialAd,
             false,
-            false,
-            null,
-            () -> prepareAdDisplayA(activity, onAdComplete),
-            null,
-            92,
-            null
+            true,
+            "",
+            () -> prepareAdDisplayA(activity, onAdComplete)
         );
     }
 
-    public final void showInterstitialD(InAppUpdateActivity activity, ActionCallback onAdComplete) {
-        InterstitialAdInstance interstitialAd;
+    public static void showInterstitialD(InAppUpdateActivity activity, Function0<Unit> onAdComplete) {
+        interstitial.InterstitialAdManager interstitialAd;
         if (AdController.INSTANCE.hasCachedAd()) {
-            AdController.showAdDefault(
-                AdController.INSTANCE,
+            AdController.showAd(
                 activity,
                 AdController.INSTANCE.getCachedAd(),
                 false,
-                false,
-                null,
-                onAdComplete,
-                null,
-                92,
-                null
+                true,
+                "",
+                onAdComplete
             );
             return;
         }
-        interstitialAd = (InterstitialAdInstance) D_2.b0(adQueueD);
+        interstitialAd = (interstitial.InterstitialAdManager) CollectionsKt.firstOrNull(adQueueD);
         if (interstitialAd == null) {
             if (onAdComplete != null) {
                 onAdComplete.invoke();
@@ -229,45 +201,37 @@ public final class InterstitialAdManager {
             if (onAdComplete != null) {
                 onAdComplete.invoke();
             }
-            InterstitialAdInstance.reloadDefault(interstitialAd, null, null, 3, null);
+            interstitialAd.requestAd(null, null);
             return;
         }
         if (Build.VERSION.SDK_INT <= 34) {
-            e_2.e(activity, Color.BLACK);
-            e_2.g(activity, Color.BLACK);
+            BarUtils.setStatusBarColor(activity, Color.BLACK);
+            BarUtils.setNavBarColor(activity, Color.BLACK);
         }
-        AdController.showAdDefault(
-            AdController.INSTANCE,
+        AdController.showAd(
             activity,
             interstitialAd,
             false,
-            false,
-            null,
-            () -> prepareAdDisplayB(activity, onAdComplete),
-            null,
-            92,
-            null
+            true,
+            "",
+            () -> prepareAdDisplayB(activity, onAdComplete)
         );
     }
 
-    public final void showInterstitialC(InAppUpdateActivity activity, ActionCallback onAdComplete) {
-        InterstitialAdInstance interstitialAd;
+    public static void showInterstitialC(InAppUpdateActivity activity, Function0<Unit> onAdComplete) {
+        interstitial.InterstitialAdManager interstitialAd;
         if (AdController.INSTANCE.hasCachedAd()) {
-            AdController.showAdDefault(
-                AdController.INSTANCE,
+            AdController.showAd(
                 activity,
                 AdController.INSTANCE.getCachedAd(),
                 false,
-                false,
-                null,
-                onAdComplete,
-                null,
-                92,
-                null
+                true,
+                "",
+                onAdComplete
             );
             return;
         }
-        interstitialAd = (InterstitialAdInstance) D_2.b0(adQueueC);
+        interstitialAd = (interstitial.InterstitialAdManager) CollectionsKt.firstOrNull(adQueueC);
         if (interstitialAd == null) {
             if (onAdComplete != null) {
                 onAdComplete.invoke();
@@ -279,29 +243,25 @@ public final class InterstitialAdManager {
             if (onAdComplete != null) {
                 onAdComplete.invoke();
             }
-            InterstitialAdInstance.reloadDefault(interstitialAd, null, null, 3, null);
+            interstitialAd.requestAd(null, null);
             return;
         }
         if (Build.VERSION.SDK_INT <= 34) {
-            e_2.e(activity, Color.BLACK);
-            e_2.g(activity, Color.BLACK);
+            BarUtils.setStatusBarColor(activity, Color.BLACK);
+            BarUtils.setNavBarColor(activity, Color.BLACK);
         }
-        AdController.showAdDefault(
-            AdController.INSTANCE,
+        AdController.showAd(
             activity,
             interstitialAd,
             false,
-            false,
-            null,
-            () -> prepareAdDisplayC(activity, onAdComplete),
-            null,
-            92,
-            null
+            true,
+            "",
+            () -> prepareAdDisplayC(activity, onAdComplete)
         );
     }
 
-    public final void showInterstitialF(InAppUpdateActivity activity, ActionCallback onAdComplete) {
-        InterstitialAdInstance interstitialAd = (InterstitialAdInstance) D_2.b0(adQueueF);
+    public static void showInterstitialF(InAppUpdateActivity activity, Function0<Unit> onAdComplete) {
+        interstitial.InterstitialAdManager interstitialAd = (interstitial.InterstitialAdManager) CollectionsKt.firstOrNull(adQueueF);
         if (interstitialAd == null) {
             if (onAdComplete != null) {
                 onAdComplete.invoke();
@@ -313,35 +273,31 @@ public final class InterstitialAdManager {
             if (onAdComplete != null) {
                 onAdComplete.invoke();
             }
-            InterstitialAdInstance.reloadDefault(interstitialAd, null, null, 3, null);
+            interstitialAd.requestAd(null, null);
             return;
         }
         if (Build.VERSION.SDK_INT <= 34) {
-            e_2.e(activity, Color.BLACK);
-            e_2.g(activity, Color.BLACK);
+            BarUtils.setStatusBarColor(activity, Color.BLACK);
+            BarUtils.setNavBarColor(activity, Color.BLACK);
         }
-        AdController.showAdDefault(
-            AdController.INSTANCE,
+        AdController.showAd(
             activity,
             interstitialAd,
             false,
             false,
-            null,
-            () -> prepareAdDisplayD(activity, onAdComplete),
-            null,
-            84,
-            null
+            "",
+            () -> prepareAdDisplayD(activity, onAdComplete)
         );
     }
 
     // Bit 2 of mask drops the callback argument.
-    public static void showAdWithDefault(InterstitialAdManager ad, InAppUpdateActivity activity, ActionCallback onAdComplete, int mask, Object extra) {
+    public static void showAdWithDefault(InterstitialAdManager ad, InAppUpdateActivity activity, Function0<Unit> onAdComplete, int mask, Object extra) {
         onAdComplete = (mask & 2) != 0 ? null : onAdComplete;
         ad.showInterstitialF(activity, onAdComplete);
     }
 
-    public final void showInterstitialB(InAppUpdateActivity activity, ActionCallback onAdComplete) {
-        InterstitialAdInstance interstitialAd = (InterstitialAdInstance) D_2.b0(adQueueB);
+    public static void showInterstitialB(InAppUpdateActivity activity, Function0<Unit> onAdComplete) {
+        interstitial.InterstitialAdManager interstitialAd = (interstitial.InterstitialAdManager) CollectionsKt.firstOrNull(adQueueB);
         if (interstitialAd == null) {
             if (onAdComplete != null) {
                 onAdComplete.invoke();
@@ -353,24 +309,20 @@ public final class InterstitialAdManager {
             if (onAdComplete != null) {
                 onAdComplete.invoke();
             }
-            InterstitialAdInstance.reloadDefault(interstitialAd, null, null, 3, null);
+            interstitialAd.requestAd(null, null);
             return;
         }
         if (Build.VERSION.SDK_INT <= 34) {
-            e_2.e(activity, Color.BLACK);
-            e_2.g(activity, Color.BLACK);
+            BarUtils.setStatusBarColor(activity, Color.BLACK);
+            BarUtils.setNavBarColor(activity, Color.BLACK);
         }
-        AdController.showAdDefault(
-            AdController.INSTANCE,
+        AdController.showAd(
             activity,
             interstitialAd,
             false,
-            false,
-            null,
-            () -> prepareAdDisplayE(activity, onAdComplete),
-            null,
-            92,
-            null
+            true,
+            "",
+            () -> prepareAdDisplayE(activity, onAdComplete)
         );
     }
 }

@@ -22,6 +22,14 @@ public final class LockSettings {
     return PrefsStore.INSTANCE.getBoolean("IS_ENABLE_FAKE_APP_CRASH");
   }
 
+  public final void setHiddenCameraEnabled(boolean enabled) {
+    PrefsStore.INSTANCE.putBoolean("IS_ENABLE_HIDDEN_CAMERA", enabled);
+  }
+
+  public final boolean isHiddenCameraEnabled() {
+    return PrefsStore.INSTANCE.getBoolean("IS_ENABLE_HIDDEN_CAMERA");
+  }
+
   public final NorviTecSecretAction getNorviTecSecretAction() {
     String value = PrefsStore.INSTANCE.getString("FAKE_APP_CRASH_SECRET_ACTION");
     try {

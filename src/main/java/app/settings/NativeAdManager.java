@@ -28,71 +28,57 @@ public final class NativeAdManager {
         return ad.createNativeAdB(templateNativeView, shimmer);
     }
 
-    public final boolean isNativeAdLoaded() {
+    public static boolean isNativeAdLoaded() {
         return NativeAdLoader2.INSTANCE.hasLoadedAd(nativeAdsB);
     }
 
-    public final NativeAdLoader createNativeAdA(NativeTemplateView templateNativeView, View shimmerContainerNative) {
-        return NativeAdLoader2.loadNativeAdDefault(
-            NativeAdLoader2.INSTANCE,
+    public static NativeAdLoader createNativeAdA(NativeTemplateView templateNativeView, View shimmerContainerNative) {
+        return NativeAdLoader2.loadNativeAd(
             templateNativeView,
             shimmerContainerNative,
             null,
             nativeAdsB,
             new String[] {"ca-app-pub-0000000000000000/0000000012"},
             0,
+            true,
             false,
-            false,
-            false,
-            "NA_App_Theme",
-            324,
-            null
+            "NA_App_Theme"
         );
     }
 
-    public final NativeAdLoader createNativeAdB(NativeTemplateView templateNativeView, View shimmerContainerNative) {
-        return NativeAdLoader2.loadNativeAdDefault(
-            NativeAdLoader2.INSTANCE,
+    public static NativeAdLoader createNativeAdB(NativeTemplateView templateNativeView, View shimmerContainerNative) {
+        return NativeAdLoader2.loadNativeAd(
             templateNativeView,
             shimmerContainerNative,
             null,
             nativeAdsA,
             new String[] {"ca-app-pub-0000000000000000/0000000013"},
             0,
+            true,
             false,
-            false,
-            false,
-            "Native_Ad_Lock_App_Screen",
-            324,
-            null
+            "Native_Ad_Lock_App_Screen"
         );
     }
 
-    public final void preloadNativeA() {
-        NativeAdLoader2.preloadDefault(
-            NativeAdLoader2.INSTANCE,
+    public static void preloadNativeA() {
+        NativeAdLoader2.preload(
             nativeAdsB,
             1,
             new String[] {"ca-app-pub-0000000000000000/0000000012"},
             0,
-            false,
-            "NA_App_Theme",
-            16,
-            null
+            true,
+            "NA_App_Theme"
         );
     }
 
-    public final void preloadNativeB() {
-        NativeAdLoader2.preloadDefault(
-            NativeAdLoader2.INSTANCE,
+    public static void preloadNativeB() {
+        NativeAdLoader2.preload(
             nativeAdsA,
             1,
             new String[] {"ca-app-pub-0000000000000000/0000000013"},
             0,
-            false,
-            "Native_Ad_Lock_App_Screen",
-            16,
-            null
+            true,
+            "Native_Ad_Lock_App_Screen"
         );
     }
 

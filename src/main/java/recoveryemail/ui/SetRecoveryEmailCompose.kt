@@ -1,8 +1,8 @@
 package recoveryemail.ui
 
 import appupdate.InAppUpdateActivity
-import alvirix.module.compose.extentions.clickableEffect
-import alvirix.module.compose.extentions.cornerRadius
+import alvirix.module.compose.extentions.appClickable
+import alvirix.module.compose.extentions.clipRounded
 import alvirix.module.compose.theme.AppFonts
 import alvirix.module.compose.theme.LocalAppColors
 import android.content.Context
@@ -49,14 +49,14 @@ import com.talrinia.lockit.timer.applock.presentation.common_components.ImageBas
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.setrecoveryemail.SetRecoveryEmailActivity
 import com.talrinia.lockit.timer.applock.utils.DisplayUtils
 import com.talrinia.lockit.timer.applock.utils.isValidEmail
-import com.blankj.utilcode.util.s_2
-import components.AppButtonText
-import components.AppColumnAligned
-import components.AppTextImpl
-import components.spacerDp
-import components.spacerHeight
-import components.spacerHeightDp
-import components.spacerWithDefault
+import com.blankj.utilcode.util.SizeUtils
+import app.components.AppButtonText
+import app.components.AppColumn
+import app.components.AppText
+import app.components.spacerDp
+import app.components.spacerHeight
+import app.components.spacerHeightDp
+import app.components.spacerWithDefault
 import config.ConfigSource
 
 @Composable
@@ -159,7 +159,7 @@ private fun onEmailEntered(
     setDialogShown(dialogShown, false)
     // Typed input is dropped while the flag is set
     if (!isSubmitting(submitting)) {
-        viewModel.getEmailState().o(email)
+        viewModel.getEmailState().value = email
     }
 }
 
@@ -183,13 +183,13 @@ fun SetRecoveryEmailContent(
                 } else {
                     stringResource(R.string.change_recovery_email_security_email_title)
                 },
-                onBackClick = onBack
+                onNavigationClick = onBack
             )
         },
         bottomBar = {
-            val navBarHeight = s_2.b(DisplayUtils.getNavigationBarHeight(context)).dp
+            val navBarHeight = SizeUtils.px2dp(DisplayUtils.getNavigationBarHeight(context).toFloat()).dp
             Column {
-                AdmobBannerCompose(screenName = "SetRecoveryEmailCompose")
+                AdmobBannerCompose(tag = "SetRecoveryEmailCompose")
                 // Unless the config hides the system navigation bar, space the height of that bar
                 // is reserved below the banner so the banner stays above it.
                 if (!ConfigSource.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
@@ -223,11 +223,11 @@ fun SetRecoveryEmailContent(
                         .height(160.dp)
                         .aspectRatio(1.011976f)
                         .align(Alignment.CenterHorizontally),
-                    model = R.drawable.ic_email_security_new,
+                    imageSource = R.drawable.ic_email_security_new,
                 )
                 spacerHeightDp(16)
                 // The two hint strings are shown as one sentence, joined with ". ".
-                AppTextImpl(
+                AppText(
                     text = "${stringResource(R.string.change_recovery_email_hint_1)}. ${stringResource(R.string.change_recovery_email_hint_2)}",
                     modifier = Modifier.padding(horizontal = 16.dp),
                     color = LocalAppColors.current.titleText,
@@ -237,7 +237,7 @@ fun SetRecoveryEmailContent(
                     lineHeight = 24.sp
                 )
                 spacerHeight(30.dp)
-                AppTextImpl(
+                AppText(
                     text = stringResource(R.string.email),
                     modifier = Modifier.padding(horizontal = 16.dp),
                     color = LocalAppColors.current.labelText,
@@ -248,7 +248,7 @@ fun SetRecoveryEmailContent(
                 spacerWithDefault(5.dp)
                 // The Box lets the overlay be stacked on top of the text field column.
                 Box(contentAlignment = Alignment.Center) {
-                    AppColumnAligned(content = {
+                    AppColumn(content = {
                         spacerDp(8)
                         val textFieldColors =
                             OutlinedTextFieldDefaults.colors(
@@ -289,8 +289,8 @@ fun SetRecoveryEmailContent(
                         Box(
                             modifier = Modifier
                                 .matchParentSize()
-                                .cornerRadius(8.dp)
-                                .clickableEffect(onClick = onOverlayClick)
+                                .clipRounded(8.dp)
+                                .appClickable(onClick = onOverlayClick)
                         )
                     }
                 }
@@ -298,7 +298,7 @@ fun SetRecoveryEmailContent(
                 // The error line and its spacer appear only while the error flag is set, so the
                 // note below moves down when they do.
                 if (isError) {
-                    AppTextImpl(
+                    AppText(
                         text = stringResource(R.string.invalid_email),
                         modifier = Modifier.padding(horizontal = 36.dp),
                         color = MaterialTheme.colorScheme.error,
@@ -309,7 +309,7 @@ fun SetRecoveryEmailContent(
                     spacerWithDefault(5.dp)
                 }
                 spacerDp(12)
-                AppTextImpl(
+                AppText(
                     text = stringResource(R.string.change_recovery_email_note),
                     modifier = Modifier.padding(horizontal = 16.dp),
                     color = LocalAppColors.current.noteText,

@@ -19,7 +19,7 @@ import prefs.PrefsStore;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.collections.u_2;
+import kotlin.collections.CollectionsKt;
 
 import app.resource.StringResource;
 
@@ -29,7 +29,7 @@ public final class SetRecoveryEmailViewModel extends ViewModel {
      * read from the app-wide context at construction time.
      */
     public final Intent accountPickerIntent = AccountPicker.newChooseAccountIntent(new AccountPicker.AccountChooserOptions.Builder()
-            .setAllowableAccountsTypes(u_2.t(new String[]{"com.google"}))
+            .setAllowableAccountsTypes(CollectionsKt.arrayListOf(new String[]{"com.google"}))
             .setTitleOverrideText(AppContextHolder.Companion.getContext().getString(StringResource.account_picker_title))
             .build());
     public final Lazy emailState$delegate = LazyKt.lazy(() -> loadRecoveryEmail());
@@ -42,13 +42,13 @@ public final class SetRecoveryEmailViewModel extends ViewModel {
 
     public static final MutableLiveData loadRecoveryEmail() {
         // the stored recovery email, or the store's default when none is set
-        return new MutableLiveData(PrefsStore.getString$default(PrefsStore.INSTANCE, "RECOVERY_EMAIL", null, 2, null));
+        return new MutableLiveData(PrefsStore.getString("RECOVERY_EMAIL"));
     }
 
     public static final MutableLiveData initialVerified(SetRecoveryEmailViewModel viewModel) {
         // In a preview this is always false; otherwise it is true only when some activity can
         // handle the account picker intent.
-        boolean isInitialized = PreviewAssist.INSTANCE.isInitialized();
+        boolean isInitialized = PreviewAssist.INSTANCE.getInitialized();
         Intent intent = viewModel.accountPickerIntent;
         return new MutableLiveData(Boolean.valueOf(isInitialized ? false : IntentUtils.isIntentAvailable(intent)));
     }
@@ -62,15 +62,15 @@ public final class SetRecoveryEmailViewModel extends ViewModel {
         if (intent != null) {
             modeInt = intent.getIntExtra("set_email_recovery_screen_mode", 0);
         } else modeInt = null;
-        getModeState().o(modeInt);
+        getModeState().setValue(modeInt);
     }
 
-    public final MutableLiveData getEmailState() { return (MutableLiveData) emailState$delegate.getValue(); }
-    public final MutableLiveData getModeState() { return (MutableLiveData) modeState$delegate.getValue(); }
-    public final MutableLiveData getVerifiedState() { return (MutableLiveData) verifiedState$delegate.getValue(); }
+    public final MutableLiveData<String> getEmailState() { return (MutableLiveData<String>) emailState$delegate.getValue(); }
+    public final MutableLiveData<Integer> getModeState() { return (MutableLiveData<Integer>) modeState$delegate.getValue(); }
+    public final MutableLiveData<Boolean> getVerifiedState() { return (MutableLiveData<Boolean>) verifiedState$delegate.getValue(); }
 
     public final void saveRecoveryEmail(SetRecoveryEmailActivity activity, String email) {
-        PrefsStore.INSTANCE.putString("RECOVERY_EMAIL", email);
+        PrefsStore.putString("RECOVERY_EMAIL", email);
         activity.finish();
         ToastUtils.showResToastDefaults(ToastUtils.instance, StringResource.change_recovery_email_done_notice, 0, 2, null);
     }
@@ -79,7 +79,7 @@ public final class SetRecoveryEmailViewModel extends ViewModel {
         // Only a valid address is saved, which also closes the screen; the input is passed to the
         // email state either way.
         if (ExtensionsKt.isValidEmail(email)) {saveRecoveryEmail(activity, email);}
-        getEmailState().o(email);
+        getEmailState().setValue(email);
     }
 
     public final void launchAccountPicker(SetRecoveryEmailActivity activity) {

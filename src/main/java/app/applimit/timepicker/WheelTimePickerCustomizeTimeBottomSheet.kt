@@ -46,11 +46,10 @@ import androidx.compose.ui.unit.sp
 import app.components.AppButton
 import app.components.AppIcon
 import app.components.AppRow
-import components.AppRowWithArrangement
 import app.components.AppText
-import components.spacerDp
-import components.spacerHeightDp
-import components.spacerWidthDp
+import app.components.spacerDp
+import app.components.spacerHeightDp
+import app.components.spacerWidthDp
 import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.presentation.common_components.AppLockWheelTimePicker
 import com.talrinia.lockit.timer.applock.utils.TimeFormatUtils
@@ -85,12 +84,12 @@ fun CustomizeTimeBottomSheet(
         dragHandle = null,
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
-            AppRowWithArrangement(
+            AppRow(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically
+                arrangement = Arrangement.SpaceBetween,
+                alignment = Alignment.CenterVertically
             ) {
                 // This empty weighted spacer matches the close button's weighted box, so the title
                 // stays centred across the full row.
@@ -98,7 +97,7 @@ fun CustomizeTimeBottomSheet(
                 AppText(
                     text = stringResource(R.string.choose_time),
                     modifier = Modifier.weight(1f),
-                    color = LocalAppColors.current.tone17,
+                    color = LocalAppColors.current.textPrimary,
                     fontSize = AppFontSize.large,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center,
@@ -159,7 +158,7 @@ fun CustomizeTimeBottomSheet(
                     AppLockWheelTimePicker(
                         modifier = Modifier,
                         time = LocalTime.of((totalMinutes / 60).toInt(), (totalMinutes % 60).toInt()),
-                        onTimeChange = { duration, _ ->
+                        onTimeChanged = { duration, _ ->
                             durationState = duration
                         }
                     )

@@ -1,6 +1,13 @@
 package app.changepassword.steps
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.talrinia.lockit.timer.applock.R
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -65,7 +72,6 @@ fun enterCurrentPassword(
     AppColumn(
         Modifier.fillMaxWidth(),
         Arrangement.Top,
-        null,
     ) {
 
         AppColumnCentered(
@@ -100,9 +106,9 @@ fun enterCurrentPassword(
                     } }
 
                     PasswordInputCompose(
-                        itemsAmount = digitsAmount,
-                        initialTotalValue = "",
-                        onTypingFinished = onTypingFinished,
+                        passwordLength = digitsAmount,
+                        expectedPassword = savedPassword,
+                        onInput = onTypingFinished,
                     )
                 }
 
@@ -118,12 +124,22 @@ fun enterCurrentPassword(
                     } }
 
                     PatternInputCompose(
-                        initialPattern = emptyArray<Int>(),
-                        onPatternEntered = onPatternEntered,
+                        correctPattern = savedPattern,
+                        onPatternCompleted = onPatternEntered,
                     )
                 }
             }
 
         }
     }
+}
+
+/** Header of the current-password step: its title, as on the other two steps. */
+private fun headerContent(): @Composable ColumnScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.change_password_confirm_old_password),
+        color = Color.White,
+        fontSize = 22.sp,
+        fontWeight = FontWeight.Bold,
+    )
 }

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.components.AppColumnCentered
-import app.components.AppTextImpl
-import app.components.appIconResource
+import app.components.AppText
+import app.components.AppIcon
 import app.components.spacerHeightDp
 import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.presentation.common_components.PasswordInputCompose
@@ -40,16 +40,16 @@ fun EnterNewPasswordCompose(onBack: () -> Unit) {
         // Weights 1, 5 and 1 split the height in sevenths: header 1/7, input 5/7, type picker 1/7.
         AppColumnCentered(Modifier.fillMaxWidth().weight(1f), content = {
 
-            appIconResource(
+            AppIcon(
                 R.drawable.ic_activity_log,
                 contentDescription = "Verify Password",
-                size = 30.dp,
+                iconSize = 30.dp,
                 tint = Color.White
             )
 
             spacerHeightDp(4)
 
-            AppTextImpl(
+            AppText(
                 stringResource(R.string.change_password_set_new_title),
                 color = LocalAppColors.current.titlePrimaryColor,
                 fontSize = AppTextSizes.title,
@@ -59,7 +59,7 @@ fun EnterNewPasswordCompose(onBack: () -> Unit) {
 
             spacerHeightDp(4)
 
-            AppTextImpl(
+            AppText(
                 when (passwordType) {
                     PasswordType.FourDigit -> stringResource(R.string.password_type_enter_passcode)
                     // Four- and six-digit passcodes share the same prompt; only the input length
@@ -79,8 +79,8 @@ fun EnterNewPasswordCompose(onBack: () -> Unit) {
             when (passwordType) {
                 PasswordType.FourDigit -> {
                     PasswordInputCompose(
-                        passwordSize = 4,
-                        onPasswordEntered = {
+                        passwordLength = 4,
+                        onInput = {
                             onPasswordEntered(viewModel, onBack, it)
                         }
                     )
@@ -88,8 +88,8 @@ fun EnterNewPasswordCompose(onBack: () -> Unit) {
 
                 PasswordType.SixDigit -> {
                     PasswordInputCompose(
-                        passwordSize = 6,
-                        onPasswordEntered = {
+                        passwordLength = 6,
+                        onInput = {
                             onPasswordEntered(viewModel, onBack, it)
                         }
                     )
@@ -97,7 +97,7 @@ fun EnterNewPasswordCompose(onBack: () -> Unit) {
 
                 PasswordType.Pattern -> {
                     PatternInputCompose(
-                        onPatternEntered =  {
+                        onPatternCompleted =  {
                             onPatternEntered(viewModel, onBack, it)
                         }
                     )
@@ -110,7 +110,7 @@ fun EnterNewPasswordCompose(onBack: () -> Unit) {
         Box(Modifier.weight(1f)) {
 
             // The picker receives the view model's isResetFlow flag.
-            PasswordTypePicker(viewModel.isResetFlow)
+            PasswordTypePicker(viewModel.isResetFlow())
         }
     }
 }
@@ -120,8 +120,8 @@ fun EnterNewPasswordCompose(onBack: () -> Unit) {
  * place when this screen is left.
  */
 private fun onPasswordEntered(viewModel: ChangePasswordViewModel, onBack: () -> Unit, password:String) {
-    viewModel.passwordSlotState.o(password)
-    viewModel.step = 2
+    viewModel.passwordSlotState.value = password
+    viewModel.setStep(2)
 
     onBack.invoke()
 }
@@ -130,8 +130,8 @@ private fun onPasswordEntered(viewModel: ChangePasswordViewModel, onBack: () -> 
  * Same order as onPasswordEntered, but the pattern arrives as an Array<Int> rather than a String.
  */
 private fun onPatternEntered(viewModel: ChangePasswordViewModel, onBack: () -> Unit, pattern:Array<Int>) {
-    viewModel.passwordSlotState.o(pattern)
-    viewModel.step = 2
+    viewModel.passwordSlotState.value = pattern
+    viewModel.setStep(2)
 
     onBack.invoke()
 }

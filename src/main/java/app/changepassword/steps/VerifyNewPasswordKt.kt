@@ -22,11 +22,11 @@ fun VerifyNewPasswordCompose(
     val viewModel = viewModel<ChangePasswordViewModel>()
 
     // Until the LiveData emits, the screen is laid out as a four-digit entry.
-    val passwordTypeState = viewModel.getPasswordTypeState().observeAsState(PasswordType.FourDigit)
+    val passwordTypeState = viewModel.passwordTypeState.observeAsState(PasswordType.FourDigit)
     // This has no initial value, so it stays null until the slot is filled, and the screen stays
     // empty until then.
-    val passwordToVerifyState = viewModel.getPasswordSlotState().observeAsState()
-    val changePasswordMode = viewModel.getModeState()
+    val passwordToVerifyState = viewModel.passwordSlotState.observeAsState()
+    val changePasswordMode = viewModel.modeState.value
 
     val passwordType = getPasswordType(passwordTypeState)
     val passwordToVerify = getPasswordToVerify(passwordToVerifyState)
@@ -44,12 +44,11 @@ fun VerifyNewPasswordCompose(
             when (getPasswordType(passwordTypeState)) {
                 PasswordType.FourDigit, PasswordType.SixDigit -> {
                     PasswordInputCompose(
-                        numberPasscode = if (getPasswordType(passwordTypeState) == PasswordType.FourDigit) 4 else 6,
-                        correctPasscode = passwordToVerify as String,
-                        onSubmitPasscode = {
+                        passwordLength = if (getPasswordType(passwordTypeState) == PasswordType.FourDigit) 4 else 6,
+                        expectedPassword = passwordToVerify as String,
+                        onInput = {
                             submitPassword(viewModel, onSuccess, passwordTypeState, it)
                         },
-                        onBackAction = onBack
                     )
                 }
 
@@ -57,15 +56,9 @@ fun VerifyNewPasswordCompose(
                     @Suppress("UNCHECKED_CAST")
                     PatternInputCompose(
                         correctPattern = passwordToVerify as Array<Int>,
-                        onSubmitPattern = {
+                        onPatternCompleted = {
                             submitPattern(viewModel, onSuccess, it)
                         },
-                        onBackAction = {
-                            runCallbackOnPattern(onBack)
-                        },
-                        onRetryAction = {
-                            runCallbackOnPatternRetry(onBack)
-                        }
                     )
                 }
             }
@@ -81,7 +74,7 @@ private fun submitPassword(
 ) {
     // The slot is overwritten with the submitted code before saving, so it holds the new value
     // from here on.
-    viewModel.getPasswordSlotState().value = password
+    viewModel.passwordSlotState.value = password
     viewModel.savePasscode(
         password,
         if (getPasswordType(passwordTypeState) == PasswordType.FourDigit) PasswordType.FourDigit else PasswordType.SixDigit
@@ -106,7 +99,7 @@ private fun submitPattern(
     onSuccess: () -> Unit,
     pattern: Array<Int>
 ) {
-    viewModel.getPasswordSlotState().value = pattern
+    viewModel.passwordSlotState.value = pattern
     viewModel.savePattern(pattern)
     ToastUtils.showResToast(StringResource.change_password_successful)
     runCallbackOnPasswordSuccess(onSuccess)

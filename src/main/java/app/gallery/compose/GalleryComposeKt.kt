@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.gallery.compose
 
 import alvirix.module.compose.theme.AppTextSize
@@ -41,7 +43,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.base.BaseActivity
+import com.talrinia.lockit.timer.applock.base.BaseActivity
 import app.components.AppText
 import app.resource.StringResource
 import com.talrinia.lockit.timer.applock.R
@@ -158,7 +160,7 @@ fun GalleryGridList() {
     // Only the album whose id is 0 supplies the grid; if no such album exists, or the items are
     // still null, the grid is empty.
     val album = mediaItems?.find { it.id == 0L }
-    val trackList = album?.getTracks() ?: emptyList()
+    val trackList = album?.tracks ?: emptyList()
 
     // Preloads 30x30 images for upcoming tracks as the grid scrolls. The signature is part of the
     // cache key, so a changed signature loads a new image instead of reusing a cached one.
@@ -244,7 +246,7 @@ fun GalleryGridList() {
                     ) {
                         // Shows "00:00" when no duration text is available.
                         AppText(
-                            text = media.getTimeDurationFriendly() ?: "00:00",
+                            text = media.timeDurationFriendly ?: "00:00",
                             modifier = Modifier
                                 .padding(5.dp),
                             color = LocalAppColors.current.textPrimary,
@@ -269,14 +271,14 @@ fun ConfirmDoneDialog(isConfirmDoneDialogVisible: Boolean) {
         ConfirmDialog(
             title = stringResource(StringResource.app_vault_move_in_title),
             message = stringResource(StringResource.app_vault_move_in_desc),
-            confirmButtonText = stringResource(StringResource.confirm),
-            cancelButtonText = stringResource(StringResource.cancel),
-            onConfirm = {
+            primaryButtonText = stringResource(StringResource.confirm),
+            secondaryButtonText = stringResource(StringResource.cancel),
+            primaryAction = {
                 (context as? GalleryActivity)?.let { activity ->
                     viewModel.finishWithSelection(activity)
                 }
             },
-            onCancel = {
+            secondaryAction = {
                 viewModel.setSelectionMode(false)
             }
         )

@@ -1,7 +1,8 @@
 package app.gallery.compose;
 
-import Q3.f_2;
-import Q3.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import android.content.Intent;
 
@@ -23,16 +24,16 @@ import java.util.List;
  * an empty media list, an empty selection, loading true and selection mode false.
  */
 public final class GalleryViewModel extends ViewModel {
-    public final f_2 mediaItems$delegate;
-    public final f_2 selectedPaths$delegate;
-    public final f_2 loadingState$delegate;
-    public final f_2 selectionMode$delegate;
+    public final Lazy mediaItems$delegate;
+    public final Lazy selectedPaths$delegate;
+    public final Lazy loadingState$delegate;
+    public final Lazy selectionMode$delegate;
 
     public GalleryViewModel() {
-        this.mediaItems$delegate = kotlin.a_2.a(() -> createMediaListState());
-        this.selectedPaths$delegate = kotlin.a_2.a(() -> createSelectedPathsState());
-        this.loadingState$delegate = kotlin.a_2.a(() -> createLoadingState());
-        this.selectionMode$delegate = kotlin.a_2.a(() -> createSelectionModeState());
+        this.mediaItems$delegate = LazyKt.lazy(() -> createMediaListState());
+        this.selectedPaths$delegate = LazyKt.lazy(() -> createSelectedPathsState());
+        this.loadingState$delegate = LazyKt.lazy(() -> createLoadingState());
+        this.selectionMode$delegate = LazyKt.lazy(() -> createSelectionModeState());
     }
 
     public static final MutableLiveData createMediaListState() {
@@ -51,19 +52,19 @@ public final class GalleryViewModel extends ViewModel {
         return new MutableLiveData(false);
     }
 
-    public final MutableLiveData getMediaItems() {
+    public final MutableLiveData<List<Album>> getMediaItems() {
         return (MutableLiveData) this.mediaItems$delegate.getValue();
     }
 
-    public final MutableLiveData getSelectedPaths() {
+    public final MutableLiveData<List<String>> getSelectedPaths() {
         return (MutableLiveData) this.selectedPaths$delegate.getValue();
     }
 
-    public final MutableLiveData getSelectionMode() {
+    public final MutableLiveData<Boolean> getSelectionMode() {
         return (MutableLiveData) this.selectionMode$delegate.getValue();
     }
 
-    public final MutableLiveData getLoadingState() {
+    public final MutableLiveData<Boolean> getLoadingState() {
         return (MutableLiveData) this.loadingState$delegate.getValue();
     }
 
@@ -73,23 +74,23 @@ public final class GalleryViewModel extends ViewModel {
      */
     public final void requestMedia(GalleryActivity activity) {
         int intExtra = activity.getIntent().getIntExtra("media_type", 7);
-        MediaFileUtils.companion.getInstance().loadMedia(activity, false, () -> emptyAction(), obj -> loadMediaByType(this, intExtra, (Boolean) obj));
+        MediaFileUtils.Companion.getInstance().loadMedia(activity, false, () -> emptyAction(), obj -> loadMediaByType(this, intExtra, (Boolean) obj));
     }
 
     // Publishes the album list matching the requested media type and ends loading
-    public static final m_2 loadMediaByType(GalleryViewModel this$0, int intExtra, boolean isAllowed) {
-        this$0.getMediaItems().o(intExtra != 1 ? intExtra != 3 ? MediaFileUtils.companion.getInstance().getAlbums() : MediaFileUtils.companion.getInstance().getVideoAlbums() : MediaFileUtils.companion.getInstance().getImageAlbums());
+    public static final Unit loadMediaByType(GalleryViewModel this$0, int intExtra, boolean isAllowed) {
+        this$0.getMediaItems().setValue(intExtra != 1 ? intExtra != 3 ? MediaFileUtils.Companion.getInstance().getAlbums() : MediaFileUtils.Companion.getInstance().getVideoAlbums() : MediaFileUtils.Companion.getInstance().getImageAlbums());
         // The album list is handed over before loading is cleared.
-        this$0.getLoadingState().o(false);
-        return m_2.a;
+        this$0.getLoadingState().setValue(false);
+        return Unit.INSTANCE;
     }
 
-    public static final m_2 emptyAction() {
-        return m_2.a;
+    public static final Unit emptyAction() {
+        return Unit.INSTANCE;
     }
 
     public final void setSelectionMode(boolean enabled) {
-        getSelectionMode().o(enabled);
+        getSelectionMode().setValue(enabled);
     }
 
     /**
@@ -99,7 +100,7 @@ public final class GalleryViewModel extends ViewModel {
      */
     public final void toggleSelection(String path) {
         List list = new ArrayList();
-        List current = (List) getSelectedPaths().f();
+        List current = (List) getSelectedPaths().getValue();
         if (current == null) {
             current = new ArrayList();
         }
@@ -109,7 +110,7 @@ public final class GalleryViewModel extends ViewModel {
         } else {
             list.add(path);
         }
-        getSelectedPaths().o(list);
+        getSelectedPaths().setValue(list);
     }
 
     /**
@@ -119,7 +120,7 @@ public final class GalleryViewModel extends ViewModel {
      */
     public final void finishWithSelection(GalleryActivity activity) {
         Object found;
-        List list = (List) getMediaItems().f();
+        List list = (List) getMediaItems().getValue();
         if (list == null) {
             return;
         }
@@ -143,7 +144,7 @@ public final class GalleryViewModel extends ViewModel {
         ArrayList selected = new ArrayList();
         for (Object item : tracks) {
             FileMedia fileMedia = (FileMedia) item;
-            List selectedPaths = (List) getSelectedPaths().f();
+            List selectedPaths = (List) getSelectedPaths().getValue();
             if (selectedPaths != null && selectedPaths.contains(fileMedia.getPath())) {
                 selected.add(item);
             }

@@ -2,8 +2,8 @@ package app.settings.advanced
 
 import config.ConfigSource
 
-import alvirix.module.common.utils.normalize
-import alvirix.module.compose.extentions.clickableWithEffect
+import alvirix.module.common.utils.toDisplayText
+import alvirix.module.compose.extentions.appClickable
 import alvirix.module.compose.theme.LocalAppColors
 import android.app.Activity
 import android.content.Intent
@@ -35,9 +35,9 @@ import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopA
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.alertinwrongpasscode.AlertInWrongPasscodeActivity
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.fakeappcrashsettings.NorviTecSettingsActivity
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.hiddencamera.HiddenCameraActivity
-import com.talrinia.lockit.timer.applock.utils.SystemBarUtils
-import com.blankj.utilcode.util.s_2
-import app.components.appIconResource
+import com.talrinia.lockit.timer.applock.utils.DisplayUtils
+import com.blankj.utilcode.util.SizeUtils
+import app.components.AppIcon
 import app.components.spacerDp
 import app.components.spacerHeightDp
 import app.components.AppText
@@ -53,14 +53,14 @@ fun AdvancedSettingsCompose() {
     @Composable
     fun contentRow(title: Int, description: Int, onClick: () -> Unit) {
         val shape = RoundedCornerShape(8.dp)
-        val titleText = stringResource(title).normalize()
+        val titleText = stringResource(title).toDisplayText()
         val descriptionText = stringResource(description)
         // Padding comes before clickableWithEffect, so the 16dp side margins are outside the touch
         // area. animateContentSize animates the card when its text changes height.
         Column(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
-                .clickableWithEffect(onClick = onClick)
+                .appClickable(onClick = onClick)
                 .animateContentSize()
         ) {
             // The background is drawn with the rounded shape before the inner padding, so the text
@@ -73,7 +73,7 @@ fun AdvancedSettingsCompose() {
                     .padding(12.dp)
                     .padding(horizontal = 4.dp),
                 horizontalArrangement = Arrangement.Start,
-                verticalAlignment = Alignment.Companion.i()
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // weight(1f) gives the text all remaining width, which keeps the arrow pinned to
                 // the end even for long titles.
@@ -82,9 +82,9 @@ fun AdvancedSettingsCompose() {
                         text = titleText,
                         color = LocalAppColors.current.titleColor,
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.Companion.k(),
+                        fontWeight = FontWeight.Normal,
                         lineHeight = 24.sp,
-                        overflow = TextOverflow.Companion.b(),
+                        overflow = TextOverflow.Ellipsis,
                     )
 
                     AppText(
@@ -96,8 +96,8 @@ fun AdvancedSettingsCompose() {
                     )
                 }
                 spacerDp(12)
-                appIconResource(
-                    id = DrawableResources.ic_app_settings_arrow_right,
+                AppIcon(
+                    icon = DrawableResources.ic_app_settings_arrow_right,
                     contentDescription = null
                 )
             }
@@ -109,19 +109,19 @@ fun AdvancedSettingsCompose() {
     Scaffold(
         topBar = {
             BaseTopAppBarContent(
-                title = stringResource(StringResource.home_tab_settings_advances_features).normalize(),
-                navigationOnClick = { (ctx as? Activity)?.finish() },
-                isShowBottomBorder = true,
+                title = stringResource(StringResource.home_tab_settings_advances_features).toDisplayText(),
+                onNavigationClick = { (ctx as? Activity)?.finish() },
+                showDivider = true,
             )
         },
         bottomBar = {
-            val navBarHeightPx = SystemBarUtils.getNavigationBarHeight(ctx)
+            val navBarHeightPx = DisplayUtils.getNavigationBarHeight(ctx)
             // px -> dp through the utility library, not the composition density
-            val navBarHeightDp = s_2.b(navBarHeightPx.toFloat()).dp
+            val navBarHeightDp = SizeUtils.px2dp(navBarHeightPx.toFloat()).dp
             Column {
                 // The screen name is a fixed string, so renaming this composable does not change
                 // it.
-                AdmobBannerCompose(screen = "AdvancedSettingsCompose")
+                AdmobBannerCompose(tag = "AdvancedSettingsCompose")
                 // Unless IS_HIDE_SYSTEM_NAV_BAR is true, a spacer as tall as the navigation bar
                 // sits under the banner, keeping the banner above the bar.
                 if (ConfigSource.getBoolean("IS_HIDE_SYSTEM_NAV_BAR").not())
@@ -129,7 +129,7 @@ fun AdvancedSettingsCompose() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(navBarHeightDp)
-                            .background(MaterialTheme.colorScheme.a())
+                            .background(MaterialTheme.colorScheme.background)
                     )
             }
 
@@ -141,7 +141,7 @@ fun AdvancedSettingsCompose() {
                 .fillMaxSize()
                 .padding(paddingValues),
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Companion.g(),
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             spacerHeightDp(16)
             // Each row starts its own settings activity from this context with no extra flags or

@@ -1,8 +1,11 @@
+@file:OptIn(InternalBalloonApi::class)
+
 package app.ui.callbacks
 
 import android.view.View
 import com.skydoves.balloon.BalloonAlign
 import com.skydoves.balloon.PlacementType
+import com.skydoves.balloon.annotations.InternalBalloonApi
 
 /**
  * Only anchor is required; every other field has a default.

@@ -71,17 +71,17 @@ class AnalyticsHelper private constructor() {
         // timeRequested is in seconds. Requests more than a day old (86400 s) are dropped. A
         // timeRequested of 0 gives a delta equal to the current epoch seconds, so that event is
         // dropped too.
-        if (TimeUtils.getCurrentTimeInSeconds() - timeRequested > 24 * 3600) return
+        if (ToastUtils.currentSecond() - timeRequested > 24 * 3600) return
 
         val data = Bundle().apply {
             putString("load_ad_ev_type", adType.toString())
             putString("load_ad_ev_action", status.toString())
             errorCode?.let { putString("load_ad_ev_admob_error_code", it.toString()) }
-            putLong("time_request_ad_ev", TimeUtils.getCurrentTimeInSeconds() - timeRequested)
+            putLong("time_request_ad_ev", ToastUtils.currentSecond() - timeRequested)
             // Status 3 also sends the elapsed seconds, as a string, under a second key.
             if (status == 3) putString(
                 "time_loaded_ad_ev",
-                (TimeUtils.getCurrentTimeInSeconds() - timeRequested).toString()
+                (ToastUtils.currentSecond() - timeRequested).toString()
             )
             // Every ConnectionState gets one label. A new state needs a branch here and in each ad
             // method below.
@@ -116,16 +116,16 @@ class AnalyticsHelper private constructor() {
         }
         if (!enable) return
 
-        if (TimeUtils.getCurrentTimeInSeconds() - timeRequested > 24 * 3600) return
+        if (ToastUtils.currentSecond() - timeRequested > 24 * 3600) return
 
         val data = Bundle().apply {
             putString("load_ad_ev_type", adType.toString())
             putString("load_ad_ev_action", status.toString())
             errorCode?.let { putString("load_ad_ev_admob_error_code", it.toString()) }
-            putLong("time_request_ad_ev", TimeUtils.getCurrentTimeInSeconds() - timeRequested)
+            putLong("time_request_ad_ev", ToastUtils.currentSecond() - timeRequested)
             if (status == 3) putString(
                 "time_loaded_ad_ev",
-                (TimeUtils.getCurrentTimeInSeconds() - timeRequested).toString()
+                (ToastUtils.currentSecond() - timeRequested).toString()
             )
             when (ConnectionMonitor.getConnectionState()) {
                 ConnectionState.DISCONNECTED -> putString("internet_connection", "disconnected")
@@ -163,11 +163,11 @@ class AnalyticsHelper private constructor() {
             // time since app start, both in seconds.
             putLong(
                 "screen_view_ev_delta_t",
-                TimeUtils.getCurrentTimeInSeconds() - AppContextHolder.provider.lastScreenShowTimeInSeconds
+                ToastUtils.currentSecond() - AppContextHolder.provider.lastScreenShowTimeInSeconds
             )
             putLong(
                 "screen_view_ev_time",
-                TimeUtils.getCurrentTimeInSeconds() - AppContextHolder.provider.appStartTimeInSeconds
+                ToastUtils.currentSecond() - AppContextHolder.provider.appStartTimeInSeconds
             )
         }
         firebaseAnalytics?.logEvent("screen_view_ev_new", data)
@@ -239,7 +239,7 @@ class AnalyticsHelper private constructor() {
             putString("time_open_app_ev_last_in_hour", lastHour.toString())
             putString(
                 "time_open_app_ev_delta",
-                (TimeUtils.getCurrentTimeInMinutes() - lastTime).toString()
+                (ToastUtils.currentMinute() - lastTime).toString()
             )
         }
         firebaseAnalytics?.logEvent("time_open_app_ev", data)
@@ -276,7 +276,7 @@ class AnalyticsHelper private constructor() {
         isEnableUserPropertiesAnalytics = ConfigSource.getBoolean("COMM_IS_ENABLE_USER_PROPERTIES")
 
         // The ad manager is refreshed after every switch is updated and before onComplete runs.
-        AdSdk.adManager.refresh()
+        AdSdk.instance.refresh()
 
         onComplete?.invoke()
     }
@@ -289,11 +289,13 @@ class AnalyticsHelper private constructor() {
         private var isFirstFetched: Boolean = false
 
         /**
-         * The single instance is created lazily on first access.
+         * The single instance is created lazily on first access, which also initialises Firebase.
          */
-        fun getInstanceOrInit(): AnalyticsHelper {
+        @JvmStatic
+        fun getInstance(): AnalyticsHelper {
             if (instance == null) {
                 instance = AnalyticsHelper()
+                instance!!.initFirebase()
             }
             return instance!!
         }
@@ -360,7 +362,7 @@ class AnalyticsHelper private constructor() {
                                     "FETCH_RC_SUCCESS_MILLIS",
                                     System.currentTimeMillis()
                                 )
-                                AdSdk.adManager.refresh()
+                                AdSdk.instance.refresh()
                             }
                         }
                     }
@@ -460,7 +462,7 @@ class AnalyticsHelper private constructor() {
             putString("click_btn_ev_name", nameEvent)
             putLong(
                 "click_btn_ev_time",
-                TimeUtils.getCurrentTimeInSeconds() - AppContextHolder.provider.appStartTimeInSeconds
+                ToastUtils.currentSecond() - AppContextHolder.provider.appStartTimeInSeconds
             )
         }
         firebaseAnalytics?.logEvent("click_btn_ev", data)
@@ -477,11 +479,11 @@ class AnalyticsHelper private constructor() {
             else -> true
         }
         if (!enable) return
-        if (TimeUtils.getCurrentTimeInSeconds() - timeRequested > 24 * 3600) return
+        if (ToastUtils.currentSecond() - timeRequested > 24 * 3600) return
 
         val data = Bundle().apply {
             putString("click_ad_ev_type", adType.toString())
-            putLong("time_request_ad_ev", TimeUtils.getCurrentTimeInSeconds() - timeRequested)
+            putLong("time_request_ad_ev", ToastUtils.currentSecond() - timeRequested)
             when (ConnectionMonitor.getConnectionState()) {
                 ConnectionState.DISCONNECTED -> putString("internet_connection", "disconnected")
                 ConnectionState.CONNECTED -> putString("internet_connection", "connected")
@@ -502,11 +504,11 @@ class AnalyticsHelper private constructor() {
             else -> true
         }
         if (!enable) return
-        if (TimeUtils.getCurrentTimeInSeconds() - timeRequested > 24 * 3600) return
+        if (ToastUtils.currentSecond() - timeRequested > 24 * 3600) return
 
         val data = Bundle().apply {
             putString("click_ad_ev_type", adType.toString())
-            putLong("time_request_ad_ev", TimeUtils.getCurrentTimeInSeconds() - timeRequested)
+            putLong("time_request_ad_ev", ToastUtils.currentSecond() - timeRequested)
             when (ConnectionMonitor.getConnectionState()) {
                 ConnectionState.DISCONNECTED -> putString("internet_connection", "disconnected")
                 ConnectionState.CONNECTED -> putString("internet_connection", "connected")

@@ -1,23 +1,23 @@
 package alvirix.module.common.utils;
 
-import Q3.m_2;
+import kotlin.Unit;
 
 import android.view.View;
 
-import d4.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ClickBinder {
-    public static m_2 invokeWrapped(l_2 onClick, View view) {
+    public static Unit invokeWrapped(Function1<View, Unit> onClick, View view) {
         return invokeClick(onClick, view);
     }
 
-    public static final void bindClick(View view, String screenName, String eventName, int throttleMs, l_2 onClick) {
+    public static final void bindClick(View view, String screenName, String eventName, int throttleMs, Function1<View, Unit> onClick) {
         // Passes a null view name, so the click goes through the same throttle and analytics as
         // bindClickTracked.
         bindClickTracked(view, screenName, null, eventName, throttleMs, clicked -> invokeWrapped(onClick, (View) clicked));
     }
 
-    public static void bindClickDefaults(View view, String screenName, String eventName, int throttleMs, l_2 onClick, int mask, Object marker) {
+    public static void bindClickDefaults(View view, String screenName, String eventName, int throttleMs, Function1<View, Unit> onClick, int mask, Object marker) {
         // Bit 2 clears eventName and bit 4 sets a 300 ms throttle.
         if ((mask & 2) != 0) {
             eventName = null;
@@ -28,14 +28,14 @@ public abstract class ClickBinder {
         bindClick(view, screenName, eventName, throttleMs, onClick);
     }
 
-    public static final void bindClickTracked(View view, String screenName, String viewName, String eventName, int throttleMs, l_2 onClick) {
+    public static final void bindClickTracked(View view, String screenName, String viewName, String eventName, int throttleMs, Function1<View, Unit> onClick) {
         // A null view leaves nothing bound and raises no error.
         if (view != null) {
             view.setOnClickListener(clicked -> onTrackedClick(throttleMs, eventName, screenName, viewName, view, onClick, clicked));
         }
     }
 
-    public static void bindClickTrackedDefaults(View view, String screenName, String viewName, String eventName, int throttleMs, l_2 onClick, int mask, Object marker) {
+    public static void bindClickTrackedDefaults(View view, String screenName, String viewName, String eventName, int throttleMs, Function1<View, Unit> onClick, int mask, Object marker) {
         // Each bit resets one argument in order: screenName, viewName, eventName, then throttleMs
         // to 300.
         if ((mask & 1) != 0) {
@@ -54,7 +54,7 @@ public abstract class ClickBinder {
     }
 
     /** Ignores throttled clicks; otherwise logs the click to analytics and runs the callback. */
-    public static final void onTrackedClick(int throttleMs, String eventName, String screenName, String viewName, View view, l_2 onClick, View clicked) {
+    public static final void onTrackedClick(int throttleMs, String eventName, String screenName, String viewName, View view, Function1<View, Unit> onClick, View clicked) {
         // The throttle time is one static shared by every bound view, so an accepted click blocks
         // clicks on all views for throttleMs. Throttled clicks are neither logged nor run.
         if (ToastUtils.instance.isThrottled(throttleMs)) {
@@ -70,8 +70,8 @@ public abstract class ClickBinder {
         onClick.invoke(clicked);
     }
 
-    public static final m_2 invokeClick(l_2 onClick, View view) {
+    public static final Unit invokeClick(Function1<View, Unit> onClick, View view) {
         onClick.invoke(view);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ public final class DebugLog {
     /**
      * Does nothing unless ConnectionMonitor.isDebugEnabled() is true.
      */
-    public final void logDebug(Object message) {
+    public static void logDebug(Object message) {
         config.ConnectionMonitor connectionMonitor = config.ConnectionMonitor.INSTANCE;
         if (!connectionMonitor.isDebugEnabled()) {
             return;
@@ -32,7 +32,7 @@ public final class DebugLog {
         Thread.currentThread().getStackTrace()[3].getLineNumber();
     }
 
-    public final void logException(Exception exception) {
+    public static void logException(Exception exception) {
         config.ConnectionMonitor connectionMonitor = config.ConnectionMonitor.INSTANCE;
         // A null exception is also a no-op.
         if (connectionMonitor.isDebugEnabled() && exception != null) {
@@ -52,7 +52,7 @@ public final class DebugLog {
         }
     }
 
-    public final void logCaller(Object message, String tag) {
+    public static void logCaller(Object message, String tag) {
         config.ConnectionMonitor connectionMonitor = config.ConnectionMonitor.INSTANCE;
         if (connectionMonitor.isDebugEnabled()) {
             String text = String.valueOf(message);
@@ -93,6 +93,10 @@ public final class DebugLog {
         }
     }
 
+    public static void logCaller(Object message) {
+        logCaller(message, "fatalLogTest");
+    }
+
     public static void logCaller$default(DebugLog debugLog, Object message, String tag, int mask, Object marker) {
         if ((mask & 2) != 0) {
             // Bit 2 defaults tag to "fatalLogTest".
@@ -104,7 +108,7 @@ public final class DebugLog {
     /**
      * depth indexes Thread.getStackTrace() and must be below its length, or the array read throws.
      */
-    public final void logWithStack(Object message, int depth, int endDepth, String tag) {
+    public static void logWithStack(Object message, int depth, int endDepth, String tag) {
         config.ConnectionMonitor connectionMonitor = config.ConnectionMonitor.INSTANCE;
         if (connectionMonitor.isDebugEnabled()) {
             String text = String.valueOf(message);

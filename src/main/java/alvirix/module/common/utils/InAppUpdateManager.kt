@@ -56,7 +56,7 @@ class InAppUpdateManager private constructor(
         appUpdateInfoTask = appUpdateManager!!.getAppUpdateInfo()
         // The observer makes onResume and onDestroy run. ON_RESUME also fires on the first resume
         // after creation.
-        activity.getLifecycle().addObserver(this)
+        activity.lifecycle.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -168,7 +168,7 @@ class InAppUpdateManager private constructor(
             return
         }
         val root =
-            act.getWindow().getDecorView().findViewById<View?>(R.id.content) ?: return
+            act.getWindow().getDecorView().findViewById<View?>(android.R.id.content) ?: return
         // Stays on screen until the action is used or it is dismissed.
         val bar = Snackbar.make(root, R.string.in_app_update_downloaded_noti, Snackbar.LENGTH_INDEFINITE)
         // Locale.ROOT keeps the uppercase label independent of the device locale.

@@ -9,6 +9,10 @@ public abstract class LogFacade {
         DebugLog.instance.logWithStack(message, depth, endDepth, tag);
     }
 
+    public static void log(Object message) {
+        log(message, 5, 6, "fatalLogTest");
+    }
+
     public static void logDefaults(Object message, int depth, int endDepth, String tag, int mask, Object marker) {
         // Bits 2, 4 and 8 default depth to 5, endDepth to 6 and tag to "fatalLogTest"; 5 to 6
         // spans one frame.
@@ -17,6 +21,10 @@ public abstract class LogFacade {
 
     public static final void logAlt(Object message, int depth, int endDepth, String tag) {
         DebugLog.instance.logWithStack(message, depth, endDepth, tag);
+    }
+
+    public static void logAlt(Object message) {
+        logAlt(message, 5, 6, "fatalLogTest");
     }
 
     public static void logAltDefaults(Object message, int depth, int endDepth, String tag, int mask, Object marker) {

@@ -1,6 +1,7 @@
 package alvirix.module.common.utils;
 
-import H0.o_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.Context;
@@ -23,7 +24,7 @@ public final class PermissionUtils {
             resolved = context;
         }
         // 0 is PackageManager.PERMISSION_GRANTED; any other result counts as not granted.
-        return I0.b_2.checkSelfPermission(resolved, permission) == 0;
+        return ContextCompat.checkSelfPermission(resolved, permission) == 0;
     }
 
     public static boolean hasCameraPermissionDefaults(PermissionUtils permissionUtils, Context context, int mask, Object marker) {
@@ -46,13 +47,13 @@ public final class PermissionUtils {
     }
 
     public final boolean hasNotificationPermission(Context context) {
-        // Before API 33 POST_NOTIFICATIONS is not a runtime permission, so o_2.c(context).a()
+        // Before API 33 POST_NOTIFICATIONS is not a runtime permission, so areNotificationsEnabled()
         // answers instead, with a null context resolved first.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (context == null) {
                 context = AppContextHolder.Companion.getContext();
             }
-            return o_2.c(context).a();
+            return NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
         return hasPermission(context, Manifest.permission.POST_NOTIFICATIONS);
     }

@@ -1,6 +1,6 @@
 package alvirix.module.common.utils;
 
-import L0.d_2;
+import androidx.core.graphics.Insets;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,14 +13,15 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.core.view.E0_2;
-import androidx.core.view.c0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import appupdate.InAppUpdateActivity;
 
 import app.AppContextHolder;
 
-import d4.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Calendar;
 import java.util.Random;
@@ -33,17 +34,17 @@ import java.util.Random;
 public final class ToastUtils {
 	public static final ToastUtils instance = new ToastUtils();
 
-    public final void observeGestureNavigation(final InAppUpdateActivity inAppUpdateActivity, final l_2 onResult) {
+    public static void observeGestureNavigation(final InAppUpdateActivity inAppUpdateActivity, final Function1<Boolean, Unit> onResult) {
         // Skips the call entirely when the activity is finishing or destroyed.
         if (!inAppUpdateActivity.isFinishingOrDestroyed()) {
-            c0_2.B0(inAppUpdateActivity.getWindow().getDecorView(), (view, insets) -> onInsetsApplied(onResult, inAppUpdateActivity, view, insets));
+            ViewCompat.setOnApplyWindowInsetsListener(inAppUpdateActivity.getWindow().getDecorView(), (view, insets) -> onInsetsApplied(onResult, inAppUpdateActivity, view, insets));
         }
     }
 
     /**
      * Returns the insets unchanged; a null onResult only skips the report.
      */
-    public static final E0_2 onInsetsApplied(l_2 onResult, InAppUpdateActivity activity, View view, E0_2 insets) {
+    public static final WindowInsetsCompat onInsetsApplied(Function1<Boolean, Unit> onResult, InAppUpdateActivity activity, View view, WindowInsetsCompat insets) {
         if (onResult != null) {
             onResult.invoke(isGestureNavigation(activity, insets));
         }
@@ -54,15 +55,15 @@ public final class ToastUtils {
      * True when only the primary insets are present, or when no insets are present and the
      * system reports navigation bar interaction mode 2.
      */
-    public static final boolean isGestureNavigation(InAppUpdateActivity activity, E0_2 insets) {
+    public static final boolean isGestureNavigation(InAppUpdateActivity activity, WindowInsetsCompat insets) {
         // Below API 29 the answer is always false, without reading insets.
         if (Build.VERSION.SDK_INT < 29) {
             return false;
         }
-        d_2 primaryInsets = insets.g(E0_2.n_2.j());
-        d_2 secondaryInsets = insets.g(E0_2.n_2.g());
-        boolean hasTapGestureInsets = primaryInsets.a > 0 || primaryInsets.c > 0;
-        boolean hasNavBarInsets = secondaryInsets.a > 0 || secondaryInsets.c > 0;
+        Insets primaryInsets = insets.getInsets(WindowInsetsCompat.Type.systemGestures());
+        Insets secondaryInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
+        boolean hasTapGestureInsets = primaryInsets.left > 0 || primaryInsets.right > 0;
+        boolean hasNavBarInsets = secondaryInsets.left > 0 || secondaryInsets.right > 0;
         // When either inset set has a nonzero a or c, insets alone decide; the resource lookup
         // runs only when all four are zero.
         if (hasNavBarInsets || hasTapGestureInsets) {
@@ -89,21 +90,21 @@ public final class ToastUtils {
         toastUtils.showResToast(resId, duration);
     }
 
-    public final int dayOfYear() {
+    public static int dayOfYear() {
         // Day of year in the default time zone, starting at 1.
         return Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
     }
 
-    public final long currentMinute() {
+    public static long currentMinute() {
         // Whole minutes since the epoch, truncated: 125000 ms gives 125 s, then 2.
         return (System.currentTimeMillis() / 1000) / 60;
     }
 
-    public final long currentSecond() {
+    public static long currentSecond() {
         return System.currentTimeMillis() / 1000;
     }
 
-    public final int appVersionCode() {
+    public static int appVersionCode() {
         // Stays -1 when the package lookup fails.
         int code = -1;
         try {
@@ -117,11 +118,15 @@ public final class ToastUtils {
 
     public static Toast toast;
 
-    public final void showResToast(int resId, int duration) {
+    public static void showResToast(int resId, int duration) {
         showResToastIn(AppContextHolder.Companion.getContext(), resId, duration);
     }
 
-    public final void showResToastIn(Context context, int resId, int duration) {
+    public static void showResToast(int resId) {
+        showResToast(resId, Toast.LENGTH_SHORT);
+    }
+
+    public static void showResToastIn(Context context, int resId, int duration) {
         if (context == null) {
             context = AppContextHolder.Companion.getContext();
         }
@@ -135,7 +140,11 @@ public final class ToastUtils {
         toastUtils.showToast(context, text, duration);
     }
 
-    public final void showToast(Context context, String text, int duration) {
+    public static void showToast(Context context, String text) {
+        showToast(context, text, Toast.LENGTH_SHORT);
+    }
+
+    public static void showToast(Context context, String text, int duration) {
         // Empty text shows nothing and never touches the context.
         if (text.length() == 0) {
             return;
@@ -160,8 +169,12 @@ public final class ToastUtils {
         toastUtils.showTextToast(text, duration);
     }
 
-    public final void showTextToast(String text, int duration) {
+    public static void showTextToast(String text, int duration) {
         showToast(AppContextHolder.Companion.getContext(), text, duration);
+    }
+
+    public static void showTextToast(String text) {
+        showTextToast(text, Toast.LENGTH_SHORT);
     }
 
     public static void showCancelToastDefaults(ToastUtils toastUtils, Context context, String text, int duration, int mask, Object marker) {
@@ -171,7 +184,11 @@ public final class ToastUtils {
         toastUtils.showCancelToast(context, text, duration);
     }
 
-    public final void showCancelToast(Context context, String text, int duration) {
+    public static void showCancelToast(Context context, String text) {
+        showCancelToast(context, text, Toast.LENGTH_SHORT);
+    }
+
+    public static void showCancelToast(Context context, String text, int duration) {
         // Empty text returns before the cancel, so any current toast stays up.
         if (text.length() == 0) {
             return;
@@ -186,7 +203,7 @@ public final class ToastUtils {
         showToast(context, text, duration);
     }
 
-    public final String randomString(int length) {
+    public static String randomString(int length) {
         // 36 symbols, uppercase letters and digits; a length of 0 or less gives an empty string.
         String allowedChars = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         StringBuilder builder = new StringBuilder();
@@ -197,7 +214,7 @@ public final class ToastUtils {
     }
 
     public static long lastThrottleTime = 0;
-    public final boolean isThrottlePassed(int throttleMs) {
+    public static boolean isThrottlePassed(int throttleMs) {
         // Strict comparison against a shared static time: after an accepted call at 1000 ms with
         // throttleMs 300, a call at 1300 is refused and 1301 passes. Refused calls leave the time
         // unchanged; the first call passes because it starts at 0.
@@ -208,11 +225,11 @@ public final class ToastUtils {
         return false;
     }
 
-    public final boolean isThrottled(int throttleMs) {
+    public static boolean isThrottled(int throttleMs) {
         return !isThrottlePassed(throttleMs);
     }
 
-    public final void hideKeyboard(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         View view;
         // No-op for a null or destroyed activity, or when no view has focus.
         if (activity != null && !activity.isDestroyed() && (view = activity.getCurrentFocus()) != null) {
@@ -220,7 +237,7 @@ public final class ToastUtils {
         }
     }
 
-    public final void showKeyboard(Activity activity, EditText editText) {
+    public static void showKeyboard(Activity activity, EditText editText) {
         // Flag 1 is InputMethodManager.SHOW_IMPLICIT; nothing happens for a null or destroyed
         // activity or a null editText.
         if (activity != null && !activity.isDestroyed() && editText != null) {

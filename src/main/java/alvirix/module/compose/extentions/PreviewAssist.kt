@@ -2,7 +2,7 @@ package alvirix.module.compose.extentions
 
 import android.content.Context
 import androidx.compose.ui.graphics.Color
-import common.CommApplication
+import app.AppContextHolder
 import config.ConnectionMonitor
 import prefs.PrefsStore
 import kotlin.jvm.Volatile
@@ -33,7 +33,7 @@ object PreviewAssist {
 
     fun initialize(context: Context) {
         // Initialization is allowed only once. The flag is set only after every step succeeds.
-        check(CommApplication.instance == null) { "CommApplication is already initialized" }
+        check(AppContextHolder.instance == null) { "CommApplication is already initialized" }
 
         // PrefsStore must be initialized before its default providers are set.
         PrefsStore.init(context)
@@ -42,7 +42,7 @@ object PreviewAssist {
             ::previewDefBoolean, ::previewDefLong
         )
         ConnectionMonitor.setup(true, "Alpha")
-        CommApplication.init(context)
+        AppContextHolder.init(context)
         initialized = true
     }
 

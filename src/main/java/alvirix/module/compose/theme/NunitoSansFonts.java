@@ -1,5 +1,7 @@
 package alvirix.module.compose.theme;
 
+import com.talrinia.lockit.timer.applock.R;
+
 /**
  * These fields are not final. AppFonts reads them on each nunitosans() call, so reassigning one
  * before that call changes which resource that call uses.

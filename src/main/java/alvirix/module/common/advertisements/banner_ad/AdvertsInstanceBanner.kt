@@ -5,9 +5,9 @@ import alvirix.module.common.utils.AnalyticsHelper
 import alvirix.module.common.utils.DebugLog
 import alvirix.module.common.utils.ToastUtils
 import app.AppContextHolder
-import broadcast.LocalBroadcaster
-import adcore.AdBannerBase
-import adcore.AdSdk
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import ads.AdBannerBase
+import ads.AdSdk
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
 import config.ConnectionMonitor
-import ui.BaseActivity
+import appupdate.InAppUpdateActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -96,12 +96,12 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
     init {
         // In test mode the given ids are replaced by one fixed id, so the first id and every later
         // fallback come from that single-entry array.
-        this.setAdUnitIds(if (AdSdk.getInstance().isTestMode) arrayOf("ca-app-pub-3940256099942544/6300978111") else adUnitIds)
+        this.setAdUnitIds(if (AdSdk.instance.isTestMode) arrayOf("ca-app-pub-3940256099942544/6300978111") else adUnitIds)
         this.setAdUnitId(getAdUnitIds()[0])
     }
 
     fun releaseAd() {
-        if (ConnectionMonitor.isConnected()) DebugLog.logCaller("${logPrefix()} \uD83D\uDD35: DESTROY", "bannerAdsLogTest")
+        if (ConnectionMonitor.isConnected()) DebugLog.logCaller("${getAdTag()} \uD83D\uDD35: DESTROY", "bannerAdsLogTest")
         this.setRequestTime(0)
         // The listener is swapped for an empty one before destroy, so late events cannot trigger
         // failover, callbacks or analytics.
@@ -117,7 +117,7 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
     fun detachAdView(): AdView? {
         val adView = adView ?: return null
         if (ConnectionMonitor.isConnected()) {
-            DebugLog.logCaller("${logPrefix()} \uD83D\uDD35: DETACH ADVIEW", "bannerAdsLogTest")
+            DebugLog.logCaller("${getAdTag()} \uD83D\uDD35: DETACH ADVIEW", "bannerAdsLogTest")
         }
         this.adView = null
         this.containerRef = WeakReference(null)
@@ -127,7 +127,7 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
     }
 
 
-    fun computeAdaptiveSize(activity: BaseActivity): AdSize {
+    fun computeAdaptiveSize(activity: InAppUpdateActivity): AdSize {
         val screenWidthDp = activity.windowManager.currentWindowMetrics.bounds.width() / activity.resources.displayMetrics.density
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, screenWidthDp.toInt())
     }
@@ -140,15 +140,15 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
      */
     fun isFresh(): Boolean = System.currentTimeMillis() - getLoadTime() < 59 * (1000 * 60)
 
-    fun loadAd(onLoaded: (() -> Unit)? = null, activity: BaseActivity? = null, sizeActivity: BaseActivity? = null, request: AdRequest? = null, size: AdSize? = null) {
+    fun loadAd(onLoaded: (() -> Unit)? = null, activity: InAppUpdateActivity? = null, sizeActivity: InAppUpdateActivity? = null, request: AdRequest? = null, size: AdSize? = null) {
         // Skip if the user is premium or ads are disabled
-        val sdkSettings = AdSdk.getInstance()
+        val sdkSettings = AdSdk.instance
         // Premium or disabled ads return before any status, time or analytics change, so nothing
         // is marked as requesting.
-        if (sdkSettings.isPremium || !sdkSettings.adsEnabled) return
+        if (sdkSettings.isAdsRemoved || !sdkSettings.isAdsEnabled) return
 
         // Skip loading if fresh ad is available or requesting
-        if (this.hasFreshAd() || this.isRequesting()) return
+        if (this.hasFreshAd() || this.isLoading()) return
 
         // Update request status
         this.setStatus(AdvertsRequestStatus.REQUESTING)
@@ -157,25 +157,25 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
         // 2, with the same codes for the placement-suffixed event.
         if (this.adView == null) {
             this.setRequestSecond(ToastUtils.currentSecond())
-            AnalyticsHelper.getInstance().logLoadAdEvent(1, 1, elapsedTime())
+            AnalyticsHelper.getInstance().logLoadAdEvent(1, 1, getRequestSecond())
             if (this.placementId.isNotEmpty()) {
-                AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(this.placementId, 1, 1, elapsedTime())
+                AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(this.placementId, 1, 1, getRequestSecond())
             }
         } else {
-            AnalyticsHelper.getInstance().logLoadAdEvent(1, 2, elapsedTime())
+            AnalyticsHelper.getInstance().logLoadAdEvent(1, 2, getRequestSecond())
             if (this.placementId.isNotEmpty()) {
-                AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(this.placementId, 1, 2, elapsedTime())
+                AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(this.placementId, 1, 2, getRequestSecond())
             }
         }
 
         // Load Ad
         this.adView = AdView(activity ?: AppContextHolder.context)
-        this.adView?.adUnitId = getPlacementKey()
+        this.adView?.adUnitId = getAdUnitId()
 
         // Hide ad view
         this.adView?.visibility = View.GONE
 
-        if (ConnectionMonitor.isConnected()) DebugLog.logCaller("${logPrefix()} \uD83D\uDFE1: REQUEST BEGIN", "bannerAdsLogTest")
+        if (ConnectionMonitor.isConnected()) DebugLog.logCaller("${getAdTag()} \uD83D\uDFE1: REQUEST BEGIN", "bannerAdsLogTest")
         // currentWindowMetrics exists only from API 30, and only this branch adds the collapsible
         // extras. It uses a new random request id each time.
         if (activity != null && Build.VERSION.SDK_INT >= 30) {
@@ -200,18 +200,18 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 this@AdvertsInstanceBanner.setErrorCode(adError.code)
                 super.onAdFailedToLoad(adError)
-                if (ConnectionMonitor.isConnected()) DebugLog.logCaller("${logPrefix()} \uD83D\uDD34: REQUEST ERROR ${adError.code} -> ${adError.message}", "bannerAdsLogTest")
+                if (ConnectionMonitor.isConnected()) DebugLog.logCaller("${getAdTag()} \uD83D\uDD34: REQUEST ERROR ${adError.code} -> ${adError.message}", "bannerAdsLogTest")
                 this@AdvertsInstanceBanner.setStatus(AdvertsRequestStatus.RESPONSE_ERROR)
-                AnalyticsHelper.getInstance().logLoadAdEvent(1, 4, elapsedTime(), adError.code)
+                AnalyticsHelper.getInstance().logLoadAdEvent(1, 4, getRequestSecond(), adError.code)
                 if (placementId.isNotEmpty()) {
-                    AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(placementId, 1, 4, elapsedTime(), adError.code)
+                    AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(placementId, 1, 4, getRequestSecond(), adError.code)
                 }
 
                 // Show fallback view
                 if (containerRef.get() != null) {
-                    AnalyticsHelper.getInstance().logShowAdEvent(1, 1, position)
+                    AnalyticsHelper.getInstance().logShowAdEvent(1, 1, errorCode)
                     if (placementId.isNotEmpty()) {
-                        AnalyticsHelper.getInstance().logShowAdEventWithSuffix(placementId, 1, 1, position)
+                        AnalyticsHelper.getInstance().logShowAdEventWithSuffix(placementId, 1, 1, errorCode)
                     }
                 }
                 // The pending callback gets false once and is cleared, so a retry that succeeds
@@ -219,7 +219,7 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
                 callback?.invoke(false)
                 callback = null
                 // Load next ad instance
-                val nextAdUnitId = this@AdvertsInstanceBanner.nextAdUnitId(getPlacementKey())
+                val nextAdUnitId = this@AdvertsInstanceBanner.nextAdUnitId(getAdUnitId())
                 if (nextAdUnitId != null && nextAdUnitId.isNotEmpty()) {
                     this@AdvertsInstanceBanner.let {
                         it.setAdUnitId(nextAdUnitId)
@@ -232,13 +232,13 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
                 super.onAdLoaded()
                 // Load time is stamped on success, and isFresh measures from it.
                 this@AdvertsInstanceBanner.setLoadTime(System.currentTimeMillis())
-                if (ConnectionMonitor.isConnected()) DebugLog.logCaller("${logPrefix()} \uD83D\uDFE2: REQUEST SUCCESS", "bannerAdsLogTest")
+                if (ConnectionMonitor.isConnected()) DebugLog.logCaller("${getAdTag()} \uD83D\uDFE2: REQUEST SUCCESS", "bannerAdsLogTest")
                 this@AdvertsInstanceBanner.setErrorCode(null)
                 this@AdvertsInstanceBanner.setStatus(AdvertsRequestStatus.RESPONSE_OK)
                 onLoaded?.invoke()
-                AnalyticsHelper.getInstance().logLoadAdEvent(1, 3, elapsedTime())
+                AnalyticsHelper.getInstance().logLoadAdEvent(1, 3, getRequestSecond())
                 if (placementId.isNotEmpty()) {
-                    AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(placementId, 1, 3, elapsedTime())
+                    AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(placementId, 1, 3, getRequestSecond())
                 }
 
                 // reFill
@@ -254,16 +254,16 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
 
             override fun onAdClicked() {
                 super.onAdClicked()
-                AnalyticsHelper.getInstance().logClickAdEvent(1, elapsedTime())
+                AnalyticsHelper.getInstance().logClickAdEvent(1, getRequestSecond())
                 if (placementId.isNotEmpty()) {
-                    AnalyticsHelper.getInstance().logClickAdEventWithSuffix(placementId, 1, elapsedTime())
+                    AnalyticsHelper.getInstance().logClickAdEventWithSuffix(placementId, 1, getRequestSecond())
                 }
                 // Other components learn of clicks through a local broadcast carrying the current
                 // ad unit id.
-                LocalBroadcaster.getInstance(AppContextHolder.context).send(
+                LocalBroadcastManager.getInstance(AppContextHolder.context).sendBroadcast(
                     Intent().apply {
                         action = "action_ad_clicked"
-                        putExtra("action_ad_clicked_ad_id", getPlacementKey())
+                        putExtra("action_ad_clicked_ad_id", getAdUnitId())
                     }
                 )
             }
@@ -282,8 +282,8 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
 
     fun showInContainer(container: ViewGroup, placeholder: View? = null, callback: ((success: Boolean) -> Unit)? = null) {
         // Skip if the user is premium or ads are disabled
-        val sdkSettings = AdSdk.getInstance()
-        if (sdkSettings.isPremium || !sdkSettings.adsEnabled) return
+        val sdkSettings = AdSdk.instance
+        if (sdkSettings.isAdsRemoved || !sdkSettings.isAdsEnabled) return
 
         // No ad yet: remember the container and request one
         if (this.adView == null) {
@@ -314,7 +314,7 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
             }
 
             // Add ads into container
-            if (ConnectionMonitor.isConnected()) DebugLog.logCaller("${this.logPrefix()} \uD83D\uDD35: DISPLAY", "bannerAdsLogTest")
+            if (ConnectionMonitor.isConnected()) DebugLog.logCaller("${this.getAdTag()} \uD83D\uDD35: DISPLAY", "bannerAdsLogTest")
             this.adView?.visibility = View.VISIBLE
             container.addView(this.adView)
             container.visibility = View.VISIBLE
@@ -328,9 +328,9 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
             e.printStackTrace()
             container.visibility = View.GONE
             placeholder?.visibility = View.VISIBLE
-            AnalyticsHelper.getInstance().logShowAdEvent(1, 1, this.position)
+            AnalyticsHelper.getInstance().logShowAdEvent(1, 1, this.errorCode)
             if (this.placementId.isNotEmpty()) {
-                AnalyticsHelper.getInstance().logShowAdEventWithSuffix(this.placementId, 1, 1, this.position)
+                AnalyticsHelper.getInstance().logShowAdEventWithSuffix(this.placementId, 1, 1, this.errorCode)
             }
             callback?.invoke(false)
         }

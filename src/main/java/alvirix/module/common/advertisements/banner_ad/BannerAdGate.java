@@ -1,6 +1,6 @@
 package alvirix.module.common.advertisements.banner_ad;
 
-import premium.PremiumStateManager;
+import ads.AdSdk;
 
 /**
  * Decides whether a banner may be shown: never for premium users, otherwise
@@ -9,9 +9,9 @@ import premium.PremiumStateManager;
 public final class BannerAdGate {
     public static final BannerAdGate INSTANCE = new BannerAdGate();
 
-    public final boolean canShow(AdvertsInstanceBanner banner) {
+    public static boolean canShow(AdvertsInstanceBanner banner) {
         // Checked first, so premium users get false even when a fresh ad is loaded.
-        if (PremiumStateManager.Companion.getInstance().isPremium()) return false;
+        if (AdSdk.getInstance().isAdsRemoved()) return false;
         if (banner == null) return false;
         return banner.hasFreshAd();
     }

@@ -1,6 +1,6 @@
 package com.talrinia.lockit.timer.applock
 
-import ads.AdBannerBase
+import ads.AdSdk
 import alvirix.module.common.utils.AnalyticsHelper
 import alvirix.module.common.utils.DebugLog
 import alvirix.module.common.utils.ToastUtils
@@ -42,7 +42,7 @@ import settings.MessageProvider
 import app.settings.NativeAdManager
 import app.settings.PrefKeyRegistry
 import java.lang.ref.WeakReference
-import zip.ZipHelper
+import androidx.multidex.MultiDex
 
 class AppLockApplication : AppContextHolder() {
 
@@ -50,7 +50,7 @@ class AppLockApplication : AppContextHolder() {
         super.attachBaseContext(base)
         // Runs in attachBaseContext, so it happens before onCreate and everything initialized
         // there.
-        ZipHelper.install(this)
+        MultiDex.install(this)
     }
 
     override fun initialize(): Boolean {
@@ -58,12 +58,12 @@ class AppLockApplication : AppContextHolder() {
         if (!super.initialize()) {
             return false
         }
-        AnalyticsHelper.instance.fetchRemoteConfig(R.xml.remote_config_defaults, ::applyStartupDefaults)
+        AnalyticsHelper.getInstance().fetchRemoteConfig(R.xml.remote_config_defaults, ::applyStartupDefaults)
         // Compared with true so a null result counts as unset.
         if (PrefsStore.getBoolean("IS_FCM_TOKEN_ONGOING_REG_FAILED") == true) {
-            FcmTokenManager.uploadOngoingToken()
+            FcmTokenManager.instance.uploadOngoingToken()
         }
-        AdBannerBase.instance.init()
+        AdSdk.instance.init()
         return true
     }
 
@@ -110,13 +110,13 @@ class AppLockApplication : AppContextHolder() {
         // An interstitial needs more than 10,000 ms (10 s) away, no non-base activity, no pending
         // permission flow and an inactive app.
         if (millis > 10_000 && nonBaseActivityRef == null
-            && AppLockPermissionUtils.isPermissionFlowPending.not() && !isAppActive) {
+            && AppLockPermissionUtils.isPermissionFlowPending().not() && !isAppActive) {
             val activity = baseActivityRef?.get()
             // Splash, lock, password-recovery and new-app screens never get the ad.
             if (activity != null && activity !is SplashActivity && activity !is LockActivity
                 && activity !is LockEngagedActivity && activity !is ForgotPasswordActivity
                 && activity !is NewAppAlertActivity) {
-                AdHelper.showInterstitialAd(activity)
+                AdHelper.showInterstitialAd(activity, false, null)
             }
         }
     }
@@ -145,8 +145,8 @@ class AppLockApplication : AppContextHolder() {
     override fun onCreate() {
         super.onCreate()
         ConnectionMonitor.init(false, "Product")
-        PrefsStore.registerDefaultGetters(PrefKeyRegistry::getDefString, PrefKeyRegistry::getDefInt,
-            PrefKeyRegistry::getDefBoolean, PrefKeyRegistry::getDefLong)
+        PrefsStore.registerDefaultGetters(PrefKeyRegistry::getFakeCrashAction, PrefKeyRegistry::getPermissionPlanIndex,
+            PrefKeyRegistry::isFlagEnabled, PrefKeyRegistry::getDefaultLongSetting)
 
         // Notification channels exist only from API 26 (O).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -154,8 +154,8 @@ class AppLockApplication : AppContextHolder() {
         }
         AppDatabase.getInstance().init(this)
         BiometricHelper.instance.init(this)
-        AppFakeCrashUtils.instance.loadSettings()
-        VibrationUtils.instance.init(this)
+        AppFakeCrashUtils.getInstance().loadSettings()
+        VibrationUtils.getInstance().init(this)
 
         // The process-wide observer re-enables the lock whenever the whole app goes to background,
         // if a password type is set.

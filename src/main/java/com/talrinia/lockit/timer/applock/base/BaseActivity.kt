@@ -19,11 +19,11 @@ import appupdate.InAppUpdateActivity
 import com.talrinia.lockit.timer.applock.presentation.screen_lock.lockactivity.LockActivity
 import com.talrinia.lockit.timer.applock.utils.AppLockPermissionUtils
 import com.talrinia.lockit.timer.applock.utils.AppLockUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import config.ConfigSource
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.V_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -39,9 +39,22 @@ abstract class BaseActivity : InAppUpdateActivity() {
     private var listenerRef: WeakReference<ThemeController>? = null
 
     @Composable
-    abstract fun Content()
+    abstract fun MainContentCompose()
 
-    var checkToShowLock: Boolean = false
+    private var checkToShowLock: Boolean = false
+
+    /** Whether onStart shows the lock screen; also the lock-on-resume switch of screens. */
+    fun setCheckToShowLock(check: Boolean) {
+        checkToShowLock = check
+    }
+
+    /** false: the default edge-to-edge bars (with scrim) instead of fully transparent ones. */
+    private var edgeToEdgeTransparent = true
+
+    /** Called before super.onCreate, which applies it. */
+    fun setEdgeToEdge(transparent: Boolean) {
+        edgeToEdgeTransparent = transparent
+    }
 
     fun notifyListener(scrolled: Boolean) {
         listenerRef?.get()?.setScrolled(scrolled)
@@ -73,17 +86,17 @@ abstract class BaseActivity : InAppUpdateActivity() {
 
     @SuppressLint("WrongConstant", "SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
-        enableEdgeToEdge(
+        if (edgeToEdgeTransparent) enableEdgeToEdge(
             statusBarStyle = SystemBarStyle.dark(Color.TRANSPARENT),
             navigationBarStyle = SystemBarStyle.dark(Color.TRANSPARENT)
-        )
+        ) else enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         setContent {
             AppTheme(onScrolled = { listener ->
                 listenerRef = WeakReference<ThemeController>(listener)
                 listenerRef?.get()?.setScrolled(false)
             }) {
-                Content()
+                MainContentCompose()
             }
         }
         // Read in onCreate because onStart relies on it.
@@ -97,7 +110,7 @@ abstract class BaseActivity : InAppUpdateActivity() {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             window.statusBarColor = Color.TRANSPARENT
             window.navigationBarColor = Color.TRANSPARENT
-            e_2.i(this, false)
+            BarUtils.setNavBarLightMode(this, false)
         }
 
         if (navBarHidden != null) {
@@ -106,7 +119,7 @@ abstract class BaseActivity : InAppUpdateActivity() {
                 this.hideSystemBars()
             }
         } else {
-            ToastUtils.instance.setupInsetsListener(activity = this@BaseActivity, hideBottomBar = {
+            ToastUtils.observeGestureNavigation(this@BaseActivity, {
                 navBarHidden = it
                 if (this !is LockActivity && ConfigSource.getBoolean(key = "IS_HIDE_SYSTEM_NAV_BAR")) {
                     this.hideSystemBars()
@@ -135,9 +148,9 @@ abstract class BaseActivity : InAppUpdateActivity() {
         }
         // This scope is not tied to the activity lifecycle, so the pending flag is cleared 200 ms
         // after every start even if the activity has stopped by then.
-        CoroutineScope(V_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             delay(200)
-            AppLockPermissionUtils.instance.setPermissionFlowPending(pending = false)
+            AppLockPermissionUtils.setPermissionFlowPending(pending = false)
         }
     }
 }

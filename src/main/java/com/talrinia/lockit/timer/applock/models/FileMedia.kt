@@ -21,7 +21,7 @@ class FileMedia(var path: String?, var name: String?, var type: Int) : Parcelabl
     var timeDurationFriendly: String? = null
         get() {
             if (field == null) {
-                field = TimeFormatUtils.instance.formatHms(duration)
+                field = TimeFormatUtils.formatHms(duration)
             }
 
             return field

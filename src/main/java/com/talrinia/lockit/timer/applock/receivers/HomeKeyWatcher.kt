@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
-import alvirix.module.common.utils.logAlt
+import alvirix.module.common.utils.LogFacade
 import java.lang.ref.WeakReference
 
 /**
@@ -74,7 +74,7 @@ class HomeKeyWatcher(context: Context) {
     inner class SystemDialogReceiver : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent) {
-            logAlt(intent.action)
+            LogFacade.logAlt(intent.action)
 
             val now = System.currentTimeMillis()
 
@@ -88,7 +88,7 @@ class HomeKeyWatcher(context: Context) {
                 return
             }
 
-            logAlt(intent.getStringExtra("reason"))
+            LogFacade.logAlt(intent.getStringExtra("reason"))
 
             val reason =
                 intent.getStringExtra("reason") ?: return

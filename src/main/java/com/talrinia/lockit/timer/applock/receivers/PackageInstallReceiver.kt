@@ -87,7 +87,7 @@ class PackageInstallReceiver : BroadcastReceiver() {
                 // Packages already in the filtered set get no alert.
                 val isMemberShipAlert =
                     InstalledAppsRepository.getInstance()
-                        .getFilteredPackages(context)
+                        .getKnownPackageNames(context)
                         .contains(pkg)
 
                 /** ---------------- SHOW ALERT ---------------- */
@@ -95,13 +95,13 @@ class PackageInstallReceiver : BroadcastReceiver() {
 
                     // Suppression ends 15 000 ms from now. For example, an install handled at
                     // t=100 000 suppresses detection until t=115 000.
-                    AppOpenDetectService.setSuppressUntil(System.currentTimeMillis() + 15_000)
+                    AppOpenDetectService.ignoreLockUntil = System.currentTimeMillis() + 15_000
 
                     withContext(Dispatchers.Main) {
                         val alert = Intent(context, NewAppAlertActivity::class.java).apply {
                             // A receiver context has no task of its own, so the activity needs
                             // NEW_TASK.
-                            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            this.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             putExtra("pkg_name", pkg)
                         }
                         context.startActivity(alert)

@@ -130,7 +130,7 @@ class AppOpenDetectService : Service() {
             // Guarded by the null check so repeated screen-on events register only one watcher;
             // unregisterAppListeners nulls it so the next start re-registers.
             homeKeyReceiver = HomeKeyWatcher(this)
-            homeKeyReceiver?.setListener(object : HomeKeyWatcher.HomeKeyListener {
+            homeKeyReceiver?.listener = object : HomeKeyWatcher.HomeKeyListener {
                 override fun onAssist() {
                     // long-press home - ignore lock for 15s
                     ignoreLockUntil = System.currentTimeMillis() + 15000
@@ -140,11 +140,11 @@ class AppOpenDetectService : Service() {
                 override fun onRecentApps() {
                     // ignore lock for 15s after recent pressed
                     ignoreLockUntil = System.currentTimeMillis() + 15000
-                    lastRecentTime = System.currentTimeMillis()
+                    lastPressRecent = System.currentTimeMillis()
                     LogFacade.log("Recent pressed")
                     resetLockStateFor(this@AppOpenDetectService)
                     // Treat recents as System UI opening unless System UI was reported within the last 4s
-                    if (System.currentTimeMillis() - PackageAppLockUtils.getSystemUiTimestamp() > 4000) {
+                    if (System.currentTimeMillis() - PackageAppLockUtils.systemUiTimestamp > 4000) {
                         handleAppOpened("com.android.systemui")
                     }
                 }
@@ -153,10 +153,10 @@ class AppOpenDetectService : Service() {
                     LogFacade.log("Home pressed")
                     // ignore lock for 15s after Home pressed
                     ignoreLockUntil = System.currentTimeMillis() + 15000
-                    lastHomeTime = System.currentTimeMillis()
+                    lastPressHome = System.currentTimeMillis()
                     resetLockStateFor(this@AppOpenDetectService)
                 }
-            })
+            }
             homeKeyReceiver?.register()
         }
     }
@@ -186,8 +186,8 @@ class AppOpenDetectService : Service() {
         // For code 23, a lock screen still showing for the closed package is finished, except the
         // one for this app. showLockEngagedActivity then returns early for the same code.
         if (code == 23) {
-            LockActivity.activityRef()?.get()?.let { act ->
-                if (act !is LockActivityForThisApp && act.lockedPkg() == pkgClosed) {
+            LockActivity.activityRef?.get()?.let { act ->
+                if (act !is LockActivityForThisApp && act.resolvePackageName() == pkgClosed) {
                     act.finish()
                 }
             }
@@ -201,20 +201,20 @@ class AppOpenDetectService : Service() {
             ConnectionMonitor.isActive() -> return
             pkgClosed == "com.android.settings" -> return
         }
-        if (!LockActivity.isEnabled()) return
+        if (!LockActivity.finishing) return
 
         if (code == 23) return
 
         val now = System.currentTimeMillis()
         // No engaged screen within 3000 ms of the lock screen last opening.
-        val lastOpenThrottleTime = (now - LockActivity.lastOpenTime()) < 3000
+        val lastOpenThrottleTime = (now - LockActivity.lastFinishMillis) < 3000
         if (lastOpenThrottleTime) return
 
         val tooSoon = now < ignoreLockUntil
         if (tooSoon) return
 
-        val activity = LockActivity.activityRef()?.get()
-        if (activity != null && activity.isAlive()) return
+        val activity = LockActivity.activityRef?.get()
+        if (activity != null && !activity.isFinishing && !activity.isDestroyed) return
 
         val withinLockTime = AppLockUtils.instance.isWithinLockTime(pkgClosed)
         // Null passes, the same as in handleAppOpened; only an explicit false skips the engaged
@@ -252,7 +252,7 @@ class AppOpenDetectService : Service() {
         AppLockUtils.instance.isWithinLockTime(pkgOpening).apply {
             val appLimitUtils = AppLimitUtils.getInstance()
             appLimitUtils.checkLimit(pkgOpening,
-                onNotLimited = {
+                onNoItem = {
                     when (AppLockUtils.instance.isRelockDue) {
                         true -> lock.element = false
                         // `this` is the Boolean? from isWithinLockTime. Null counts as within lock
@@ -261,7 +261,7 @@ class AppOpenDetectService : Service() {
                         false -> if (this == null || this) lock.element = true
                     }
                 },
-                onBlockPeriod = {
+                onTimeLeft = {
                     when (AppLockUtils.instance.isRelockDue) {
                         true -> lock.element = false
                         false -> if (this == null || this) lock.element = true
@@ -269,7 +269,7 @@ class AppOpenDetectService : Service() {
                     // Show blocked screen whenever app is in blocking period
                     appLimitUtils.updateCurrentPkg(pkgOpening)
                 },
-                onLimited = {
+                onLimit = {
                     appLimitUtils.showLimitScreen(this@AppOpenDetectService, pkgOpening)
                 })
         }
@@ -306,7 +306,7 @@ class AppOpenDetectService : Service() {
             .find { pkg -> pkg == pkgOpening }
             ?.apply {
                 val isFakeCrashEnabled = AppFakeCrashUtils.getInstance().fakeCrashEnabled
-                val isFakeCrashSuppressed = AppFakeCrashUtils.getInstance().isSuppressed
+                val isFakeCrashSuppressed = AppFakeCrashUtils.getInstance().suppressed
                 val isPackageInstaller = pkgOpening in PackageInstallerApps.INSTANCE.getPackages()
                 // The fake crash replaces the PIN screen. It returns before lastOpenedPkg and the
                 // ignore window are updated. Package installers never get the fake crash.
@@ -363,7 +363,7 @@ class AppOpenDetectService : Service() {
             return inBackground
         }
 
-        fun startService(context: Context, serviceStartFrom: String) {
+        fun start(context: Context, serviceStartFrom: String) {
             if (!PrefsStore.getBoolean("APPLOCK_ENABLED")) return
             if (isServiceRunning()) {
                 LogFacade.log("Service already running -> skip")
@@ -374,7 +374,7 @@ class AppOpenDetectService : Service() {
             FirebaseCrashlytics.getInstance().log("AppOpenDetectService - AppOpenDetectService.start - serviceStartFrom: \"$serviceStartFrom\"")
             // From O, starting a service while the app is in the background is restricted; without
             // the permissions the start is skipped.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !AppLockPermissionUtils.hasPermissions() && isInBackground()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !(AppLockPermissionUtils.isOverlayPermissionGranted(context) && AppLockPermissionUtils.isUsageStatsPermissionGranted(context)) && isInBackground()) {
                 return
             }
 
@@ -400,8 +400,8 @@ class AppOpenDetectService : Service() {
 
         // Timestamp (ms) until which lock events should be ignored (set when Home/Recent pressed)
         var ignoreLockUntil: Long = 0L
-        var lastRecentTime: Long = 0L
-        var lastHomeTime: Long = 0L
+        var lastPressRecent: Long = 0L
+        var lastPressHome: Long = 0L
 
         private fun onScreenOn(service: AppOpenDetectService) {
             LogFacade.log("Screen on")
@@ -412,6 +412,8 @@ class AppOpenDetectService : Service() {
             LogFacade.log("Screen off")
             // Listeners stop while the screen is off and restart on the next screen-on.
             service.unregisterAppListeners()
+            // Relock mode UNTIL_SCREEN_OFF: the last unlock ends here.
+            AppLockUtils.instance.setScreenOffFlag(0)
         }
 
         private fun openApp(

@@ -57,7 +57,7 @@ class AppPermissionWatcherServices : Service() {
                                 withContext(Dispatchers.Main) {
                                     onPermissionGranted()
                                     AnalyticsHelper.getInstance()
-                                        .logEvent("unique_permission_overlay_granted")
+                                        .logCustomEventOnce("unique_permission_overlay_granted")
                                 }
                             }
                         }
@@ -67,7 +67,7 @@ class AppPermissionWatcherServices : Service() {
                                 withContext(Dispatchers.Main) {
                                     onPermissionGranted()
                                     AnalyticsHelper.getInstance()
-                                        .logEvent("unique_permission_battery_optimizations_granted")
+                                        .logCustomEventOnce("unique_permission_battery_optimizations_granted")
                                 }
                             }
                         }
@@ -78,25 +78,25 @@ class AppPermissionWatcherServices : Service() {
                                     onPermissionGranted()
                                     AnalyticsHelper
                                         .getInstance()
-                                        .logEvent("unique_permission_usage_stats_granted")
+                                        .logCustomEventOnce("unique_permission_usage_stats_granted")
                                 }
                             }
                         }
 
                         // This branch value is computed on every pass, so it matches whatever
                         // MiuiUtils returns at that moment.
-                        MiuiUtils.getPermissionAction().toString() -> {
+                        MiuiUtils.getPermission().toString() -> {
                             if (
-                                MiuiUtils.isPermissionGranted(
+                                MiuiUtils.checkPermission(
                                     this@AppPermissionWatcherServices,
-                                    MiuiUtils.getPermissionAction()
+                                    MiuiUtils.getPermission()
                                 )
                             ) {
                                 withContext(Dispatchers.Main) {
                                     onPermissionGranted()
                                     AnalyticsHelper
                                         .getInstance()
-                                        .logEvent("unique_permission_xiaomi_background_start_activity_granted")
+                                        .logCustomEventOnce("unique_permission_xiaomi_background_start_activity_granted")
                                 }
                             }
                         }
@@ -146,6 +146,14 @@ class AppPermissionWatcherServices : Service() {
          * false until the service has actually started.
          */
         fun isRunning() = ServiceUtils.isServiceRunning(AppPermissionWatcherServices::class.java)
+
+        /**
+         * Called when the screen the pending action would open is already back in front: the
+         * watch ends there, and that screen re-checks the permission itself.
+         */
+        fun triggerPermissionGranted(context: Context) {
+            stopWatching(context)
+        }
 
         fun setPendingAction(action: (() -> Unit)?) {
             pendingAction = action

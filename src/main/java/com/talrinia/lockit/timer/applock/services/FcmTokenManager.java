@@ -1,6 +1,6 @@
 package com.talrinia.lockit.timer.applock.services;
 
-import Q3.m_2;
+import kotlin.Unit;
 
 import alvirix.module.common.utils.DebugLog;
 import alvirix.module.common.utils.PermissionUtils;
@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.ktx.FirestoreKt;
 import com.google.firebase.ktx.Firebase;
 
-import d4.l_2;
+import kotlin.jvm.functions.Function1;
 
 import prefs.PrefsStore;
 
@@ -36,16 +36,16 @@ public final class FcmTokenManager {
      * Runs only when the Firestore write succeeds. It clears the failure flag and stamps both
      * timestamps, which restarts both the 3-day and the 21-day windows.
      */
-    public static final m_2 onUploadSuccess(Void result) {
-        DebugLog.logCallerDefaults(alvirix.module.common.utils.DebugLog.instance, "Firestore_updated_successfully: " + FcmTokenManager.fcmToken, null, 2, null);
+    public static final Unit onUploadSuccess(Void result) {
+        DebugLog.logCaller("Firestore_updated_successfully: " + FcmTokenManager.fcmToken);
         PrefsStore prefsStore = PrefsStore.INSTANCE;
         prefsStore.putBoolean("IS_FCM_TOKEN_ONGOING_REG_FAILED", false);
         prefsStore.putLong("LAST_FCM_ONGOING_PUSH_RECORDED", System.currentTimeMillis());
         prefsStore.putLong("FCM_ONGOING_TOKEN_UPDATE_TIMESTAMP", System.currentTimeMillis());
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final void invokeCallback(l_2 callback, Object result) {
+    public static final void invokeCallback(Function1 callback, Object result) {
         callback.invoke(result);
     }
 
@@ -76,8 +76,8 @@ public final class FcmTokenManager {
         long currentTimeMillis = System.currentTimeMillis();
         // Re-upload after a failure, after 3 days while the lock is enabled, or after 21 days in any case
         boolean pushExpired = currentTimeMillis - prefsStore2.getLong("LAST_FCM_ONGOING_PUSH_RECORDED", 0L) > 259200000;
-        boolean appLockEnabled = PrefsStore.getBoolean$default(prefsStore2, "APPLOCK_ENABLED", null, 2, null);
-        if (PrefsStore.getBoolean$default(prefsStore2, "IS_FCM_TOKEN_ONGOING_REG_FAILED", null, 2, null) || ((appLockEnabled && pushExpired) || currentTimeMillis - PrefsStore.getLong$default(prefsStore2, "FCM_ONGOING_TOKEN_UPDATE_TIMESTAMP", null, 2, null) > 1814400000)) {
+        boolean appLockEnabled = PrefsStore.getBoolean("APPLOCK_ENABLED");
+        if (PrefsStore.getBoolean("IS_FCM_TOKEN_ONGOING_REG_FAILED") || ((appLockEnabled && pushExpired) || currentTimeMillis - PrefsStore.getLong("FCM_ONGOING_TOKEN_UPDATE_TIMESTAMP") > 1814400000)) {
             uploadOngoingToken();
         }
     }
@@ -104,7 +104,7 @@ public final class FcmTokenManager {
             Map dataRequest = new HashMap();
             // The is_ongoing and is_allow_notification fields are stored as the strings "true" or
             // "false", not as booleans.
-            dataRequest.put("is_ongoing", PrefsStore.getBoolean$default(prefsStore, "APPLOCK_ENABLED", null, 2, null) ? "true" : "false");
+            dataRequest.put("is_ongoing", PrefsStore.getBoolean("APPLOCK_ENABLED") ? "true" : "false");
             dataRequest.put("client_updated_time", Long.valueOf(System.currentTimeMillis()));
             dataRequest.put("os_api_level", Build.VERSION.RELEASE);
             dataRequest.put("app_version", 40);
@@ -113,12 +113,12 @@ public final class FcmTokenManager {
             // instead of adding a new one.
             com.google.firebase.firestore.DocumentReference rec = FirestoreKt.getFirestore(Firebase.INSTANCE).collection("fcm_token_ongoing").document(fcmToken);
             Task addSaveOnSuccessListener = rec.set(dataRequest);
-            l_2 onSuccess = result -> onUploadSuccess((Void) result);
+            Function1 onSuccess = result -> onUploadSuccess((Void) result);
             addSaveOnSuccessListener.addOnSuccessListener(result -> invokeCallback(onSuccess, result));
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
             sb.append(e);
-            DebugLog.logCallerDefaults(alvirix.module.common.utils.DebugLog.instance, sb.toString(), null, 2, null);
+            DebugLog.logCaller(sb.toString());
         }
         return true;
     }

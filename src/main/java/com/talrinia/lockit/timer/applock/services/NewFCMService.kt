@@ -21,7 +21,7 @@ class NewFCMService: FirebaseMessagingService(){
             }
             // Only the exact string "true" requests ongoing mode. Any other value is ignored.
             if (remoteMessage.data.containsKey("is_ongoing") && remoteMessage.data["is_ongoing"] == "true")
-                AppOpenDetectService.onOngoingRequested(this, "from AppFCMServices")
+                AppOpenDetectService.start(this, "from AppFCMServices")
         }
     }
 
@@ -32,7 +32,7 @@ class NewFCMService: FirebaseMessagingService(){
         if (token != PrefsStore.getString("FCM_TOKEN")) {
             PrefsStore.putString("FCM_TOKEN", token)
             val alreadyTurnedOnAppLock = PrefsStore.getBoolean("APPLOCK_ENABLED")
-            if (alreadyTurnedOnAppLock) FcmTokenManager.uploadOngoingToken()
+            if (alreadyTurnedOnAppLock) FcmTokenManager.instance.uploadOngoingToken()
         }
     }
 }

@@ -1,17 +1,21 @@
 package com.talrinia.lockit.timer.applock.services
 
-import I0.b_2
+import androidx.core.content.ContextCompat
 import alvirix.module.common.utils.PermissionUtils
 import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ServiceInfo
+import android.graphics.SurfaceTexture
+import android.hardware.Camera
 import android.os.Build
 import android.os.IBinder
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.hiddencamera.FileResultCallback
 import com.talrinia.lockit.timer.applock.utils.AppLockUtils
 import com.talrinia.lockit.timer.applock.utils.ForegroundNotificationFactory
 import com.blankj.utilcode.util.ServiceUtils
+import app.filter.VaultDirectories
+import java.io.File
 import java.util.TreeMap
 
 class TakeHiddenPhotoService : Service() {
@@ -77,7 +81,7 @@ class TakeHiddenPhotoService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // onCreate has already made the service foreground, so foreground is dropped before
         // stopping when camera permission is missing.
-        if (!PermissionUtils.hasCameraPermission(this)) {
+        if (!PermissionUtils.instance.hasCameraPermission(this)) {
             removeForeground()
             stopSelf()
         } else {
@@ -91,7 +95,7 @@ class TakeHiddenPhotoService : Service() {
         fun startCapture(context: Context) {
             // A second request while a capture is running is ignored.
             if (!isRunning()) {
-                b_2.startForegroundService(
+                ContextCompat.startForegroundService(
                     context, Intent(
                         context,
                         TakeHiddenPhotoService::class.java
@@ -101,5 +105,41 @@ class TakeHiddenPhotoService : Service() {
         }
 
         fun isRunning() = ServiceUtils.isServiceRunning(TakeHiddenPhotoService::class.java)
+
+        /**
+         * One silent photo from the front camera through the platform camera API, written to
+         * VaultDirectories.hiddenCameraDir as <time>.jpg; [callback] gets the file or the error.
+         */
+        @Suppress("DEPRECATION")
+        fun capturePhoto(callback: FileResultCallback) {
+            var camera: Camera? = null
+            try {
+                val info = Camera.CameraInfo()
+                val front = (0 until Camera.getNumberOfCameras()).firstOrNull {
+                    Camera.getCameraInfo(it, info)
+                    info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
+                } ?: throw IllegalStateException("No front camera")
+                val opened = Camera.open(front)
+                camera = opened
+                opened.enableShutterSound(false)
+                // A preview is needed before a picture; an off-screen texture keeps it hidden.
+                opened.setPreviewTexture(SurfaceTexture(0))
+                opened.startPreview()
+                opened.takePicture(null, null) { data, _ ->
+                    opened.release()
+                    try {
+                        val name = "${System.currentTimeMillis()}.jpg"
+                        File(VaultDirectories.hiddenCameraDir).mkdirs()
+                        File(VaultDirectories.hiddenCameraDir, name).writeBytes(data)
+                        callback.onFileWritten(name, data)
+                    } catch (e: Exception) {
+                        callback.onError(e)
+                    }
+                }
+            } catch (e: Exception) {
+                camera?.release()
+                callback.onError(e)
+            }
+        }
     }
 }

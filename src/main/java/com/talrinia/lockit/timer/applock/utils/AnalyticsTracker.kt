@@ -16,7 +16,7 @@ class AnalyticsTracker private constructor() {
 
     fun reportOverlayPermission() {
         val analyticsHelper = AnalyticsHelper.getInstance()
-        if (analyticsHelper.isAnalyticsEnabled() && analyticsHelper.isUserPropertiesEnabled()) {
+        if (analyticsHelper.isAnalyticsEnabled && analyticsHelper.isUserPropertiesEnabled) {
             val context = AppContextHolder.context
             val mFAnalytics = FirebaseAnalytics.getInstance(context)
             mFAnalytics.setUserProperty(
@@ -29,12 +29,12 @@ class AnalyticsTracker private constructor() {
 
     fun reportNotificationPermission() {
         val analyticsHelper = AnalyticsHelper.getInstance()
-        if (analyticsHelper.isAnalyticsEnabled() && analyticsHelper.isUserPropertiesEnabled()) {
+        if (analyticsHelper.isAnalyticsEnabled && analyticsHelper.isUserPropertiesEnabled) {
             val context = AppContextHolder.context
             val mFAnalytics = FirebaseAnalytics.getInstance(context)
             mFAnalytics.setUserProperty(
                 "permission_notification",
-                if (PermissionUtils.hasNotificationPermission()) "allow_1"
+                if (PermissionUtils.instance.hasNotificationPermission(null)) "allow_1"
                 else "allow_0"
             )
         }
@@ -42,7 +42,7 @@ class AnalyticsTracker private constructor() {
 
     fun reportUsageStatsPermission() {
         val analyticsHelper = AnalyticsHelper.getInstance()
-        if (analyticsHelper.isAnalyticsEnabled() && analyticsHelper.isUserPropertiesEnabled()) {
+        if (analyticsHelper.isAnalyticsEnabled && analyticsHelper.isUserPropertiesEnabled) {
             val context = AppContextHolder.context
             val mFAnalytics = FirebaseAnalytics.getInstance(context)
             mFAnalytics.setUserProperty(
@@ -59,12 +59,12 @@ class AnalyticsTracker private constructor() {
     fun reportXiaomiBackgroundPermission() {
         if (MiuiUtils.isMiui()) {
             val analyticsHelper = AnalyticsHelper.getInstance()
-            if (analyticsHelper.isAnalyticsEnabled() && analyticsHelper.isUserPropertiesEnabled()) {
+            if (analyticsHelper.isAnalyticsEnabled && analyticsHelper.isUserPropertiesEnabled) {
                 val context = AppContextHolder.context
                 val mFAnalytics = FirebaseAnalytics.getInstance(context)
                 mFAnalytics.setUserProperty(
                     "permission_xiaomi_bg",
-                    if (MiuiUtils.isPermissionAllowed(context, MiuiUtils.getBackgroundPermission())) "allow_1"
+                    if (MiuiUtils.checkPermission(context, MiuiUtils.getPermission())) "allow_1"
                     else "allow_0"
                 )
             }

@@ -10,7 +10,7 @@ import alvirix.module.common.utils.LogFacade
 import app.resource.RawResources
 import prefs.PrefsStore
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.V_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AppAlertUtils {
@@ -80,7 +80,7 @@ class AppAlertUtils {
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             audioManager!!.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0)
 
-            CoroutineScope(V_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val newMediaPlayer = MediaPlayer()
 
                 val afd = context.resources.openRawResourceFd(soundResource) ?: return@launch

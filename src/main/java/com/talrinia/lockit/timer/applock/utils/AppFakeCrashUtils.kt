@@ -21,7 +21,7 @@ import app.AppContextHolder
 import com.talrinia.lockit.timer.applock.presentation.common_components.FakeCrashCompose
 import com.talrinia.lockit.timer.applock.values.NorviTecSecretAction
 import com.talrinia.lockit.timer.applock.values.FakeCrashButtons
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +61,7 @@ class AppFakeCrashUtils private constructor() {
      */
     fun showOverlay(context: Context, pkg: String) {
         // The permission is checked against the application context, not the context passed in.
-        if (!AppLockPermissionUtils.instance.isOverlayPermissionGranted(AppContextHolder.context)) {
+        if (!AppLockPermissionUtils.isOverlayPermissionGranted(AppContextHolder.context)) {
             FirebaseCrashlytics.getInstance().recordException(Exception("FakeCrash: Overlay permission denied -> return"))
             return
         }
@@ -73,9 +73,9 @@ class AppFakeCrashUtils private constructor() {
             // Dismissing removes the window, sets suppressed and logs info for pkg. Every button
             // click has already removed the view, so CloseApp's dismissOverlay only clears the
             // reference and AppInfo leaves it set.
-            overlay = OverlayWindow(context, { dismissOverlay(); suppressed = true; PackageAppLockUtils.instance.logInfo(pkg) }, { action ->
+            overlay = OverlayWindow(context, { dismissOverlay(); suppressed = true; PackageAppLockUtils.openApp(pkg) }, { action ->
                 when (action) {
-                    FakeCrashButtons.AppInfo -> PackageAppLockUtils.instance.logError(pkg)
+                    FakeCrashButtons.AppInfo -> PackageAppLockUtils.openAppSettings(pkg)
                     FakeCrashButtons.CloseApp -> dismissOverlay()
                 }
             })
@@ -114,7 +114,7 @@ class AppFakeCrashUtils private constructor() {
             windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val params = WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT,
-                q_2.b(),
+                ScreenUtils.getScreenHeight(),
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
                 (WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
                         or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
@@ -174,7 +174,7 @@ class AppFakeCrashUtils private constructor() {
                     MaterialTheme {
                         FakeCrashCompose(
                             packageName = packageName,
-                            onDismiss = { onDismiss() },
+                            onAction = { onDismiss() },
                             onButtonClick = { onButtonClick(it) },
                         )
                     }

@@ -22,10 +22,9 @@ import androidx.savedstate.SavedStateRegistry
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
-import alvirix.module.common.utils.DebugLogger
-import alvirix.module.common.utils.logDebug
+import alvirix.module.common.utils.DebugLog
 import alvirix.module.compose.theme.AppTheme
-import base.BaseApplication
+import app.AppContextHolder
 import com.talrinia.lockit.timer.applock.db.AppDatabase
 import com.talrinia.lockit.timer.applock.models.AppItem
 import com.talrinia.lockit.timer.applock.models.UsageTime
@@ -33,9 +32,9 @@ import com.talrinia.lockit.timer.applock.models.entities.AppLimitTimeItem
 import com.talrinia.lockit.timer.applock.presentation.common_components.AppLimitReachedCompose
 import com.talrinia.lockit.timer.applock.presentation.screen_lock.applimitreached.AppLimitReachedActivity
 import com.talrinia.lockit.timer.applock.services.AppOpenDetectService
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import constants.ActivityLimitApps
+import app.filter.NoPackages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -85,7 +84,7 @@ class AppLimitUtils {
             val layoutParams =
                 WindowManager.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    q_2.b(),
+                    ScreenUtils.getScreenHeight(),
                     // TYPE_APPLICATION_OVERLAY on O and later, TYPE_PHONE before
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else WindowManager.LayoutParams.TYPE_PHONE,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
@@ -245,8 +244,8 @@ class AppLimitUtils {
             item1 as AppLimitTimeItem
             item2 as AppLimitTimeItem
             return compareValues(
-                SlugUtils.instance.toSlug(item1.appInfo?.name?: item1.pkg),
-                SlugUtils.instance.toSlug(item2.appInfo?.name?: item2.pkg),
+                SlugUtils.instance.toSlug(item1.getAppInfo()?.name?: item1.pkg),
+                SlugUtils.instance.toSlug(item2.getAppInfo()?.name?: item2.pkg),
             )
         }
     }
@@ -261,21 +260,21 @@ class AppLimitUtils {
     /**
      * @param sort Return a copy of the items sorted by app name
      */
-    fun loadItems(sort: Boolean = true): List<AppLimitTimeItem>? {
+    fun loadItems(sort: Boolean = true): List<AppLimitTimeItem> {
         // The cache is loaded from the database once, and later reads are served from memory.
         if(cachedItems == null){
-            cachedItems = AppDatabase.getInstance().database.appLimitTimeDao().getAll()
+            cachedItems = AppDatabase.getInstance().database.appLimitTimeDao().getAll().toMutableList()
         }
         return if(sort) {
             // Sorting works on a copy so the cached order is kept. With sort off, the live cached
             // list is returned.
-            cachedItems?.toMutableList()?.apply {
+            cachedItems!!.toMutableList().apply {
                 if (this.size > 1) {
                     sortWith(LimitTimeComparator())
                 }
             }
         }else{
-            cachedItems
+            cachedItems!!
         }
     }
 
@@ -352,7 +351,7 @@ class AppLimitUtils {
         item: AppLimitTimeItem
     ): Boolean {
         val items = mutableListOf<String>()
-        item.appInfo?.let {
+        item.getAppInfo()?.let {
             items.add(it.name)
         }
         // Only the app name is matched. Items without appInfo never match, whatever their pkg.
@@ -439,7 +438,7 @@ class AppLimitUtils {
         // Usage equal to the limit still counts as time left. For example, with range 3_600_000
         // and 900_000 extra, the limit hits above 4_500_000 ms. With -1, 86_400_000 is added
         // instead.
-        if(currentUsage.usageTime <= limitGroup.range + additionTime){
+        if(currentUsage.usageTime <= (limitGroup.range ?: 0L) + additionTime){
             onTimeLeft()
         }else{
             onLimit()
@@ -453,7 +452,7 @@ class AppLimitUtils {
     fun showLimitScreen(context: Context, pkg: String) {
         // Packages listed in ActivityLimitApps get the activity, and all others get the window
         // overlay.
-        if(ActivityLimitApps.packages.contains(pkg)){
+        if(NoPackages.packages.contains(pkg)){
             // start Lock limit reached screen
             startLimitActivity(context, pkg)
         }else{
@@ -474,8 +473,8 @@ class AppLimitUtils {
     fun showLimitOverlay(context: Context, pkg: String){
         // An app that cannot be resolved shows nothing. A missing overlay permission is recorded
         // to Crashlytics and nothing is shown.
-        val pkgInfo = InstalledAppsUtils.getInstance().getAppItem(context, pkg) ?: return
-        if(!AppLockPermissionUtils.canDrawOverlays(BaseApplication.getAppContext())){
+        val pkgInfo = InstalledAppsRepository.getInstance().getAppItem(context, pkg) ?: return
+        if(!AppLockPermissionUtils.isOverlayPermissionGranted(AppContextHolder.context)){
             FirebaseCrashlytics.getInstance().recordException(Exception("AppLimit: Overlay permission denied -> return"))
             return
         }
@@ -490,7 +489,7 @@ class AppLimitUtils {
         // WindowManager requires.
         CoroutineScope(Dispatchers.Main).launch {
             overlay = LimitOverlay(context, pkgInfo, {
-                PackageAppLockUtils.goToHomeScreen(context)
+                PackageAppLockUtils.backToHomeLauncher(context)
                 getInstance().dismissOverlay()
             }){ additionTimeMilis ->
                 getInstance().dismissOverlay()
@@ -523,7 +522,7 @@ class AppLimitUtils {
 
     fun dismissOverlay(){
         // Opened apps are not detected for 15 s from now.
-        AppOpenDetectService.setSkipDetectUntil(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(15))
+        AppOpenDetectService.ignoreLockUntil = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(15)
         overlay?.dismiss()
         overlay = null
     }
@@ -547,7 +546,7 @@ class AppLimitUtils {
                 }
 
                 if (ConnectionMonitor.isDebugEnabled()) {
-                    DebugLogger.log("App time usage - currentPkgForeground: $pkg")
+                    DebugLog.logDebug("App time usage - currentPkgForeground: $pkg")
                 }
 
                 // Usage is the real time elapsed since startTime, so any delay overrun is counted
@@ -558,7 +557,7 @@ class AppLimitUtils {
                 // While the lock screen is visible, the tick adds no usage and the loop waits 2 s
                 // more.
                 if(AppLockUtils.instance.isLockVisible()){
-                    logDebug("App time usage - lock screen showing -> not count time: $pkg")
+                    DebugLog.logDebug("App time usage - lock screen showing -> not count time: $pkg")
                     delay(2_000)
                     continue
                 }else{
@@ -576,7 +575,7 @@ class AppLimitUtils {
                             }
                             // Write to the database every 20 ticks
                             saveItem(limitTimeItem, tickCount % 20 == 0)
-                            logDebug(
+                            DebugLog.logDebug(
                                 "App time usage - onTick: $pkg - ${limitTimeItem.currentTimeUsage.usageTime}"
                             )
                         }
@@ -584,7 +583,7 @@ class AppLimitUtils {
                     },
                     onLimit = {
                         onLimitReached(pkg)
-                        logDebug("App time usage - onLimitReached: $pkg")
+                        DebugLog.logDebug("App time usage - onLimitReached: $pkg")
                         findItem(pkg)?.let { limitTimeItem ->
                             saveItem(limitTimeItem)
                             // Clearing the package stops counting until updateCurrentPkg sets it

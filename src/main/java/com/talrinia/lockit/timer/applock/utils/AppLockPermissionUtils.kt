@@ -92,7 +92,7 @@ object AppLockPermissionUtils {
             // Set pending action to run when permission is granted
             AppPermissionWatcherServices.setPendingAction {
                 // When permission is granted, navigate to appropriate activity based on plan
-                val targetActivity = when (getAskPermissionPlan()) {
+                val targetActivity = when (askPermissionPlan) {
                     // Plans with the introduction go to IntroductionActivity; the two DMB plans go
                     // straight to HomeActivity.
                     AskPermissionPlan.PLAN_DEFAULT,
@@ -190,7 +190,7 @@ object AppLockPermissionUtils {
             // Set pending action to run when permission is granted
             AppPermissionWatcherServices.setPendingAction {
                 // When permission is granted, navigate to appropriate activity based on plan
-                val targetActivity = when (getAskPermissionPlan()) {
+                val targetActivity = when (askPermissionPlan) {
                     AskPermissionPlan.PLAN_DEFAULT,
                     AskPermissionPlan.PLAN_NEW_SKIP_EMAIL_INTRODUCTION -> IntroductionActivity::class.java
 
@@ -313,7 +313,7 @@ object AppLockPermissionUtils {
         )
     }
 
-    fun getAskPermissionPlan(): AskPermissionPlan {
+    val askPermissionPlan: AskPermissionPlan get() {
         // Codes outside 0..3 fall back to PLAN_DEFAULT.
         return when (getAskPermissionPlanCode()) {
             0 -> AskPermissionPlan.PLAN_DEFAULT
@@ -341,6 +341,9 @@ object AppLockPermissionUtils {
         return value
     }
 
+    /** Permission pages of the introduction: overlay and usage access, plus background start on MIUI. */
+    val permissionPageCount: Int get() = if (MiuiUtils.isMiui()) 3 else 2
+
     val backgroundPermissionMode: Int get() {
         return if (MiuiUtils.isNewVersion()) {
             3
@@ -357,12 +360,12 @@ object AppLockPermissionUtils {
                 // failure skips the settings launch and goes to the app-details fallback.
                 AppPermissionWatcherServices.startWatching(
                     context,
-                    MiuiUtils.getPermissionSettingsAction().toString()
+                    MiuiUtils.getPermission().toString()
                 )
                 // Set pending action to run when permission is granted
                 AppPermissionWatcherServices.setPendingAction {
                     // When permission is granted, navigate to appropriate activity based on plan
-                    val targetActivity = when (getAskPermissionPlan()) {
+                    val targetActivity = when (askPermissionPlan) {
                         AskPermissionPlan.PLAN_DEFAULT,
                         AskPermissionPlan.PLAN_NEW_SKIP_EMAIL_INTRODUCTION -> IntroductionActivity::class.java
 

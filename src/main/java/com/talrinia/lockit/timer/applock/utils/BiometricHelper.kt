@@ -25,11 +25,11 @@ class BiometricHelper private constructor() {
     }
 
     companion object {
-        fun getInstance() = SingletonHolder.instance
+        val instance get() = SingletonHolder.instance
     }
 
-    val isAvailable: Boolean
-        get() = biometricManager.canAuthenticate(authenticators) == BiometricManager.BIOMETRIC_SUCCESS
+    fun isAvailable(): Boolean =
+        biometricManager.canAuthenticate(authenticators) == BiometricManager.BIOMETRIC_SUCCESS
 
     fun isSupported(): Boolean {
         return true

@@ -8,7 +8,6 @@ import android.os.Build
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
-import com.blankj.utilcode.util.g_2
 import java.io.File
 import java.util.Locale
 
@@ -17,7 +16,7 @@ object FileUtils {
      * Passes both paths to the utility library and returns the file at [realpath].
      */
     fun createFile(directory: String, realpath: String): File {
-        g_2.b(directory, realpath)
+        com.blankj.utilcode.util.FileUtils.copy(directory, realpath)
         return File(realpath)
     }
 
@@ -47,10 +46,10 @@ object FileUtils {
         // the id.
         val resolver = context.contentResolver
         val uri: Uri = when (type) {
-            1 -> MediaStore.Images.Media.getContentUri(MediaStore.EXTERNAL_VOLUME_NAME)
-            2 -> MediaStore.Audio.Media.getContentUri(MediaStore.EXTERNAL_VOLUME_NAME)
-            3 -> MediaStore.Video.Media.getContentUri(MediaStore.EXTERNAL_VOLUME_NAME)
-            else -> MediaStore.Files.getContentUri(MediaStore.EXTERNAL_VOLUME_NAME)
+            1 -> MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)
+            2 -> MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)
+            3 -> MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)
+            else -> MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL)
         }
         val cursor = resolver.query(
             uri,

@@ -71,6 +71,10 @@ class InstalledAppsRepository private constructor() {
         synchronized(self.appsLock) {
             self.installedApps = apps
         }
+        // The scan is kept in table apps_installed, which getInstalledApps reads on the next start.
+        val dao = AppDatabase.getInstance().database.appsInstalledDao()
+        dao.deleteList(dao.getAllApps().filterNot { it in apps })
+        dao.insertList(apps)
     }
 
     /**

@@ -15,7 +15,7 @@ import alvirix.module.common.utils.DebugLog
 import app.model.Album
 import app.resource.StringResource
 import com.talrinia.lockit.timer.applock.models.FileMedia
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ImageUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -168,7 +168,7 @@ class MediaFileUtils {
                        val file = File(path)
                        // Rows for which v_2.b returns null are left out of every list and only
                        // logged.
-                       if (v_2.b(file) != null) {
+                       if (ImageUtils.getImageType(file) != null) {
                            val media = FileMedia(cursor.getString(0), cursor.getString(1), cursor.getInt(6))
                            media.duration = cursor.getLong(3)
                            media.size = cursor.getLong(4)
@@ -223,7 +223,7 @@ class MediaFileUtils {
                            audios.add(media)
 
                        } else {
-                           DebugLog.instance.logCaller("Skipped $file because it can't be opened")
+                           DebugLog.logCaller("Skipped $file because it can't be opened")
                        }
                    }
                }

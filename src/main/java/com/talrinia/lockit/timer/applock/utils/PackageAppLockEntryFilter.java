@@ -1,8 +1,6 @@
 package com.talrinia.lockit.timer.applock.utils;
 
-import d4.l_2;
-
-import j$.util.function.Predicate$_CC;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.Predicate;
 
@@ -11,26 +9,26 @@ import java.util.function.Predicate;
  * PackageAppLockUtils.evaluateFilterCheck, and and, negate and or use the desugaring defaults.
  */
 public final class PackageAppLockEntryFilter implements Predicate {
-    public final l_2 testFun;
+    public final Function1 testFun;
 
-    public PackageAppLockEntryFilter(l_2 function) {
+    public PackageAppLockEntryFilter(Function1 function) {
         this.testFun = function;
     }
 
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override
     public final boolean test(Object obj) {
-        return PackageAppLockUtils.evaluateFilterCheck(this.testFun, obj);
+        return (Boolean) this.testFun.invoke(obj);
     }
 }

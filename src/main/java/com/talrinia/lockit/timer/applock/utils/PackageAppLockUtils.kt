@@ -11,7 +11,7 @@ import app.filter.SettingsAndInstallerApps
 import app.filter.WirelessSettingsApps
 import app.AppContextHolder
 import com.talrinia.lockit.timer.applock.services.AppOpenDetectService
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import config.ConnectionMonitor
 import kotlinx.coroutines.CoroutineScope
@@ -73,7 +73,7 @@ object PackageAppLockUtils {
         // The flag is cleared before fetching, so a stale mark set during the fetch survives. If
         // the fetch throws, the old cache stays and the flag remains false.
         packageListStale = false
-        cachedAllowedPackages = InstalledAppsRepository.getInstance().getFilteredApps(context)
+        cachedAllowedPackages = InstalledAppsRepository.getInstance().getKnownPackageNames(context)
     }
 
     // Bypass short list to skip checking for apps that have been unlocked recently
@@ -86,7 +86,8 @@ object PackageAppLockUtils {
     private val lock = Any()
 
     // Bypass unlock next open setting
-    var settingsBypassUntil: Long = 0
+    @JvmField var settingsBypassUntil: Long = 0
+    fun setSettingsBypassUntil(until: Long) { settingsBypassUntil = until }
     
     // Cleanup constants
     private var lastCleanupTime: Long = 0
@@ -373,7 +374,7 @@ object PackageAppLockUtils {
         
         // If the cache is still null, each call queries the repository directly.
         return cachedAllowedPackages?.contains(pkg)
-            ?: InstalledAppsRepository.getInstance().getFilteredApps(context).contains(pkg)
+            ?: InstalledAppsRepository.getInstance().getKnownPackageNames(context).contains(pkg)
     }
 
     /**
@@ -418,11 +419,11 @@ object PackageAppLockUtils {
     }
 
     fun openApp(packageName: String) {
-        d_2.c(packageName)
+        AppUtils.launchApp(packageName)
     }
 
     fun openAppSettings(packageName: String) {
-        d_2.d(packageName)
+        AppUtils.launchAppDetailsSettings(packageName)
     }
 
 

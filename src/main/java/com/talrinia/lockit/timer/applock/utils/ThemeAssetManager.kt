@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable
 import alvirix.module.common.utils.DebugLog
 import alvirix.module.common.utils.ToastUtils
 import app.model.PatternTheme
-import app.model.ThemeItem
+import model.ThemeListItem
 import app.resource.StringResource
-import com.blankj.utilcode.util.A_2
+import com.blankj.utilcode.util.ZipUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.FileUtils
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
@@ -33,7 +33,7 @@ class ThemeAssetManager private constructor() {
         "${AppContextHolder.context.getExternalFilesDir("/")}/theme_asset_preview"
     private var downloadDir: String =
         "${AppContextHolder.context.getExternalFilesDir("/")}/theme_package_download"
-    private var themeList = ArrayList<ThemeItem>()
+    private var themeList = ArrayList<ThemeListItem>()
 
 
     companion object {
@@ -98,14 +98,14 @@ class ThemeAssetManager private constructor() {
         try {
             DebugLog.logCaller("Checking theme asset dir")
             val extractionDir = File(assetDir).apply {
-                g_2.g(this)
+                FileUtils.createOrExistsDir(this)
 
                 DebugLog.logCaller("Wiping theme asset dir to extract new theme")
-                g_2.k(this)
+                FileUtils.deleteAllInDir(this)
             }
 
             DebugLog.logCaller("Extracting theme packet")
-            A_2.b(themeZipFile, extractionDir)
+            ZipUtils.unzipFile(themeZipFile, extractionDir)
 
             DebugLog.logCaller("Loading installed theme to memory")
             // Loading runs inside the try, so a color that fails to parse also makes this return
@@ -135,7 +135,7 @@ class ThemeAssetManager private constructor() {
         val assetDir = File(this@ThemeAssetManager.assetDir)
 
         DebugLog.logCaller("Wiping theme asset dir")
-        g_2.k(assetDir)
+        FileUtils.deleteAllInDir(assetDir)
 
         DebugLog.logCaller("Theme cleared successfully. Reset to default theme")
     }
@@ -150,7 +150,7 @@ class ThemeAssetManager private constructor() {
         val downloadDir = File(this@ThemeAssetManager.downloadDir)
         val themeDownloadFile = File("${this@ThemeAssetManager.downloadDir}/$themeId.zip")
 
-        g_2.g(downloadDir)
+        FileUtils.createOrExistsDir(downloadDir)
 
         // An existing zip is reused without going to the network. The failure listener deletes
         // partial files, so a zip left behind counts as a finished download.
@@ -184,7 +184,7 @@ class ThemeAssetManager private constructor() {
     }
 
     fun fetchThemeList(
-        onSuccess: (ArrayList<ThemeItem>) -> Unit,
+        onSuccess: (ArrayList<ThemeListItem>) -> Unit,
         onFailure: (Exception) -> Unit
     ) {
         // themeList is filled from Firestore once, and later calls answer from memory. An empty
@@ -197,7 +197,7 @@ class ThemeAssetManager private constructor() {
                 .addOnSuccessListener { document ->
                     document.documents.forEach { doc ->
                         themeList.add(
-                            ThemeItem(
+                            ThemeListItem(
                                 id = doc.id,
                                 themeThumb = doc.getString("thumb") ?: "",
                                 themePackGs = doc.getString("theme_pack_gs") ?: "",

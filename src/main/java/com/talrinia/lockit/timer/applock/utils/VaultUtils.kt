@@ -9,7 +9,7 @@ import androidx.activity.result.IntentSenderRequest
 import alvirix.module.common.utils.DebugLog
 import app.filter.VaultDirectories
 import com.talrinia.lockit.timer.applock.models.FileMedia
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.FileUtils as UtilFileUtils
 import app.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ class VaultUtils private constructor() {
                 VaultDirectories.vaultDir
             }
         }
-        files.addAll(g_2.u(dir))
+        files.addAll(UtilFileUtils.listFilesInDir(dir))
         return files
     }
 
@@ -134,7 +134,7 @@ class VaultUtils private constructor() {
             ),
             null
         ) { filePath, uri ->
-            DebugLog.logd(tag, "After move out of vault: Scanned $filePath: - uri=$uri")
+            DebugLog.logCaller("After move out of vault: Scanned $filePath: - uri=$uri", tag)
         }
 
         // scanFile works asynchronously, so this refresh can be scheduled before the scan
@@ -170,13 +170,15 @@ class VaultUtils private constructor() {
                         VaultDirectories.vaultAudioDir + "/" + mediaFile.name
                     }
 
+                    7 -> VaultDirectories.vaultFileDir + "/" + mediaFile.name
+
                     else -> {
                         VaultDirectories.vaultDir + "/" + mediaFile.name
                     }
                 }
 
             // Create the file in the vault directory
-            FileUtils.createFile(mediaFile.path, destinationFilePath)
+            FileUtils.createFile(mediaFile.path!!, destinationFilePath)
             movedPaths?.add(destinationFilePath)
         }
 
@@ -187,7 +189,7 @@ class VaultUtils private constructor() {
             CoroutineScope(Dispatchers.Main).launch {
                 val contentResolver = context.contentResolver
                 val sourceFileUris = mediaFiles.map {
-                    FileUtils.getMediaIdUri(context, it.path, it.type)
+                    FileUtils.getMediaIdUri(context, it.path!!, it.type)
                 }
                 val pendingIntent =
                     MediaStore.createDeleteRequest(
@@ -209,7 +211,7 @@ class VaultUtils private constructor() {
         // Before Android 11 the originals are deleted directly, so movedPaths is cleared right
         // away and deleteMovedPaths then does nothing.
         for (mediaFile in mediaFiles) {
-            File(mediaFile.path).delete()
+            File(mediaFile.path!!).delete()
         }
 
         movedPaths = null
@@ -223,7 +225,7 @@ class VaultUtils private constructor() {
      */
     fun deleteMovedPaths() {
         movedPaths?.forEach {
-            g_2.j(it)
+            UtilFileUtils.delete(it)
         }
         movedPaths = null
     }

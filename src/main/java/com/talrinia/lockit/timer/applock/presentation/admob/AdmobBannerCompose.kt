@@ -25,11 +25,11 @@ import androidx.lifecycle.Lifecycle
 import app.AppContextHolder
 import app.settings.BannerAdManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import components.AppColumnAligned
-import components.appDivider
+import app.components.AppColumn
+import app.components.AppDivider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lifecycle.observeLifecycleEvent
+import app.lifecycle.compose.observeLifecycleEvent
 
 @Composable
 fun AdmobBannerCompose(
@@ -49,7 +49,7 @@ fun AdmobBannerCompose(
     val adContainerRef = remember { mutableStateOf<ViewGroup?>(null) }
     val mediaPlayerRef = remember { mutableStateOf<MediaPlayer?>(null) }
     // Preview rendering stops here, after the remember calls, so no ad SDK calls run in a preview.
-    if (PreviewAssist.instance.isInitialized()) {
+    if (PreviewAssist.initialized) {
         return
     }
     // Recreate the banner host whenever the orientation changes
@@ -60,7 +60,7 @@ fun AdmobBannerCompose(
 
             if (!isBannerLoaded) {
                 // no ads while the subscription is active
-                if (!AdSdk.getInstance().isPremium()) {
+                if (!AdSdk.instance.isAdsRemoved) {
                     if (BannerAdGate.canShow(BannerAdManager.getNormBanner())) {
                         // onShown runs before the banner is attached, and only when BannerAdGate
                         // allows showing.
@@ -83,8 +83,8 @@ fun AdmobBannerCompose(
             onTargetEvent = { resumeCount++ }
         )
 
-        AppColumnAligned {
-            appDivider()
+        AppColumn {
+            AppDivider()
             // onRelease empties the container so the banner view can be added to the next
             // container.
             AndroidView(
@@ -122,7 +122,7 @@ fun AdmobBannerCompose(
             // showAdvertsBanner again, which does nothing once isBannerLoaded is true.
             LaunchedEffect(bannerKey, adContainerRef.value) {
                 val container = adContainerRef.value ?: return@LaunchedEffect
-                if (AdSdk.getInstance().isPremium()) {
+                if (AdSdk.instance.isAdsRemoved) {
                     container.visibility = View.GONE
                     return@LaunchedEffect
                 }
@@ -132,7 +132,7 @@ fun AdmobBannerCompose(
                     AdvertsInstanceBanner.ensureCachedSize(AppContextHolder.context)
                 }
                 withContext(Dispatchers.Main) {
-                    BannerAdManager.loadNormBanner(adSize = adSize) {
+                    BannerAdManager.loadNormBanner(null, null, adSize) {
                         showAdvertsBanner()
                     }
                 }

@@ -27,9 +27,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.google.android.gms.ads.AdView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import kotlinx.coroutines.V_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sdk.AdSdk
+import ads.AdSdk
 
 @Composable
 fun AdmobLargeBannerCompose(
@@ -51,7 +51,7 @@ fun AdmobLargeBannerCompose(
     val hasShownBanner = remember { mutableStateOf(false) }
 
     // In preview mode nothing below runs: no view, no effects and no ad load.
-    if (PreviewAssist.isPreviewMode()) return
+    if (PreviewAssist.initialized) return
 
     // A new orientation yields a new key, so the banner is set up again
     key(bannerKey) {
@@ -85,20 +85,20 @@ fun AdmobLargeBannerCompose(
         // once it is set.
         LaunchedEffect(bannerKey, adContainerRef.value) {
             val container = adContainerRef.value ?: return@LaunchedEffect
-            if (AdSdk.getInstance().shouldHideAds()) {
+            if (AdSdk.instance.isAdsRemoved) {
                 container.visibility = View.GONE
                 return@LaunchedEffect
             }
 
-            withContext(V_2.c()) {
+            withContext(Dispatchers.Main) {
                 val adIds = arrayOf(adId)
-                val adInfo = "Large${adId.f1()}"
+                val adInfo = "Large${adId.trim()}"
 
                 // The load callback only tries to show, and every check in displayAdvertsBanner
                 // still applies.
                 BannerAdManager.loadLargeBanner(
                     adIds,
-                    adRequest = BannerAdManager.getAdRequest(adInfo)
+                    null, null, BannerAdManager.getAdRequest(adInfo)
                 ) {
                     showAdvertsBanner()
                 }
@@ -124,7 +124,7 @@ private fun displayAdvertsBanner(
     if (getBannerShown(hasShownBanner)) {
         return
     }
-    if (AdSdk.getInstance().shouldHideAds()) {
+    if (AdSdk.instance.isAdsRemoved) {
         container.visibility = View.GONE
         return
     }

@@ -28,7 +28,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.google.android.gms.ads.AdView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import core.AdSdk
+import ads.AdSdk
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -49,7 +49,7 @@ fun AdmobBannerRectangleCompose(
     val adContainerRef = remember { mutableStateOf<LinearLayout?>(null) }
     val adViewRef = remember { mutableStateOf<AdView?>(null) }
     // In previews nothing is drawn and no ad is requested.
-    if (PreviewAssist.isInitialized) {
+    if (PreviewAssist.initialized) {
         return
     }
 
@@ -98,15 +98,15 @@ fun AdmobBannerRectangleCompose(
         LaunchedEffect(key1 = adContainerKey, key2 = adContainerRef.value) {
             val container = adContainerRef.value ?: return@LaunchedEffect
             // Subscribers get no banner: the container stays hidden and no request is made.
-            if (AdSdk.entitlements.isSubscribed) {
+            if (AdSdk.instance.isAdsRemoved) {
                 container.visibility = View.GONE
                 return@LaunchedEffect
             }
 
             withContext(Dispatchers.Main) {
                 BannerAdManager.loadRectBanner(
-                    adUnitIds = arrayOf(adId),
-                    adRequest = BannerAdManager.getAdRequest("Rect" + adId.trim()),
+                    arrayOf(adId), null, null,
+                    BannerAdManager.getAdRequest("Rect" + adId.trim()),
                 ) {
                     showAdvertsBannerWrapper()
                 }
@@ -128,25 +128,25 @@ private fun showAdvertsBanner(
     // A null window token means the container is not attached to a window, so the banner is
     // detached instead of shown.
     if (container.windowToken == null) {
-        BannerAdManager.currentBanner?.detachAdView()
+        BannerAdManager.getRectBanner()?.detachAdView()
         return
     }
     // Both update and the load callback can reach this; the flag limits the show to one time.
     if (adCallbackInvoked.value) {
         return
     }
-    if (AdSdk.entitlements.isSubscribed) {
+    if (AdSdk.instance.isAdsRemoved) {
         container.visibility = View.GONE
         return
     }
-    if (!BannerAdGate.canShow(BannerAdManager.currentBanner)) {
+    if (!BannerAdGate.canShow(BannerAdManager.getRectBanner())) {
         return
     }
     onAdReady()
-    BannerAdManager.currentBanner?.showInContainer(container)
+    BannerAdManager.getRectBanner()?.showInContainer(container)
     // Stored so the lifecycle effect can pause, resume and destroy this view.
-    adViewRef.value = BannerAdManager.currentBanner?.adView
-    LogFacade.d("AdmobBannerRectangleCompose showAdvertsBanner adViewRef " + adViewRef.value)
+    adViewRef.value = BannerAdManager.getRectBanner()?.detachAdView()
+    LogFacade.log("AdmobBannerRectangleCompose showAdvertsBanner adViewRef " + adViewRef.value)
     adCallbackInvoked.value = true
     FirebaseCrashlytics.getInstance().log("log showAdvertsBanner bannerRect")
 }
@@ -169,7 +169,7 @@ private fun releaseBannerLayout(
     layout: LinearLayout
 ) {
     // The banner is detached before the layout is cleared and the view destroyed.
-    BannerAdManager.currentBanner?.detachAdView()
+    BannerAdManager.getRectBanner()?.detachAdView()
     layout.removeAllViews()
     adViewRef.value?.destroy()
     adViewRef.value = null
@@ -188,7 +188,7 @@ private fun onAdContainerAttached(
     adLoaded.value = true
     adContainerRef.value = layout
     // A banner loaded earlier is shown at once instead of waiting for the load callback.
-    if (BannerAdGate.canShow(BannerAdManager.currentBanner)) {
+    if (BannerAdGate.canShow(BannerAdManager.getRectBanner())) {
         showAdvertsBannerWrapper()
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.components.AppText
-import components.spacerDp
+import app.components.spacerDp
 import app.resource.MipmapResources
 import com.talrinia.lockit.timer.applock.models.AppItem
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi

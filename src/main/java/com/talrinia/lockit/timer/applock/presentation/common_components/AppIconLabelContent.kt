@@ -3,7 +3,7 @@ package com.talrinia.lockit.timer.applock.presentation.common_components
 import android.graphics.Bitmap
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -18,7 +18,7 @@ import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.models.AppItem
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
-import ui.AppTextImpl
+import app.components.AppText
 
 /**
  * Shows an app icon above its one-line name. Locked items use larger text: 16sp on an 18sp line
@@ -32,11 +32,11 @@ class AppIconLabelContent(
     private val isLocked: Boolean,
     private val displayName: String,
     private val textColor: Color,
-) : @Composable i_2.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @OptIn(ExperimentalGlideComposeApi::class)
     @Composable
-    override fun invoke(scope: i_2) {
+    override fun invoke(scope: ColumnScope) {
         Box(modifier = Modifier.padding(bottom = 5.dp)) {
             // The launcher icon is used when the fallback flag is set and also when no bitmap has
             // been stored yet, so the image model is never null.
@@ -56,14 +56,14 @@ class AppIconLabelContent(
             )
         }
         Box {
-            AppTextImpl(
+            AppText(
                 text = displayName,
                 modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
                 color = textColor,
                 fontSize = if (isLocked) 16.sp else 14.sp,
-                fontWeight = FontWeight.l(),
+                fontWeight = FontWeight.W300,
                 lineHeight = if (isLocked) 18.sp else 16.sp,
-                overflow = TextOverflow.b(),
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
         }

@@ -1,11 +1,13 @@
 package com.talrinia.lockit.timer.applock.presentation.common_components
 
-import alvirix.module.compose.extentions.appShadow
+import androidx.compose.ui.draw.shadow
 import alvirix.module.compose.extentions.gesturesDisabled
-import alvirix.module.compose.extentions.noRippleClickable
+import alvirix.module.compose.extentions.appClickable
+import alvirix.module.compose.extentions.appClickableNoRipple
 import alvirix.module.compose.theme.AppDimens
 import alvirix.module.compose.theme.AppFontSize
 import alvirix.module.compose.theme.LocalAppColors
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -47,14 +49,14 @@ import com.talrinia.lockit.timer.applock.models.AppItem
 import com.talrinia.lockit.timer.applock.utils.InstalledAppsRepository
 import com.bumptech.glide.integration.compose.placeholder
 import app.components.AppBox
-import app.components.AppButtonBox
+import app.components.AppBoxCentered
 import app.components.AppColumn
 import app.components.AppGlideImage
 import app.components.AppRow
 import app.components.AppSpacer
 import app.components.AppText
 import app.resource.DrawableResources
-import app.resource.StringResources
+import app.resource.StringResource
 import kotlinx.coroutines.launch
 
 /**
@@ -62,6 +64,7 @@ import kotlinx.coroutines.launch
  * card's Cancel button. onExtraTime receives a duration in milliseconds, or -1 for the rest of
  * today; this composable never closes itself after either callback.
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun AppLimitReachedCompose(
     pkgInfo: AppItem,
@@ -88,7 +91,7 @@ fun AppLimitReachedCompose(
             Card(
                 modifier = Modifier
                     .wrapContentSize()
-                    .appShadow(20.dp),
+                    .shadow(20.dp),
                 shape = RoundedCornerShape(16.dp),
                 colors = CardDefaults.cardColors(
                     containerColor = MaterialTheme.colorScheme.background,
@@ -96,7 +99,7 @@ fun AppLimitReachedCompose(
             ) {
                 Column {
                     AppText(
-                        text = stringResource(StringResources.app_limit_reached_title),
+                        text = stringResource(StringResource.app_limit_reached_title),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(vertical = 8.dp),
@@ -116,7 +119,7 @@ fun AppLimitReachedCompose(
                         modifier = Modifier.padding(15.dp),
                     ) {
                         AppText(
-                            text = stringResource(StringResources.app_limit_reached_desc),
+                            text = stringResource(StringResource.app_limit_reached_desc),
                             color = LocalAppColors.current.textContent,
                             fontSize = AppFontSize.normal,
                             fontWeight = FontWeight.Normal,
@@ -181,7 +184,7 @@ fun AppLimitReachedCompose(
                         ) {
                             // Only opens the sheet; no extra time is granted until an option in
                             // the sheet is chosen.
-                            AppButtonBox(
+                            AppBoxCentered(
                                 modifier = Modifier
                                     .weight(1f)
                                     .fillMaxHeight()
@@ -194,13 +197,13 @@ fun AppLimitReachedCompose(
                                     .appClickable { showBottomSheetExtraTime = true },
                             ) {
                                 AppText(
-                                    text = stringResource(StringResources.app_limit_reached_extra_time_btn),
+                                    text = stringResource(StringResource.app_limit_reached_extra_time_btn),
                                 )
                             }
                             AppSpacer(12)
                             // This is the only path to onDismiss; the sheet's own Cancel just
                             // closes the sheet.
-                            AppButtonBox(
+                            AppBoxCentered(
                                 modifier = Modifier
                                     .weight(1f)
                                     .fillMaxHeight()
@@ -212,7 +215,7 @@ fun AppLimitReachedCompose(
                                     .appClickable { onDismiss() },
                             ) {
                                 AppText(
-                                    text = stringResource(StringResources.cancel),
+                                    text = stringResource(StringResource.cancel),
                                 )
                             }
                         }
@@ -228,7 +231,7 @@ fun AppLimitReachedCompose(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(Color.Black.copy(alpha = 0.3f))
-                    .noRippleClickable { showBottomSheetExtraTime = false },
+                    .appClickableNoRipple { showBottomSheetExtraTime = false },
             ) {
                 // Aligned to the bottom of the overlay box so it looks like a bottom sheet,
                 // without a modal sheet component.
@@ -240,7 +243,7 @@ fun AppLimitReachedCompose(
                             RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
                         )
                         // Consumes clicks so they do not reach the dismissing overlay
-                        .noRippleClickable { }
+                        .appClickableNoRipple { }
                         .align(Alignment.BottomCenter),
                 ) {
                     AppBox(
@@ -250,7 +253,7 @@ fun AppLimitReachedCompose(
                             .padding(horizontal = 16.dp),
                     ) {
                         AppText(
-                            text = stringResource(StringResources.app_limit_reached_extra_time_btn),
+                            text = stringResource(StringResource.app_limit_reached_extra_time_btn),
                             modifier = Modifier.align(Alignment.Center),
                             color = LocalAppColors.current.textContent,
                             fontSize = AppFontSize.medium,
@@ -261,7 +264,7 @@ fun AppLimitReachedCompose(
                         // Closes the sheet and returns to the limit card; onDismiss is not called
                         // here.
                         AppText(
-                            text = stringResource(StringResources.cancel),
+                            text = stringResource(StringResource.cancel),
                             modifier = Modifier
                                 .align(Alignment.CenterEnd)
                                 .padding(4.dp)
@@ -300,7 +303,7 @@ fun AppLimitReachedCompose(
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             AppText(
-                                text = stringResource(StringResources.app_limit_reached_extra_time_option_15m),
+                                text = stringResource(StringResource.app_limit_reached_extra_time_option_15m),
                                 color = LocalAppColors.current.textPrimary,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Medium,
@@ -319,7 +322,7 @@ fun AppLimitReachedCompose(
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             AppText(
-                                text = stringResource(StringResources.app_limit_reached_extra_time_option_1m),
+                                text = stringResource(StringResource.app_limit_reached_extra_time_option_1m),
                                 color = LocalAppColors.current.textPrimary,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Medium,
@@ -338,7 +341,7 @@ fun AppLimitReachedCompose(
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             AppText(
-                                text = stringResource(StringResources.app_limit_reached_extra_time_option_unlimited_today),
+                                text = stringResource(StringResource.app_limit_reached_extra_time_option_unlimited_today),
                                 color = LocalAppColors.current.textPrimary,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Medium,

@@ -41,7 +41,8 @@ import androidx.compose.ui.unit.sp
 import com.talrinia.lockit.timer.applock.utils.debounced
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.compose.Balloon
-import com.skydoves.balloon.compose.r_2
+import com.skydoves.balloon.BalloonSizeSpec
+import com.skydoves.balloon.compose.BalloonWindow
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import com.talrinia.lockit.timer.applock.R
 import tooltip.TooltipDefaults
@@ -50,7 +51,7 @@ import tooltip.TooltipDefaults
 public fun AppSearchBox(
     modifier: Modifier = Modifier,
     onQueryChanged: (String) -> Unit = {},
-    balloonContent: (@Composable (r_2?) -> Unit)? = null
+    balloonContent: (@Composable (BalloonWindow?) -> Unit)? = null
 ) {
     val context = LocalContext.current
     var searchText: String by remember { mutableStateOf("") }
@@ -59,17 +60,17 @@ public fun AppSearchBox(
     var hintShown: Boolean by remember { mutableStateOf(true) }
     // Stays null until the balloon window has been handed over by onBalloonWindowInitialized, so
     // balloonContent is first called with null.
-    var balloon: r_2? by remember { mutableStateOf(null as r_2?) }
+    var balloon: BalloonWindow? by remember { mutableStateOf(null as BalloonWindow?) }
     val balloonColor = LocalAppColors.current.balloonBackground.toArgb()
     val builder = rememberBalloonBuilder {
-        q1(Int.MIN_VALUE)
-        a1(Int.MIN_VALUE)
-        g1(12)
-        W0(BalloonAnimation.FADE)
-        V0(Color.f().toArgb())
-        d1(true)
-        n1(balloonColor)
-        o1(TooltipDefaults)
+        setWidth(BalloonSizeSpec.WRAP)
+        setHeight(BalloonSizeSpec.WRAP)
+        setMarginRight(12)
+        setBalloonAnimation(BalloonAnimation.FADE)
+        setBackgroundColor(Color.Transparent.toArgb())
+        setDismissWhenTouchOutside(true)
+        setOverlayColor(balloonColor)
+        setOverlayShape(TooltipDefaults)
     }
     // Remembered so the same requester stays attached to the text field across recompositions.
     val requester = remember { FocusRequester() }
@@ -81,7 +82,7 @@ public fun AppSearchBox(
         searchText = text
     }
 
-    fun updateBalloon(window: r_2) {
+    fun updateBalloon(window: BalloonWindow) {
         balloon = window
     }
 
@@ -111,7 +112,7 @@ public fun AppSearchBox(
             textStyle = TextStyle(
                 color = LocalAppColors.current.textPrimary,
                 fontSize = 14.sp,
-                fontFamily = AppFonts.fontFamily,
+                fontFamily = AppFonts.nunitoSans(),
                 lineHeight = 17.sp
             ),
             maxLines = 1,

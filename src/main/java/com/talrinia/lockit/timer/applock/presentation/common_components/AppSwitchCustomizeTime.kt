@@ -1,16 +1,16 @@
 package com.talrinia.lockit.timer.applock.presentation.common_components
 
 import alvirix.module.compose.extentions.applyIf
-import alvirix.module.compose.extentions.customClickable
+import alvirix.module.compose.extentions.appClickable
 import alvirix.module.compose.theme.LocalAppColors
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.r
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchColors
 import androidx.compose.material3.SwitchDefaults
@@ -27,13 +27,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import androidx.wear.compose.material.ExperimentalWearMaterialApi
-import androidx.wear.compose.material.FractionalThreshold
-import androidx.wear.compose.material.SwipeableState
-import androidx.wear.compose.material.rememberSwipeableState
-import androidx.wear.compose.material.swipeable
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.FractionalThreshold
+import androidx.compose.material.SwipeableState
+import androidx.compose.material.rememberSwipeableState
+import androidx.compose.material.swipeable
 import app.components.AppBox
-import components.modifiedSpacer
+import app.components.modifiedSpacer
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -104,7 +104,7 @@ fun AppSwitchNewUi(
     )
 }
 
-@OptIn(ExperimentalWearMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CustomSwitch(
     modifier: Modifier = Modifier,
@@ -153,16 +153,16 @@ fun CustomSwitch(
 
     val coroutineScope = rememberCoroutineScope()
 
-    AppBox(modifier = modifier.i(
+    AppBox(modifier = modifier.width(
         width
-    ).v(
+    ).height(
         height
     )) {
         val swipeTrackUri =
-            (if (swipeAbleState.o() == stateOff) trackDisabledRes else trackEnabledRes)
+            (if (swipeAbleState.currentValue == stateOff) trackDisabledRes else trackEnabledRes)
         val swipeTrackPainter = painterResource(swipeTrackUri)
         val imgTrackModifier =
-            Modifier.h().align(Alignment.e())
+            Modifier.fillMaxWidth().align(Alignment.Center)
         val imgTrackContentDesc =
             "ic_app_to_lock_list_locked"
         androidx.compose.foundation.Image(
@@ -172,7 +172,7 @@ fun CustomSwitch(
         )
 
         val swipeThumbUri =
-            (if (swipeAbleState.o() == stateOff) thumbDisabledRes else thumbEnabledRes)
+            (if (swipeAbleState.currentValue == stateOff) thumbDisabledRes else thumbEnabledRes)
         val swipeThumbPainter = painterResource(swipeThumbUri)
 
         val imgThumbModifier =
@@ -186,18 +186,18 @@ fun CustomSwitch(
                 orientation = Orientation.Horizontal,
                 enabled = enabled,
                 thresholds = { _, _ -> FractionalThreshold(0.3f) }
-            ).r(
+            ).size(
                 width
             ).padding(
                 padding
             ).paint(
                 swipeThumbPainter,
-                contentScale = ContentScale.b()
+                contentScale = ContentScale.Fit
             )
 
         modifiedSpacer(
             modifier = imgThumbModifier.applyIf(enabled) {
-                customClickable {
+                appClickable {
                     toggleSwitch(coroutineScope, swipeAbleState, stateOff, stateOn, onCheckedChange)
                 }
             },
@@ -206,7 +206,7 @@ fun CustomSwitch(
 }
 
 // Flips the switch, then animates back if the callback rejects the new state
-@OptIn(ExperimentalWearMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class)
 private fun toggleSwitch(
     coroutineScope: CoroutineScope,
     swipeAbleState: SwipeableState<Int>,
@@ -217,14 +217,14 @@ private fun toggleSwitch(
     // This is launched in a coroutine because animateTo suspends. The click handler returns at
     // once.
     coroutineScope.launch {
-        if (swipeAbleState.o() == stateOff)
+        if (swipeAbleState.currentValue == stateOff)
             (swipeAbleState.animateTo(stateOn))
         else
             (swipeAbleState.animateTo(stateOff))
 
         // The callback runs only after the flip animation finishes, so the thumb is already on the
         // new side when the caller decides.
-        val rejected = if (swipeAbleState.o() == stateOff) {
+        val rejected = if (swipeAbleState.currentValue == stateOff) {
             !onCheckedChange(false)
         } else {
             !onCheckedChange(true)
@@ -234,7 +234,7 @@ private fun toggleSwitch(
         // thumb back where it started.
         if (rejected) {
             swipeAbleState.animateTo(
-                if (swipeAbleState.o() == stateOff) stateOn else stateOff
+                if (swipeAbleState.currentValue == stateOff) stateOn else stateOff
             )
         }
     }

@@ -1,9 +1,9 @@
 package com.talrinia.lockit.timer.applock.presentation.common_components
 
 import alvirix.module.compose.extentions.appClickable
-import alvirix.module.compose.extentions.conditional
-import alvirix.module.compose.extentions.paddingHorizontal
-import alvirix.module.compose.extentions.roundedCorners
+import alvirix.module.compose.extentions.applyIf
+import alvirix.module.compose.extentions.horizontalPadding
+import alvirix.module.compose.extentions.clipRounded
 import alvirix.module.compose.theme.AppDimens
 import alvirix.module.compose.theme.LocalAppColors
 import androidx.compose.foundation.background
@@ -36,11 +36,11 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talrinia.lockit.timer.applock.utils.DisplayUtils
-import com.blankj.utilcode.util.s_2
-import components.AppRowCentered
-import components.AppTextImpl
-import components.appIconResource
-import components.drawAutoSizeText
+import com.blankj.utilcode.util.SizeUtils
+import app.components.AppRowCentered
+import app.components.AppText
+import app.components.AppIcon
+import app.components.drawAutoSizeText
 import app.resource.DrawableResources
 
 /**
@@ -50,17 +50,17 @@ import app.resource.DrawableResources
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun BaseTopAppbar(
+fun BaseTopAppBarContent(
     modifier: Modifier = Modifier,
     title: String,
     titleFontSize : TextUnit = 20.sp,
     fontWeight: FontWeight = FontWeight.Bold,
     onNavigationClick: () -> Unit = { },
     navigationIcon: @Composable () -> Unit = {
-        appIconResource(
-            vector = DrawableResources.ic_back,
-            onClickListener = onNavigationClick,
-            tintColor = LocalAppColors.current.topBarContentColor
+        AppIcon(
+            icon = DrawableResources.ic_back,
+            onClick = onNavigationClick,
+            tint = LocalAppColors.current.topBarContentColor
         )
     },
     navigationIconFlag : Int = 0 ,
@@ -78,7 +78,7 @@ fun BaseTopAppbar(
 ) {
     val context = LocalContext.current
     // Used only as the top padding when topPaddingEnabled is true.
-    val statusBarHeight = s_2.b(DisplayUtils.getStatusBarHeight(context)).dp
+    val statusBarHeight = SizeUtils.px2dp(DisplayUtils.getStatusBarHeight(context).toFloat()).dp
     val topBarGradient = LocalAppColors.current.topBarGradient
     Column {
         if(isTopAppBar) {
@@ -91,7 +91,7 @@ fun BaseTopAppbar(
                         modifier = Modifier
                             .fillMaxHeight()
                             .wrapContentWidth(Alignment.CenterHorizontally),
-                        textColor = colors.titleContentColor, textSize = titleFontSize,
+                        color = colors.titleContentColor, fontSize = titleFontSize,
                         fontWeight = fontWeight, textAlign = TextAlign.Center,
                         maxLines = 2
                     )
@@ -109,12 +109,12 @@ fun BaseTopAppbar(
                 },
                 actions = actions,
                 modifier = modifier
-                    .conditional(backgroundEnabled) {
+                    .applyIf(backgroundEnabled) {
                         // The background is applied before the top padding, so the gradient also
                         // covers the padded strip above the bar.
                         background(Brush.verticalGradient(topBarGradient))
                     }
-                    .conditional(topPaddingEnabled) {
+                    .applyIf(topPaddingEnabled) {
                         // This padding is added on top of whatever windowInsets the bar applies
                         // itself.
                         padding(top = statusBarHeight)
@@ -130,7 +130,7 @@ fun BaseTopAppbar(
                         modifier = Modifier
                             .fillMaxHeight()
                             .wrapContentWidth(Alignment.CenterHorizontally),
-                        textColor = colors.titleContentColor, textSize = titleFontSize,
+                        color = colors.titleContentColor, fontSize = titleFontSize,
                         fontWeight = fontWeight, textAlign = TextAlign.Center,
                         maxLines = 2
                     )
@@ -145,10 +145,10 @@ fun BaseTopAppbar(
                 },
                 actions = actions,
                 modifier = modifier
-                    .conditional(backgroundEnabled) {
+                    .applyIf(backgroundEnabled) {
                         background(Brush.verticalGradient(topBarGradient))
                     }
-                    .conditional(topPaddingEnabled) {
+                    .applyIf(topPaddingEnabled) {
                         padding(top = statusBarHeight)
                     },
                 windowInsets = windowInsets
@@ -169,7 +169,7 @@ fun BaseTopAppbar(
 }
 
 @Composable
-fun BaseTopAppbarActionsText(
+fun BaseTopAppBarActionsText(
     text: String,
     fontSize : TextUnit = 18.sp,
     onClick: () -> Unit
@@ -178,13 +178,13 @@ fun BaseTopAppbarActionsText(
         // is squeezed rather than widening the action.
         AppRowCentered(
             modifier = Modifier
-                .roundedCorners(AppDimens.cornerRadius)
+                .clipRounded(AppDimens.cornerRadius)
                 .widthIn(min = 48.dp, max = 80.dp)
                 .appClickable { onClick() },
             content = {
-                AppTextImpl(
+                AppText(
                     modifier = Modifier
-                        .paddingHorizontal(2.dp),
+                        .horizontalPadding(2.dp),
                     text = text, color = LocalAppColors.current.actionTextColor,
                     textAlign = TextAlign.Center,
                     fontSize = fontSize,
@@ -212,9 +212,9 @@ fun BaseTopAppbarActionsText2(
         contentPadding = PaddingValues(horizontal = 8.dp, vertical = 0.dp)
     ) {
             drawAutoSizeText(
-                text = text, textSize = fontSize,
+                text = text, fontSize = fontSize,
                 textAlign = TextAlign.Center,
-               textColor = textColor,
+               color = textColor,
                fontWeight = FontWeight.Medium
             )
     }

@@ -32,8 +32,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.components.AppButton
+import app.components.AppDivider
 import app.components.AppText
-import components.spacerDp
+import app.components.spacerDp
 
 /**
  * ConfirmDeleteDialog has no close icon and uses a fixed 18sp title. Its secondary button uses the
@@ -83,7 +84,7 @@ fun ConfirmDeleteDialog(
                 }
                 // The divider under the title is always drawn, even when there is no message or
                 // content.
-                AppDivider(Modifier, 0.dp)
+                AppDivider(0.dp, Modifier)
                 // A null message drops the whole block, padding included. An empty string still
                 // leaves a 16dp-padded empty area.
                 message?.let {
@@ -276,7 +277,7 @@ fun ConfirmDialogCore(
                     AppText(
                         text = title,
                         color = LocalAppColors.current.textPrimary,
-                        fontSize = AppColors2.getTone18(),
+                        fontSize = AppColors2.tone18,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
                         lineHeight = 24.sp,
@@ -301,7 +302,7 @@ fun ConfirmDialogCore(
                         )
                     }
             }
-            AppDivider(Modifier, 0.dp)
+            AppDivider(0.dp, Modifier)
             // A null message removes the block and its 16dp padding. A non-null but empty message
             // keeps the padded space.
             message?.let {

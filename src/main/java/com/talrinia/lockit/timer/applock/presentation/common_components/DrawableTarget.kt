@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable
 
 import androidx.compose.runtime.MutableState
 
-import k3.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
-import l3.b_2
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Target that stores a loaded drawable in [drawableState].
@@ -15,13 +15,13 @@ import l3.b_2
  */
 class DrawableTarget(
     private val drawableState: MutableState<Drawable?>
-) : c_2<Drawable>() {
+) : CustomTarget<Drawable>() {
 
     /**
      * The transition argument is ignored, so the drawable goes straight into the state with no
      * animated hand-off.
      */
-    override fun e(resource: Drawable, transition: b_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         setBackgroundDrawable(
             state = drawableState,
             drawable = resource
@@ -31,7 +31,7 @@ class DrawableTarget(
     /**
      * The placeholder is ignored, and the last drawable stays in the state.
      */
-    override fun g(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         // Nothing to release when the load is cleared
     }
 }

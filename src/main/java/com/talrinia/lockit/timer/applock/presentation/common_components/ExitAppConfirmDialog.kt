@@ -30,9 +30,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.components.AppButton
+import app.components.AppDivider
 import app.components.AppText
 import app.components.spacerDp
 import app.components.spacerWidth
+import app.components.spacerWidthDp
 import com.talrinia.lockit.timer.applock.R
 
 @Composable
@@ -77,7 +79,7 @@ fun ExitAppConfirmDialogCore(
                         AppText(
                             text = stringResource(R.string.exit_app_confirm_dialog_title),
                             color = LocalAppColors.current.textTitle,
-                            fontSize = AppColors2.tone_16,
+                            fontSize = AppColors2.tone16,
                             fontWeight = FontWeight.Bold,
                             textAlign = TextAlign.Center,
                             lineHeight = 21.sp,
@@ -86,7 +88,7 @@ fun ExitAppConfirmDialogCore(
                         )
                     }
                 )
-                HorizontalLine(Modifier, 0.dp)
+                AppDivider(0.dp, Modifier)
                 // The banner height follows from its width: 320dp wide gives about 180dp tall (320
                 // / 1.778). The top padding is applied after the ratio, so it shrinks the image
                 // inside that box. Clipping comes after the padding, so the rounded corners fit
@@ -97,13 +99,13 @@ fun ExitAppConfirmDialogCore(
                         AppText(
                             text = stringResource(R.string.exit_app_confirm_dialog_title_desc),
                             color = LocalAppColors.current.textBody,
-                            fontSize = AppColors2.tone_14,
+                            fontSize = AppColors2.tone14,
                             textAlign = TextAlign.Center,
                             lineHeight = 18.sp,
                             overflow = TextOverflow.Ellipsis,
                         )
                         spacerDp(16)
-                        ImageBasedOnGlide(
+                        ImageBasedOnGlideCompose(
                             Modifier.fillMaxWidth()
                                 .aspectRatio(1.778f)
                                 .padding(top = 5.dp)
@@ -133,7 +135,7 @@ fun ExitAppConfirmDialogCore(
                             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
                             content = { AppText(text = stringResource(android.R.string.no)) }
                         )
-                        spacerWidth(16)
+                        spacerWidthDp(16)
                         AppButton(
                             onClick = { onYesClick() },
                             modifier = Modifier.weight(1f).height(40.dp),

@@ -1,7 +1,8 @@
 package com.talrinia.lockit.timer.applock.presentation.common_components
 
-import alvirix.module.compose.theme.AppColors
+import alvirix.module.compose.theme.AppColors2
 import alvirix.module.compose.theme.LocalAppColors
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.gestures.detectDragGestures
@@ -37,14 +38,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.AppTextImpl
-import components.spacerHeightDp
+import app.components.AppText
+import app.components.spacerHeightDp
 import app.resource.StringResource
 import com.talrinia.lockit.timer.applock.utils.AppFakeCrashUtils
 import com.talrinia.lockit.timer.applock.utils.InstalledAppsRepository
 import com.talrinia.lockit.timer.applock.values.NorviTecSecretAction
 import com.talrinia.lockit.timer.applock.values.FakeCrashButtons
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun FakeCrashCompose(
     packageName: String,
@@ -55,11 +57,11 @@ fun FakeCrashCompose(
 
     // Preview mode skips the repository lookup, so appItem is null there and the title uses the
     // fallback name.
-    val appItem = if (LocalInspectionMode.current) null else InstalledAppsRepository.instance.getAppItem(context, packageName)
+    val appItem = if (LocalInspectionMode.current) null else InstalledAppsRepository.getInstance().getAppItem(context, packageName)
 
     // Last swipe direction: 0 right, 1 left, 2 down, 3 up
     var swipeDirection by remember { mutableIntStateOf(-1) }
-    val secretAction = AppFakeCrashUtils.instance.getSecretAction()
+    val secretAction = AppFakeCrashUtils.getInstance().secretAction
 
     // A half-transparent black backdrop dims the whole screen behind the card.
     Column(
@@ -126,7 +128,7 @@ fun FakeCrashCompose(
                 // The fallback name also covers a package the repository returns no item for.
                 val title = stringResource(StringResource.fake_app_crash_dialog_title, appItem?.name ?: "HahaHuhuHihi")
 
-                AppTextImpl(
+                AppText(
                     text = title,
                     modifier = Modifier.fillMaxWidth()
                         .padding(start = adjustedSpacing.dp, end = adjustedSpacing.dp),
@@ -179,12 +181,12 @@ fun FakeCrashCompose(
                                 tint = MaterialTheme.colorScheme.onSurface
                             )
 
-                            AppTextImpl(
+                            AppText(
                                 text = stringResource(buttonState.titleResId),
                                 modifier = Modifier.fillMaxWidth()
                                     .padding(start = 28.dp),
                                 color = LocalAppColors.current.primaryText,
-                                fontSize = AppColors.tone16,
+                                fontSize = AppColors2.tone16,
                                 textAlign = TextAlign.Center,
                                 lineHeight = 18.sp,
                                 overflow = TextOverflow.Ellipsis,

@@ -49,8 +49,8 @@ fun ImageBasedOnGlideCompose(
                     invalidate()
                     Glide.with(context)
                         .load(imageSource)
-                        .x0(errorSource)
-                        .k()
+                        .error(errorSource)
+                        .dontTransform()
                         .into(this)
                 }
             }
@@ -63,8 +63,8 @@ fun ImageBasedOnGlideCompose(
                 invalidate()
                 Glide.with(context)
                     .load(imageSource)
-                    .x0(errorSource)
-                    .c()
+                    .error(errorSource)
+                    .centerCrop()
                     .into(this)
             }
         }
@@ -93,15 +93,15 @@ fun ImageBasedOnGlideCompose(
             if (!imageLoaded.isImageLoaded()) {
                 Glide.with(context)
                     .load(imageSource)
-                    .x0(errorSource)
-                    .c()
+                    .error(errorSource)
+                    .centerCrop()
                     .into(it)
                 imageLoaded.setImageLoaded(true)
             } else if (reloadWhenLoaded) {
                 Glide.with(context)
                     .load(imageSource)
-                    .x0(errorSource)
-                    .c()
+                    .error(errorSource)
+                    .centerCrop()
                     .into(it)
             }
         }

@@ -13,6 +13,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -24,8 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talrinia.lockit.timer.applock.values.AppFilterCondition
 import app.components.AppRow
-import components.CheckMarkIcon
-import components.Text
+import app.components.AppText
 import ui.corner.CornerShapes
 import app.resource.StringResource
 
@@ -69,7 +69,7 @@ fun InstalledAppFilterPopup(
                 ) {
                     AppRow(
                         modifier = Modifier.Companion.padding(14.dp),
-                        verticalAlignment = Alignment.CenterVertically
+                        alignment = Alignment.CenterVertically
                     ) {
                         // This `when` is an expression with no else branch, so adding an
                         // AppFilterCondition entry stops compilation until it is given a string
@@ -83,17 +83,17 @@ fun InstalledAppFilterPopup(
                         }
                         // weight(1f) lets the label fill the free width, which keeps the check
                         // mark pinned at the row's end.
-                        Text(
+                        AppText(
                             text = stringResource(textId),
                             modifier = Modifier.Companion.weight(1f),
                             color = LocalAppColors.current.textPrimary,
                             fontSize = 14.sp,
-                            fontWeight = FontWeight.k(),
+                            fontWeight = FontWeight.W200,
                             lineHeight = 20.sp,
-                            overflow = TextOverflow.b(),
+                            overflow = TextOverflow.Ellipsis,
                         )
                         if(option == condition) {
-                            CheckMarkIcon {
+                            Box {
                                 Icon(
                                     imageVector = Icons.Default.Check,
                                     contentDescription = null

@@ -1,6 +1,6 @@
 package com.talrinia.lockit.timer.applock.presentation.common_components
 
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -14,14 +14,14 @@ class LandscapeOuterContent(
 	 * Renders content by selecting a landscape or portrait layout.
 	 */
 	@Composable
-	fun renderContent(padding: i_2)
+	fun renderContent(padding: ColumnScope)
 	{
 		// The wrapper chooses the layout, and content gets a flag matching that choice.
-		AppResponsiveWrapper(
-			portrait = {
+		AppResponsiveWrapperCompose(
+			second = {
 				content(false)
 			},
-			landscape = {
+			first = {
 				content(true)
 			}
 		)

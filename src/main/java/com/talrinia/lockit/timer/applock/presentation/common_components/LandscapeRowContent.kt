@@ -8,7 +8,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import com.talrinia.lockit.timer.applock.models.AppItem
 import app.components.AppColumn
-import ui.AppColumnAligned
 
 /**
  * One app cell made of an icon-and-label column and an optional action column.
@@ -49,7 +48,7 @@ class LandscapeRowContent(
         // This check is independent of the one above, so the icon column and the action column may
         // render together, alone or not at all.
         if (readFlagForLandscape(cachedAppIconNewState)) {
-            AppColumnAligned(
+            AppColumn(
                 content = LandscapeActionContent(
                     configurationOrientation,
                     onAction,

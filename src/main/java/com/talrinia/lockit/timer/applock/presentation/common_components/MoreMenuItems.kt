@@ -14,7 +14,7 @@ import app.components.AppBox
 import app.components.AppText
 import app.resource.StringResource
 import com.talrinia.lockit.timer.applock.values.LockScreenMoreMenu
-import res.stringRes
+import androidx.compose.ui.res.stringResource
 
 /**
  * Builds the lock-screen overflow menu rows. Each tap updates menuVisible and then reports the
@@ -56,14 +56,14 @@ class MoreMenuItems(
                         )
                     }
                     .padding(horizontal = 12.dp),
-                contentAlignment = Alignment.CenterStart
+                alignment = Alignment.CenterStart
             ) {
                 AppText(
                     when (menu) {
                         // This when has no else branch, so a new LockScreenMoreMenu value stops
                         // compilation until it is given a label here.
                         LockScreenMoreMenu.ForgotPassword -> {
-                            stringRes(StringResource.lock_screen_more_menu_forgot_password)
+                            stringResource(StringResource.lock_screen_more_menu_forgot_password)
                         }
                     },
                     color = LocalAppColors.current.textColor,

@@ -130,7 +130,7 @@ fun PasswordInputCompose(
                 )
             }
         }
-        spacerHeightDp(verticalSpacing.dp)
+        spacerHeight(verticalSpacing.dp)
 
         // ---- Keypad ----
         val keys = listOf(
@@ -141,7 +141,7 @@ fun PasswordInputCompose(
         )
 
         keys.forEach { row ->
-            spacerHeight(20)
+            spacerHeightDp(20)
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(20.dp, Alignment.CenterHorizontally),

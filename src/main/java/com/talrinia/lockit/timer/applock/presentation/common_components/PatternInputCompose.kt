@@ -1,6 +1,5 @@
 package com.talrinia.lockit.timer.applock.presentation.common_components
 
-import alvirix.module.compose.extentions.PreviewModifiers
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -9,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -31,13 +31,12 @@ import com.talrinia.lockit.timer.applock.pattern.ConnectPatternView
 import com.talrinia.lockit.timer.applock.utils.ThemeAssetManager
 import com.talrinia.lockit.timer.applock.utils.VibrationUtils
 import com.talrinia.lockit.timer.applock.values.VibrationGeneral
-import com.blankj.utilcode.util.s_2
-import components.AppRowCentered
-import components.spacerHeight
-import com.talrinia.lockit.timer.applock.presentation.common_components.PatternInputComposeLambdas
+import com.blankj.utilcode.util.SizeUtils
+import app.components.AppRowCentered
+import app.components.spacerHeight
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import r.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import app.resource.DrawableResources
 
 @Composable
@@ -49,7 +48,7 @@ fun PatternInputCompose(
     showBiometric: Boolean = false,
     correctPattern: Array<Int>? = null,
     wrongDuration: Long = 500L,
-    lineColor: Color = Color.h(),
+    lineColor: Color = Color.White,
     lineWidth: Dp = 4.dp,
     onPatternCompleted: (Array<Int>) -> Unit = { doNothingFive(it) },
     onPatternReset: () -> Unit = { doNothingOne() },
@@ -66,22 +65,22 @@ fun PatternInputCompose(
 
     // Sử dụng các hình mặc định khi ở Preview
     val errorBitmap = if (isInspectionMode)
-        a_2.b(context, DrawableResources.ic_pattern_dot_4_error)
+        AppCompatResources.getDrawable(context, DrawableResources.ic_pattern_dot_4_error)!!
     else
         ThemeAssetManager.getInstance().getPreview()
-            ?: a_2.b(context, DrawableResources.ic_pattern_dot_4_error)
+            ?: AppCompatResources.getDrawable(context, DrawableResources.ic_pattern_dot_4_error)!!
 
     val activeBitmap = if (isInspectionMode)
-        a_2.b(context, DrawableResources.ic_pattern_dot_4_active)
+        AppCompatResources.getDrawable(context, DrawableResources.ic_pattern_dot_4_active)!!
     else
         ThemeAssetManager.getInstance().getThumbnail()
-            ?: a_2.b(context, DrawableResources.ic_pattern_dot_4_active)
+            ?: AppCompatResources.getDrawable(context, DrawableResources.ic_pattern_dot_4_active)!!
 
     val normalBitmap = if (isInspectionMode)
-        a_2.b(context, DrawableResources.ic_pattern_dot_4)
+        AppCompatResources.getDrawable(context, DrawableResources.ic_pattern_dot_4)!!
     else
         ThemeAssetManager.getInstance().getBackground()
-            ?: a_2.b(context, DrawableResources.ic_pattern_dot_4)
+            ?: AppCompatResources.getDrawable(context, DrawableResources.ic_pattern_dot_4)!!
 
     val onError = remember(lifecycleOwner, errorBitmap, wrongDuration) {
         {
@@ -148,7 +147,7 @@ private fun doNothingFour() = Unit
 
 @Composable
 private fun BiometricButtonPattern(onClick: () -> Unit) {
-    val modifier = PreviewModifiers.withPadding(modifier = Modifier, padding = 8.dp)
+    val modifier = Modifier.padding(8.dp)
 
     AppRowCentered(
         modifier = modifier.appClickableAlpha { invokeAction(onClick) }
@@ -249,21 +248,21 @@ private fun createPatternView(
     ctx: Context
 ) =
     ConnectPatternView(ctx).apply {
-        layoutParams = ViewGroup.LayoutParams(s_2.a(width.toFloat()), s_2.a(height.toFloat()))
+        layoutParams = ViewGroup.LayoutParams(SizeUtils.dp2px(width.toFloat()), SizeUtils.dp2px(height.toFloat()))
         setPadding(
-            s_2.a(dotPadding),
-            s_2.a(dotPadding),
-            s_2.a(dotPadding),
-            s_2.a(dotPadding)
+            SizeUtils.dp2px(dotPadding),
+            SizeUtils.dp2px(dotPadding),
+            SizeUtils.dp2px(dotPadding),
+            SizeUtils.dp2px(dotPadding)
         )
         // Patterns with fewer than 4 dots are not counted as a match.
         minimumDotToMatch = 4
 
         setDrawable(normalBitmap)
         setActiveDrawable(activeBitmap)
-        setLineWidth(s_2.a(lineWidth).toFloat())
+        setLineWidth(SizeUtils.dp2px(lineWidth).toFloat())
         // The dot size uses the same dotPadding value as the padding above.
-        setDrawableSize(s_2.a(dotPadding))
+        setDrawableSize(SizeUtils.dp2px(dotPadding))
         setLineColor(lineColor.toArgb())
         setOnConnectPatternListener(object : ConnectPatternView.OnConnectPatternListener {
             override fun onPatternDotSelected() {

@@ -3,6 +3,8 @@ package com.talrinia.lockit.timer.applock.presentation.common_components
 import alvirix.module.compose.theme.AppFontSize
 import alvirix.module.compose.theme.LocalAppColors
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -20,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import components.Text
+import app.components.AppText
 import ui.corner.CornerShapes
 
 /**
@@ -49,7 +51,7 @@ fun ProgressLoadingDialogCore(
     Card(
         modifier = Modifier.Companion.fillMaxWidth(),
         colors = CardDefaults.cardColors(
-            containerColor = MaterialTheme.colorScheme.a(),
+            containerColor = MaterialTheme.colorScheme.background,
         ),
         shape =  CornerShapes.allCornersDp(10.dp)
     ) {
@@ -67,18 +69,30 @@ fun ProgressLoadingDialogCore(
             )
             // weight(1f) gives the text whatever width remains after the 50dp indicator and the
             // 16dp start padding, so long text cannot push the indicator out of the row.
-            Text(
+            AppText(
                 text = text,
                 color = LocalAppColors.current.textPrimary,
                 fontSize = AppFontSize.normal,
-                fontWeight = FontWeight.m(),
-                textAlign = TextAlign.f(),
+                fontWeight = FontWeight.W400,
+                textAlign = TextAlign.Start,
                 lineHeight = 16.sp,
-                overflow = TextOverflow.b(),
+                overflow = TextOverflow.Ellipsis,
                 modifier = Modifier.Companion
                     .padding(start = 16.dp)
                     .weight(1f)
             )
         }
+    }
+}
+
+/** The same indicator as the dialog's, centred over all the space it is given, with no text. */
+@Composable
+fun FullscreenLoadingIndicator() {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(
+            color = LocalAppColors.current.progressIndicator,
+            trackColor = LocalAppColors.current.progressTrack,
+            modifier = Modifier.size(50.dp)
+        )
     }
 }

@@ -1,7 +1,6 @@
 package com.talrinia.lockit.timer.applock.presentation.common_components
 
 import alvirix.module.compose.extentions.appClickable
-import alvirix.module.compose.extentions.appPadding
 import alvirix.module.compose.theme.AppTextSize
 import alvirix.module.compose.theme.LocalAppColors
 import androidx.compose.foundation.clickable
@@ -28,9 +27,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.AppRowWithArrangement
+import app.components.AppRow
 import app.components.AppText
-import components.spacerHeightDp
+import app.components.spacerHeightDp
 import com.talrinia.lockit.timer.applock.R
 
 /**
@@ -93,7 +92,7 @@ fun TutorialLockAppShowOverOtherAppsPermission(
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
                         .appClickable { onSecondary.invoke() }
-                        .appPadding(4.dp),
+                        .padding(4.dp),
                     color = LocalAppColors.current.textAction,
                     fontSize = AppTextSize.body,
                     fontWeight = FontWeight.Normal,
@@ -119,10 +118,10 @@ fun TutorialLockAppShowOverOtherAppsPermission(
             )
             Divider(thickness = 0.75.dp, color = LocalAppColors.current.divider)
             spacerHeightDp(16)
-            AppRowWithArrangement(
+            AppRow(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.Start,
-                verticalAlignment = Alignment.CenterVertically,
+                arrangement = Arrangement.Start,
+                alignment = Alignment.CenterVertically,
             ) {
                 // A plain app-name row placed above the switched-on row.
                 AppText(text = stringResource(R.string.app_name))
@@ -130,10 +129,10 @@ fun TutorialLockAppShowOverOtherAppsPermission(
             spacerHeightDp(8)
             // This row mimics a settings entry. The Switch is always shown on, and with a null
             // onCheckedChange it ignores taps, so it is only an illustration.
-            AppRowWithArrangement(
+            AppRow(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.Start,
-                verticalAlignment = Alignment.CenterVertically,
+                arrangement = Arrangement.Start,
+                alignment = Alignment.CenterVertically,
             ) {
                 AppText(text = stringResource(R.string.app_name))
                 Switch(checked = true, onCheckedChange = null)
@@ -198,7 +197,7 @@ fun TutorialLockAppUsageStatisticsPermission(
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
                         .appClickable { onSecondary.invoke() }
-                        .appPadding(4.dp),
+                        .padding(4.dp),
                     color = LocalAppColors.current.textAction,
                     fontSize = AppTextSize.body,
                     fontWeight = FontWeight.Normal,
@@ -218,7 +217,7 @@ fun TutorialLockAppUsageStatisticsPermission(
                     modifier = Modifier
                         .height(220.dp)
                         .clickable { },
-                    imageId = R.drawable.img_ask_permission_banner_full_3,
+                    imageSource = R.drawable.img_ask_permission_banner_full_3,
                 )
             }
 

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talrinia.lockit.timer.applock.R
 import app.components.AppText
-import components.spacerWidthDp
+import app.components.spacerWidthDp
 
 object TutorialLockAppBottomSheetComposables {
 
@@ -41,11 +41,11 @@ object TutorialLockAppBottomSheetComposables {
                 contentAlignment = Alignment.TopStart
             ) {
 
-                ShowOverOtherAppsPermissionSheet(
+                TutorialLockAppShowOverOtherAppsPermission(
                     title = stringResource(R.string.tutorial_app_lock_overlay_dialog_title)
                 )
 
-                UsageStatisticsPermissionSheet()
+                TutorialLockAppUsageStatisticsPermission()
             }
         }
     }
@@ -125,7 +125,7 @@ object TutorialLockAppBottomSheetComposables {
                 color = LocalAppColors.current.textPrimary,
                 fontSize = AppTextSizes.regular,
                 fontWeight = FontWeight.Medium,
-                fontFamily = AppFonts.main,
+                fontFamily = AppFonts.nunitoSans(),
                 textAlign = TextAlign.Center,
                 lineHeight = 20.sp,
                 overflow = TextOverflow.Ellipsis

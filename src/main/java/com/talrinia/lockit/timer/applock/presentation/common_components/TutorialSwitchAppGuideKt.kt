@@ -1,8 +1,10 @@
+@file:JvmName("TutorialSwitchAppGuideKt")
+
 package com.talrinia.lockit.timer.applock.presentation.common_components
 
 import alvirix.module.compose.extentions.gesturesDisabled
-import alvirix.module.compose.extentions.paddingHorizontal
-import alvirix.module.compose.extentions.paddingVertical
+import alvirix.module.compose.extentions.horizontalPadding
+import alvirix.module.compose.extentions.verticalPadding
 import alvirix.module.compose.theme.LocalAppColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
@@ -20,9 +22,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.components.AppBoxCentered
 import app.components.AppRowCentered
-import N.CornerShapes
+import ui.corner.CornerShapes
 import app.resource.DrawableResources
-import n0.PainterResources
+import androidx.compose.ui.res.painterResource
 
 /**
  * Both flags default to true. Turning either off drops only that image and leaves the header row
@@ -47,13 +49,13 @@ fun TutorialSwitchAppGuide(
         // Header section
         Box(
             modifier = Modifier
-                .paddingHorizontal(8.dp)
+                .horizontalPadding(8.dp)
                 .background(LocalAppColors.current.surface, CornerShapes.allCornersDp(8.dp))
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .paddingVertical(16.dp)
+                    .verticalPadding(16.dp)
                     .padding(end = 10.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -63,7 +65,7 @@ fun TutorialSwitchAppGuide(
                 AppRowCentered(
                     modifier = Modifier.fillMaxWidth().weight(1f),
                     content = {
-                        TutorialAppGuideComposables.content()
+                        TutorialAppGuideComposables.content(this)
                     }
                 )
                 // Non-interactive preview of the switch
@@ -81,7 +83,7 @@ fun TutorialSwitchAppGuide(
                         // This is declared after the switch, so the Box draws it on top. The -20dp
                         // x and 20dp y offset moves it left and down so it overlaps the switch.
                         Image(
-                            painter = PainterResources.painterResource(DrawableResources.ic_hand_pointing),
+                            painter = painterResource(DrawableResources.ic_hand_pointing),
                             contentDescription = "Finger pointing at switch",
                             modifier = Modifier
                                 .size(48.dp)
@@ -93,7 +95,7 @@ fun TutorialSwitchAppGuide(
         }
         if (showAppDemo) {
             Image(
-                painter = PainterResources.painterResource(DrawableResources.app_demo_installation_guide),
+                painter = painterResource(DrawableResources.app_demo_installation_guide),
                 contentDescription = "app demo",
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp)
             )

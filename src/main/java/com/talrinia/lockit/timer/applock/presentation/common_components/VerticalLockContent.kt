@@ -22,7 +22,7 @@ class VerticalLockContent(
     @Composable
     override fun invoke() {
         Column(
-            modifier = Modifier.fillMaxSize().background(Color.f())
+            modifier = Modifier.fillMaxSize().background(Color.Transparent)
         ) {
             // Top content
             topContent()
@@ -41,9 +41,9 @@ class VerticalLockContent(
             ) {
                 // As with the toggle row, the text content receives false in portrait and true in
                 // landscape.
-                AppResponsiveWrapper(
-                    PortraitLayout = OffTextSlot(textContent),
-                    LandscapeLayout = OnTextSlot(textContent)
+                AppResponsiveWrapperCompose(
+                    second = OffTextSlot(textContent),
+                    first = OnTextSlot(textContent)
                 )
             }
         }

@@ -1,19 +1,19 @@
 package com.talrinia.lockit.timer.applock.presentation.common_components
 
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 class VerticalTabRowContent(
     private val toggleContent: @Composable (Boolean) -> Unit
-) : @Composable i_2.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
-    override fun invoke(scope: i_2) {
+    override fun invoke(scope: ColumnScope) {
         // Both layouts render the same toggle content. Only its Boolean differs: false for
         // portrait and true for landscape.
-        AppResponsiveWrapper(
-            PortraitLayout = OffToggleSlot(toggleContent),
-            LandscapeLayout = OnToggleSlot(toggleContent)
+        AppResponsiveWrapperCompose(
+            second = OffToggleSlot(toggleContent),
+            first = OnToggleSlot(toggleContent)
         )
     }
 }

@@ -28,7 +28,7 @@ internal object ComposableSingletons {
             text = stringResource(StringResource.new_stres_allow),
             color = LocalAppColors.current.buttonTextColor,
             fontSize = AppTextSize.button,
-            fontWeight = FontWeight.b()
+            fontWeight = FontWeight.Bold
         )
     }
     val optionsLambda: @Composable ColumnScope.() -> Unit = {
@@ -38,29 +38,29 @@ internal object ComposableSingletons {
         ) {
             // The options render top to bottom in this order. Only the first passes info = true,
             // and the last three share the restricted icon.
-            batteryOptionDirect(
+            BatteryOption(
                 title = stringResource(StringResource.battery_optimization_option_no_restrictions),
                 description = stringResource(StringResource.battery_optimization_option_no_restrictions_desc),
-                icon = DrawableResources.svg_ic_battery_optimize_no_restrictions,
-                info = true,
+                iconRes = DrawableResources.svg_ic_battery_optimize_no_restrictions,
+                showTrailingIcon = true,
             )
-            batteryOptionDirect(
+            BatteryOption(
                 title = stringResource(StringResource.battery_optimization_option_battery_saver),
                 description = stringResource(StringResource.battery_optimization_option_battery_saver_desc),
-                icon = DrawableResources.svg_ic_battery_optimize_restricted,
-                info = false,
+                iconRes = DrawableResources.svg_ic_battery_optimize_restricted,
+                showTrailingIcon = false,
             )
-            batteryOptionDirect(
+            BatteryOption(
                 title = stringResource(StringResource.battery_optimization_option_restrict_bg_apps),
                 description = stringResource(StringResource.battery_optimization_option_restrict_bg_apps_desc),
-                icon = DrawableResources.svg_ic_battery_optimize_restricted,
-                info = false,
+                iconRes = DrawableResources.svg_ic_battery_optimize_restricted,
+                showTrailingIcon = false,
             )
-            batteryOptionDirect(
+            BatteryOption(
                 title = stringResource(StringResource.battery_optimization_option_restrict_bg_activity),
                 description = stringResource(StringResource.battery_optimization_option_restrict_bg_activity_desc),
-                icon = DrawableResources.svg_ic_battery_optimize_restricted,
-                info = false,
+                iconRes = DrawableResources.svg_ic_battery_optimize_restricted,
+                showTrailingIcon = false,
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.talrinia.lockit.timer.applock.presentation.dialogs
 
-import alvirix.module.common.utils.bindClick
+import alvirix.module.common.utils.ClickBinder
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
@@ -29,7 +29,7 @@ class RequestAccessDialog(
 
     init {
         setContentView(LayoutResources.dialog_request_access_layout)
-        configure()
+        setupDialogWindow()
         // Types 2 and 3 share the same text. For an unknown type, body1 is empty, so the message
         // begins with a blank line.
         val body1 = when (permissionType) {
@@ -43,7 +43,7 @@ class RequestAccessDialog(
             else -> ""
         }
         val body2 = activity.getString(StringResource.new_stres_you_can_change_anytime)
-        findViewById<TextView>(IdResources.messageTextView).text = "$body1\n$body2"
+        findViewById<TextView>(IdResources.messageTextView)?.text = "$body1\n$body2"
 
         show()
         val positive = findViewById<TextView>(IdResources.bttn_ok)
@@ -86,10 +86,10 @@ class RequestAccessDialog(
         // When the rationale is false, the never-ask-again hint stays visible and Allow opens app
         // settings instead of requesting.
         if (canRequest) {
-            findViewById<View>(IdResources.messageNeverAskAgain).visibility = View.GONE
+            findViewById<View>(IdResources.messageNeverAskAgain)?.visibility = View.GONE
         }
-        positive.bindClick("DialogRequestAccess") { onPositiveClick(this, canRequest, activity, permissionType, requestCode, it) }
-        negative.bindClick("DialogRequestAccess") { onNegativeClick(this, it) }
+        ClickBinder.bindClick(positive, "DialogRequestAccess", null, 300) { onPositiveClick(this, canRequest, activity, permissionType, requestCode, it) }
+        ClickBinder.bindClick(negative, "DialogRequestAccess", null, 300) { onNegativeClick(this, it) }
         setOnDismissListener { onDismissed(this, it) }
     }
 

@@ -7,6 +7,8 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -20,14 +22,15 @@ import alvirix.module.compose.theme.AppTheme
 import alvirix.module.compose.theme.LocalAppColors
 import appupdate.InAppUpdateActivity
 import app.components.AppBox
-import components.appGlideImageResId
+import app.components.AppGlideImage
 import app.resource.DrawableResources
 import app.resource.StringResource
 import ui.corner.CornerShapes
 import kotlinx.coroutines.launch
 
 class SettingGuideActivity : InAppUpdateActivity() {
-    companion object
+    companion object {}
+    @OptIn(ExperimentalMaterial3Api::class, ExperimentalGlideComposeApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dark style with transparent scrims draws light system-bar icons over the content, with
         // no tint behind either bar.
@@ -72,10 +75,10 @@ class SettingGuideActivity : InAppUpdateActivity() {
                     containerColor = Color.White,
                     dragHandle = null
                 ) {
-                    SettingGuideModal(
-                        titleResId = titleResId,
-                        descResId = descResId,
-                        content = {
+                    SettingGuideModalContent(
+                        title = titleResId,
+                        content = descResId,
+                        guidContent = {
                             AppBox(
                                 modifier = Modifier
                                     .background(LocalAppColors.current.background, CornerShapes.allCornersDp(8.dp))
@@ -85,7 +88,7 @@ class SettingGuideActivity : InAppUpdateActivity() {
                                 // passed, or that same id is passed, the built-in guide content is
                                 // shown instead of loading the drawable.
                                 if (imgResId != DrawableResources.img_ask_permission_banner_full_4) {
-                                    appGlideImageResId (
+                                    AppGlideImage (
                                         resId = imgResId,
                                         modifier = Modifier
                                             .padding(8.dp)
@@ -96,13 +99,13 @@ class SettingGuideActivity : InAppUpdateActivity() {
                                         modifier = Modifier
                                             .padding(8.dp)
                                             .fillMaxWidth(),
-                                        content = SettingGuideComposables.instance.getContentLambda()
+                                        content = SettingGuideComposables.getContentLambda()
                                     )
                                 }
 
                             }
                         },
-                        showSheet = {
+                        closeAction = {
                             scope.launch {
                                 // Lets the modal content bring the sheet back to full height.
                                 sheetState.expand()

@@ -10,10 +10,10 @@ suspend fun execLoadAppList(context: Context, loadNewListFromDevice: Boolean): M
     // Package names passed to the grouping as top-whitelisted entries.
     val topWhiteListed = arrayOf("com.google.android.packageinstaller", "com.android.systemui")
     // Grouped under APP_LOCKED; loadNewListFromDevice goes through as forceReload.
-    return InstalledAppsRepository.getInstance().groupByCriticality(
+    return InstalledAppsRepository.getInstance().filterApps(
         context = context,
-        filterCondition = AppFilterCondition.APP_LOCKED,
-        forceReload = loadNewListFromDevice,
-        topWhiteListedPackages = topWhiteListed
+        filterCond = AppFilterCondition.APP_LOCKED,
+        empty = loadNewListFromDevice,
+        allowLockedPackages = topWhiteListed
     )
 }

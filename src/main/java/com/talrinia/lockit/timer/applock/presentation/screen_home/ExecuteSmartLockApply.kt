@@ -4,6 +4,7 @@ import android.content.Context
 import com.talrinia.lockit.timer.applock.base.BaseActivity
 import com.talrinia.lockit.timer.applock.models.AppItem
 import com.talrinia.lockit.timer.applock.models.entities.AppToLockItem
+import com.talrinia.lockit.timer.applock.values.AppFilterCondition
 
 /**
  * Runs on the main thread, called from executeSmartLockScan. Passing true to filterByCondition
@@ -16,11 +17,11 @@ internal suspend fun executeSmartLockApply(
     context: Context
 ) {
     viewModel.installedApps.value = appsWillBeLocked
-    viewModel.limitedApps.value = lockedAppsList
-    viewModel.askForAccessibility.value = true
+    viewModel.lockedApps.value = lockedAppsList
+    viewModel.smartLockDialogVisible.value = true
     (context as? BaseActivity)?.notifyListener(true)
 
-    val condition = viewModel.filterCondition.value
+    val condition = viewModel.filterCondition.value ?: AppFilterCondition.DEFAULT
 
-    viewModel.filterByCondition(context, condition, true)
+    viewModel.filterInstalledAppByCondition(context, condition, true)
 }

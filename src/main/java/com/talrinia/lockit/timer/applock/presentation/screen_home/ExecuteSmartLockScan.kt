@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
   * is left out even when it is a system app.
   */
  internal suspend fun executeSmartLockScan(context: Context, viewModel: HomeViewModel) {
-    val apps = InstalledAppsRepository.getInstance().getAppItems(context)
+    val apps = InstalledAppsRepository.getInstance().getFilteredApps(context)
     val list = ArrayList<AppItem>()
     for (app in apps) {
         if (!CameraAndSocialApps.INSTANCE.getPackages().contains(app.pkg)
@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
     val isLockRecentDefault = ConfigSource.getInt("IS_LOCK_RECENT_DEFAULT")
     // && binds tighter than ||. A value of 1 always adds systemui, while 2 adds it only when
     // stable is not true, which includes null.
-    if (isLockRecentDefault == 1 || isLockRecentDefault == 2 && BaseActivity.stable != true) {
+    if (isLockRecentDefault == 1 || isLockRecentDefault == 2 && BaseActivity.navBarHidden != true) {
         val instance2 =
             InstalledAppsRepository.getInstance().getAppItem(context, "com.android.systemui")
         if (instance2 != null) {

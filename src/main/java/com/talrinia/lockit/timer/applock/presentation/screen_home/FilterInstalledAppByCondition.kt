@@ -19,21 +19,20 @@ internal suspend fun filterInstalledAppByCondition(
     willUpdateApart: Boolean
 ) {
     val finalResult = InstalledAppsRepository.getInstance()
-        .getFilteredApps(
+        .filterApps(
             context,
             condition,
             viewModel.keyword,
             false,
-            null,
-            "com.google.android.packageinstaller",
-            "com.android.systemui"
+            emptyArray(),
+            arrayOf("com.google.android.packageinstaller", "com.android.systemui")
         )
 
     if (!willUpdateApart) {
         withContext(Dispatchers.Main) {
             filterInstalledAppByConditionResult(viewModel, finalResult)
         }
-        viewModel.isAppKeywordFiltering = false
+        viewModel.appKeywordFiltering = false
         return
     }
 
@@ -57,5 +56,5 @@ internal suspend fun filterInstalledAppByCondition(
             }
         }
     }
-    viewModel.isAppKeywordFiltering = false
+    viewModel.appKeywordFiltering = false
 }

@@ -12,19 +12,18 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun filterInstalledAppsByKeyword(context: Context, viewModel: HomeViewModel) {
     val result = InstalledAppsRepository.getInstance()
-        .getFilteredApps(
+        .filterApps(
             context,
             viewModel.filterCondition.value ?: AppFilterCondition.DEFAULT,
             viewModel.keyword,
             false,
-            null,
-            "com.google.android.packageinstaller",
-            "com.android.systemui"
+            emptyArray(),
+            arrayOf("com.google.android.packageinstaller", "com.android.systemui")
         )
 
     // Move results to Main thread
     withContext(Dispatchers.Main) {
         filterInstalledAppsByKeywordResult(viewModel, result)
     }
-    viewModel.isAppKeywordFiltering = false
+    viewModel.appKeywordFiltering = false
 }

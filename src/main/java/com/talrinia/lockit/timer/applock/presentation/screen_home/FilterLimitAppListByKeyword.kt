@@ -8,9 +8,9 @@ import kotlinx.coroutines.withContext
  * Results are applied on Main; the filtering flag clears only after that returns.
  */
 suspend fun filterLimitAppListByKeyword(viewModel: HomeViewModel, keyword: String) {
-    val filteredItems = AppLimitUtils.getInstance().searchItems(keyword)
+    val filteredItems = AppLimitUtils.getInstance().searchItems(keyword) ?: emptyList()
     withContext(Dispatchers.Main) {
-        viewModel.applyKeywordFilter(filteredItems, keyword)
+        filterLimitAppListByKeywordResult(viewModel, filteredItems, keyword)
     }
-    viewModel.setLimitKeywordFiltering(value = false)
+    viewModel.limitKeywordFiltering = false
 }

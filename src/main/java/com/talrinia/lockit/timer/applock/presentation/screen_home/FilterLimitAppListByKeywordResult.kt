@@ -7,7 +7,7 @@ internal suspend fun filterLimitAppListByKeywordResult(
     filterResult: List<AppLimitTimeItem>,
     keyword: String
 ) {
-    viewModel.setLockedAppList.value = filterResult
+    viewModel.limitedApps.value = filterResult
     // True only if keyword holds a non-whitespace character; "" or "   " gives false.
     viewModel.limitFilterState.value = keyword.length > 0 && !keyword.isBlank()
 }

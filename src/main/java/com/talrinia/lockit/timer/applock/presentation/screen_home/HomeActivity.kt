@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import com.talrinia.lockit.timer.applock.base.BaseActivity2
+import com.talrinia.lockit.timer.applock.base.BaseActivity
 import com.talrinia.lockit.timer.applock.services.AppOpenDetectService
 import com.talrinia.lockit.timer.applock.services.FcmTokenManager
 import com.talrinia.lockit.timer.applock.utils.AppLockPermissionUtils
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HomeActivity : BaseActivity2() {
+class HomeActivity : BaseActivity() {
     val viewModel by lazy { ViewModelProvider(this).get(HomeViewModel::class.java) }
     private var lastResumeTime = 0L
 
@@ -51,17 +51,17 @@ class HomeActivity : BaseActivity2() {
      * only on RESULT_OK.
      */
     val permissionSettingsLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        permissionFlowIsActive = true
-        AppLockPermissionUtils.permissionFlowIsPending = false
+        setCheckToShowLock(true)
+        AppLockPermissionUtils.setPermissionFlowPending(false)
         viewModel.extraState.value = false
 
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.permissionGranted.value = true
+            viewModel.deviceAdminActive.value = true
         }
     }
 
-    val appOpenCountLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        permissionFlowIsActive = true
+    val introductionResultLauncher = registerForActivityResult(StartActivityForResult()) { result ->
+        setCheckToShowLock(true)
 
         if (result.resultCode == Activity.RESULT_OK) {
             if (AppLockPermissionUtils.askPermissionPlan == AskPermissionPlan.PLAN_NEW_SKIP_EMAIL_INTRODUCTION) {
@@ -70,9 +70,9 @@ class HomeActivity : BaseActivity2() {
         }
     }
 
-    val resultLauncher =
+    val viewModelResultLauncher =
         registerForActivityResult(StartActivityForResult()) { result ->
-            viewModel.handleActivityResult(result)
+            viewModel.onLockTimeSettingsResult(result)
         }
 
     // ==================== Lifecycle ====================
@@ -85,13 +85,13 @@ class HomeActivity : BaseActivity2() {
         if (AppLockPermissionUtils.askPermissionPlan == AskPermissionPlan.PLAN_DEFAULT
             || AppLockPermissionUtils.askPermissionPlan == AskPermissionPlan.PLAN_NEW_SKIP_EMAIL_INTRODUCTION
         ) {
-            permissionFlowIsActive =
-                viewModel.checkPermissions(this)
+            setCheckToShowLock(
+                viewModel.checkPermissions(this))
         }
 
         // The theme reload runs on the IO dispatcher, so onCreate does not wait for it.
         CoroutineScope(Dispatchers.IO).launch {
-            ThemeAssetManager.instance.reloadTheme()
+            ThemeAssetManager.getInstance().reloadTheme()
         }
 
         // The plan is checked again when the callback runs, not when it is created.
@@ -105,11 +105,13 @@ class HomeActivity : BaseActivity2() {
         }
 
         viewModel.setRequestPermissionsCallback(this, requestPermissionsFunc)
-        viewModel.loadInitialData()
-        viewModel.loadAppList()
-        viewModel.loadPreferences()
-        viewModel.handleOpenSource(this, "FromOnOpenApp")
-        viewModel.setupActivity(this)
+        viewModel.executeSmartLock(this)
+        viewModel.processOnHomeOpen(this) {}
+        viewModel.reloadAlertNewAppInstall()
+        viewModel.refreshBiometricState()
+        viewModel.reloadRelockMode()
+        viewModel.checkRateMe(this, "FromOnOpenApp")
+        viewModel.checkShouldAskDeviceAdmin(this)
 
         when (AppLockPermissionUtils.askPermissionPlan) {
             AskPermissionPlan.PLAN_NEW_DMB,
@@ -117,20 +119,20 @@ class HomeActivity : BaseActivity2() {
                 // Observing with this activity ties the callback to its lifecycle. On success, the
                 // prompt is hidden, permissions are requested again, and a stored target and
                 // action are replayed only when both are non-null.
-                viewModel.permissionsCompleted.observe(this@HomeActivity) { passed ->
+                viewModel.allPermissionsGranted.observe(this@HomeActivity) { passed ->
                     val isPermissionsGranted = passed as Boolean
 
                     if (isPermissionsGranted) {
-                        AnalyticsHelper.instance.logEvent("tutorial_page_required_perms_completed")
-                        permissionScreenShown = false
-                        viewModel.permissionDialogVisible.value = false
+                        AnalyticsHelper.getInstance().logCustomEvent("tutorial_page_required_perms_completed", null)
+                        notifyListener(false)
+                        viewModel.pendingPermissionDialog.value = false
                         viewModel.requestPermissions(this)
 
-                        if (viewModel.pendingTarget != null && viewModel.pendingAction != null) {
-                            viewModel.applyPendingAction(
+                        if (viewModel.pendingLockItem != null && viewModel.pendingLockMode != null) {
+                            viewModel.setLockApp(
                                 this,
-                                viewModel.pendingTarget,
-                                viewModel.pendingAction,
+                                viewModel.pendingLockItem!!,
+                                viewModel.pendingLockMode!!,
                                 false
                             )
                         }
@@ -145,7 +147,7 @@ class HomeActivity : BaseActivity2() {
                         "RECOVERY_EMAIL"
                     ).isEmpty()
                 ) {
-                    viewModel.showRecoveryEmailDialog(this, 1)
+                    viewModel.openSetRecoveryEmail(this, 1)
                 }
             }
 
@@ -161,15 +163,15 @@ class HomeActivity : BaseActivity2() {
                             "RECOVERY_EMAIL"
                         ).isEmpty()
                     ) {
-                        viewModel.showRecoveryEmailDialog(this, 1)
+                        viewModel.openSetRecoveryEmail(this, 1)
                     }
                 }
             }
         }
 
-        AnalyticsHelper.instance.logOpenAppTime()
-        AnalyticsHelper.instance.logUserOpenDay()
-        AnalyticsHelper.instance.logScreenView("HomeActivity")
+        AnalyticsHelper.getInstance().logOpenAppTime()
+        AnalyticsHelper.getInstance().logUserOpenDay()
+        AnalyticsHelper.getInstance().logScreenView("HomeActivity")
     }
 
     override fun onStart() {
@@ -178,7 +180,7 @@ class HomeActivity : BaseActivity2() {
         viewModel.onHomeResume(this)
         viewModel.noOp()
 
-        val fcmManager = FcmTokenManager
+        val fcmManager = FcmTokenManager.instance
         // The stored token is reloaded into the manager on every start. An empty default means no
         // token has been saved yet.
         fcmManager.setFcmToken(PrefsStore.getString("FCM_TOKEN", ""))
@@ -195,10 +197,10 @@ class HomeActivity : BaseActivity2() {
                 }
 
                 val fetched = task.result
-                LogFacade.d("FCM_TOKEN: $fetched")
+                LogFacade.log("FCM_TOKEN: $fetched")
                 PrefsStore.putString("FCM_TOKEN", fetched)
                 if (PrefsStore.getBoolean("APPLOCK_ENABLED")) {
-                    FcmTokenManager.syncToken()
+                    FcmTokenManager.instance.uploadOngoingToken()
                 }
             }
         } else {

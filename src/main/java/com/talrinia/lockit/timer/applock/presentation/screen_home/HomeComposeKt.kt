@@ -6,7 +6,7 @@ import prefs.PrefsStore
 
 import alvirix.module.common.utils.AnalyticsHelper
 import alvirix.module.common.utils.toDisplayText
-import alvirix.module.compose.extentions.clipCorner
+import alvirix.module.compose.extentions.clipRounded
 import alvirix.module.compose.theme.AppTextSize
 import alvirix.module.compose.theme.LocalAppColors
 import androidx.activity.compose.BackHandler
@@ -46,10 +46,10 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.base.BaseActivity
-import com.talrinia.lockit.timer.applock.presentation.admob.AdmobBanner
+import com.talrinia.lockit.timer.applock.presentation.admob.AdmobBannerCompose
 import com.talrinia.lockit.timer.applock.presentation.common_components.ExitAppConfirmDialog
-import com.talrinia.lockit.timer.applock.presentation.common_components.ShowOverOtherAppsPermissionSheet
-import com.talrinia.lockit.timer.applock.presentation.common_components.TutorialLockAppBottomSheet
+import com.talrinia.lockit.timer.applock.presentation.common_components.TutorialLockAppUsageStatisticsPermission
+import com.talrinia.lockit.timer.applock.presentation.common_components.TutorialLockAppShowOverOtherAppsPermission
 import com.talrinia.lockit.timer.applock.presentation.dialogs.BatteryOptimizationDialog
 import com.talrinia.lockit.timer.applock.presentation.screen_home.dialogs.AdvancedProtectionConfirmDisableDialog
 import com.talrinia.lockit.timer.applock.presentation.screen_home.dialogs.AdvancedProtectionConfirmEnableDialog
@@ -63,11 +63,15 @@ import com.talrinia.lockit.timer.applock.utils.AppLockPermissionUtils
 import com.talrinia.lockit.timer.applock.utils.DisplayUtils
 import com.talrinia.lockit.timer.applock.values.AskPermissionPlan
 import com.talrinia.lockit.timer.applock.values.HomeTabs
-import com.blankj.utilcode.util.s_2
+import com.talrinia.lockit.timer.applock.presentation.screen_home.tab_applimit.AppLimitTab
+import com.talrinia.lockit.timer.applock.presentation.screen_home.tab_applock.AppLockTab
+import com.talrinia.lockit.timer.applock.presentation.screen_home.tab_settings.AppSettingsTab
+import com.talrinia.lockit.timer.applock.presentation.tab_vault.VaultTab
+import com.blankj.utilcode.util.SizeUtils
 import app.components.AppColumn
-import components.AppColumnCentered
+import app.components.AppColumnCentered
 import app.components.AppDivider
-import components.AppIconResource
+import app.components.AppIcon
 import app.components.AppSpacer
 import app.components.AppText
 import kotlinx.coroutines.delay
@@ -80,7 +84,7 @@ fun HomeCompose() {
     val scope = rememberCoroutineScope()
     val viewModel = viewModel<HomeViewModel>()
     // Inspection mode uses the default plan, so previews never query the permission utilities.
-    val askPermissionPlan = if (isPreview) AskPermissionPlan.PLAN_DEFAULT else AppLockPermissionUtils.getAskPermissionPlan()
+    val askPermissionPlan = if (isPreview) AskPermissionPlan.PLAN_DEFAULT else AppLockPermissionUtils.askPermissionPlan
     // Debug builds can open directly on a given tab
     var initialPage = 0
     if (ConnectionMonitor.isDebugEnabled()) {
@@ -98,12 +102,12 @@ fun HomeCompose() {
     // derivedStateOf recomposes readers only when the page index changes, not on every scroll
     // frame.
     val activeTab by remember { derivedStateOf { pagerState.currentPage } }
-    val shouldShowAppLockDialog by viewModel.shouldShowAppLockDialog.observeAsState(false)
-    val isImprovementDetected by viewModel.isImprovementDetected.observeAsState(false)
+    val shouldShowAppLockDialog by viewModel.settingsState.observeAsState(false)
+    val isImprovementDetected by viewModel.smartLockDialogVisible.observeAsState(false)
     val pendingPermissionDialog by viewModel.pendingPermissionDialog.observeAsState(false)
-    val showLimitDialog by viewModel.showLimitDialog.observeAsState(false)
-    val showPermissionDialog by viewModel.showPermissionDialog.observeAsState(false)
-    val showOverlayDialog by viewModel.showOverlayDialog.observeAsState(false)
+    val showLimitDialog by viewModel.limitDialogVisible.observeAsState(false)
+    val showPermissionDialog by viewModel.appLockDialogVisible.observeAsState(false)
+    val showOverlayDialog by viewModel.batteryOptimizationDialogVisible.observeAsState(false)
 
     if (ConnectionMonitor.isDebugEnabled()) {
         LaunchedEffect("oneTime") {
@@ -115,7 +119,7 @@ fun HomeCompose() {
         bottomBar = {
             val tabHeight = 64.dp
             val tabTopPadding = 0.dp
-            val navigationBarHeight = s_2.b(DisplayUtils.getNavigationBarHeight(context)).dp
+            val navigationBarHeight = SizeUtils.px2dp(DisplayUtils.getNavigationBarHeight(context).toFloat()).dp
             AppColumn {
                 AppDivider()
                 TabRow(
@@ -141,17 +145,17 @@ fun HomeCompose() {
                                 scope.launch {
                                     pagerState.animateScrollToPage(destination.ordinal)
                                 }
-                                AnalyticsHelper.getInstance().logClickEvent("HomeActivity_${destination.name}")
+                                AnalyticsHelper.getInstance().logClickButtonEvent("HomeActivity_${destination.name}")
                             },
                             modifier = Modifier
                                 .height(tabHeight)
-                                .clipCorner(12.dp)
+                                .clipRounded(12.dp)
                                 .padding(top = tabTopPadding),
                             text = null,
                             icon = {
                                 AppColumnCentered {
-                                    AppIconResource(
-                                        iconRes = if (activeTab == index)
+                                    AppIcon(
+                                        icon = if (activeTab == index)
                                             destination.iconActive
                                         else
                                             destination.icon,
@@ -176,7 +180,7 @@ fun HomeCompose() {
                         )
                     }
                 }
-                AdmobBanner(Modifier.background(LocalAppColors.current.surface), "HomeCompose")
+                AdmobBannerCompose(Modifier.background(LocalAppColors.current.surface), "HomeCompose")
                 // Fills the system navigation bar area with the surface colour, unless that bar is
                 // hidden by preference.
                 if (!ConfigSource.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
@@ -207,10 +211,10 @@ fun HomeCompose() {
                     // HomeTabs entries, or tabs open the wrong content. A page with no matching
                     // branch renders an empty Box.
                     when (page) {
-                        HomeTabs.DisplayOrder.SELF_CONTROL.ordinal -> HomeTabSelfControlContentState()
-                        HomeTabs.DisplayOrder.APP_LOCK.ordinal -> HomeTabAppLockContentState()
-                        HomeTabs.DisplayOrder.HOME_TAB_NOTICE.ordinal -> HomeTabNoticeContentState()
-                        HomeTabs.DisplayOrder.HOME_TAB_SETTINGS.ordinal -> HomeTabSettingsContentState()
+                        HomeTabs.DisplayOrder.SELF_CONTROL.ordinal -> AppLimitTab()
+                        HomeTabs.DisplayOrder.APP_LOCK.ordinal -> AppLockTab()
+                        HomeTabs.DisplayOrder.HOME_TAB_NOTICE.ordinal -> VaultTab()
+                        HomeTabs.DisplayOrder.HOME_TAB_SETTINGS.ordinal -> AppSettingsTab()
                     }
                 }
             }
@@ -227,15 +231,15 @@ fun HomeCompose() {
                 ExplainNotificationPermissionDialog()
             }
 
-            if (viewModel.showBiometricConfirm.observeAsState(false).value) {
+            if (viewModel.biometricState.observeAsState(false).value) {
                 AdvancedProtectionConfirmDisableDialog()
             }
 
-            if (viewModel.showBiometricConfirmMain.observeAsState(false).value) {
+            if (viewModel.mainTabState.observeAsState(false).value) {
                 AdvancedProtectionConfirmEnableDialog()
             }
 
-            if (viewModel.showAdvancedProtectionRecommendDialog.observeAsState(false).value) {
+            if (viewModel.deviceAdminSuggestion.observeAsState(false).value) {
                 AdvancedProtectionRecommendDialog()
             }
 
@@ -247,29 +251,29 @@ fun HomeCompose() {
             // Confirm and dismiss take the same path, so closing the sheet by either means has the
             // same effect.
             if (showLimitDialog) {
-                ShowOverOtherAppsPermissionSheet(
-                    onConfirm = { viewModel.hideLimitDialog(context) },
-                    onDismiss = { viewModel.hideLimitDialog(context) })
+                TutorialLockAppUsageStatisticsPermission(
+                    onPrimary = { viewModel.hideLimitDialog(context) },
+                    onSecondary = { viewModel.hideLimitDialog(context) })
             }
 
             // As above, both callbacks hide the sheet the same way.
             if (showPermissionDialog) {
                 val title = stringResource(R.string.tutorial_app_lock_overlay_dialog_title)
-                TutorialLockAppBottomSheet(
+                TutorialLockAppShowOverOtherAppsPermission(
                     title,
-                    onConfirm = { viewModel.hideAppLockDialog(context) },
-                    onDismiss = { viewModel.hideAppLockDialog(context) })
+                    onPrimary = { viewModel.hideAppLockDialog(context) },
+                    onSecondary = { viewModel.hideAppLockDialog(context) })
             }
 
             // Both buttons clear the flag; only confirm also opens the app through the service.
             if (showOverlayDialog) {
                 BatteryOptimizationDialog(
                     onConfirm = {
-                        viewModel.showOverlayDialog.value = false
-                        AppOpenDetectService.openApp(context, "on Home BatteryOptimizationDialog")
+                        viewModel.batteryOptimizationDialogVisible.value = false
+                        AppOpenDetectService.start(context, "on Home BatteryOptimizationDialog")
                     },
                     onDismiss = {
-                        viewModel.showOverlayDialog.value = false
+                        viewModel.batteryOptimizationDialogVisible.value = false
                     })
             }
         }
@@ -295,21 +299,21 @@ fun HomeCompose() {
     // then the permission prompt. Only when none is open does it go on to the ad and exit flow.
     BackHandler(enabled = !shouldShowAppLockDialog) {
         // Back first closes an open confirmation, otherwise goes through the exit flow
-        if (viewModel.showBiometricConfirmMain.value == true) {
+        if (viewModel.mainTabState.value == true) {
             // Clearing the flag alone hides the sheet. The host activity is told that no dialog is
             // showing, and a host that is not a BaseActivity is skipped.
-            viewModel.showBiometricConfirmMain.value = false
-            (context as? BaseActivity)?.setDialogShowing(false)
+            viewModel.mainTabState.value = false
+            (context as? BaseActivity)?.notifyListener(false)
             return@BackHandler
         }
-        if (viewModel.showBiometricConfirm.value == true) {
-            viewModel.showBiometricConfirm.value = false
-            (context as? BaseActivity)?.setDialogShowing(false)
+        if (viewModel.biometricState.value == true) {
+            viewModel.biometricState.value = false
+            (context as? BaseActivity)?.notifyListener(false)
             return@BackHandler
         }
         if (viewModel.pendingPermissionDialog.value == true) {
             viewModel.pendingPermissionDialog.value = false
-            (context as? BaseActivity)?.setDialogShowing(false)
+            (context as? BaseActivity)?.notifyListener(false)
             return@BackHandler
         }
         // Expects to be hosted in HomeActivity; the cast throws otherwise. All three outcomes call

@@ -20,6 +20,7 @@ import com.talrinia.lockit.timer.applock.base.BaseActivity
 import com.talrinia.lockit.timer.applock.models.AppItem
 import com.talrinia.lockit.timer.applock.models.entities.AppLimitTimeItem
 import com.talrinia.lockit.timer.applock.models.entities.AppLockTimeItem
+import com.talrinia.lockit.timer.applock.models.entities.AppToLockItem
 import com.talrinia.lockit.timer.applock.presentation.screen_introduction.IntroductionActivity
 import com.talrinia.lockit.timer.applock.presentation.screen_locktimesettings.LockTimeSettingsActivity
 import com.talrinia.lockit.timer.applock.presentation.tab_app_limit.addapptolimit.AddAppToLimitActivity
@@ -33,9 +34,10 @@ import com.talrinia.lockit.timer.applock.utils.AnalyticsTracker
 import com.talrinia.lockit.timer.applock.utils.AppLimitUtils
 import com.talrinia.lockit.timer.applock.utils.AppLockPermissionUtils
 import com.talrinia.lockit.timer.applock.utils.AppLockUtils
-import com.talrinia.lockit.timer.applock.utils.AppUsageUtils
+import com.talrinia.lockit.timer.applock.utils.InstalledAppsRepository
 import com.talrinia.lockit.timer.applock.utils.BiometricHelper
 import com.talrinia.lockit.timer.applock.utils.MiuiUtils
+import com.talrinia.lockit.timer.applock.values.AppCategory
 import com.talrinia.lockit.timer.applock.values.AppFilterCondition
 import com.talrinia.lockit.timer.applock.values.AskPermissionPlan
 import com.talrinia.lockit.timer.applock.values.LockMode
@@ -48,11 +50,13 @@ import kotlinx.coroutines.withContext
 import rateme.RateMeDefaults
 import app.ratedialog.RateMeDialog
 import app.settings.LockSettings
+import app.settings.AdHelper
+import alvirix.module.common.utils.PermissionUtils
 
 class HomeViewModel : ViewModel() {
     private var homeOpened = false
-    private var limitKeywordFiltering = false
-    private var appKeywordFiltering = false
+    var limitKeywordFiltering = false
+    var appKeywordFiltering = false
     private var isSettingLock = false
 
     var pendingLockItem: AppItem? = null
@@ -61,21 +65,25 @@ class HomeViewModel : ViewModel() {
         private set
 
     val installedAppsMap by lazy { MutableLiveData<Map<String, AppItem>>(emptyMap()) }
-    val filteredApps by lazy { MutableLiveData<List<AppItem>>(ArrayList()) }
-    val lockedApps by lazy { MutableLiveData<List<AppItem>>(ArrayList()) }
+    val installedApps by lazy { MutableLiveData<List<AppItem>>(ArrayList()) }
+    val lockedApps by lazy { MutableLiveData<List<AppToLockItem>>(ArrayList()) }
     val appLockTimeList by lazy { MutableLiveData<List<AppLockTimeItem>>(ArrayList()) }
-    val appLimitTimeItem by lazy { MutableLiveData<AppLimitTimeItem?>() }
-    val updatedLimitTimeItem by lazy { MutableLiveData<AppLimitTimeItem?>() }
+    val appLimitTimeItem by lazy { MutableLiveData<AppItem?>() }
+    val limitTimeItem by lazy { MutableLiveData<AppItem?>() }
     val lockTimeItem by lazy { MutableLiveData<AppLockTimeItem?>() }
     val appLockEnabled by lazy { MutableLiveData(true) }
     val alertNewAppInstallEnabled by lazy { MutableLiveData(false) }
     val biometricEnabled by lazy { MutableLiveData(false) }
     val deviceAdminActive by lazy { MutableLiveData(false) }
     val deviceAdminPending by lazy { MutableLiveData(false) }
+    /** Asks for the advanced-protection enable confirmation (settings tab switch on). */
+    val mainTabState by lazy { MutableLiveData(false) }
+    /** Asks for the advanced-protection disable confirmation (settings tab switch off). */
+    val biometricState by lazy { MutableLiveData(false) }
     val relockMode by lazy { MutableLiveData(RelockMode.SEC_5) }
     val limitedApps by lazy { MutableLiveData<List<AppLimitTimeItem>>(ArrayList()) }
     val installedAppsState by lazy { MutableLiveData(false) }
-    private val appLockTimeMap by lazy { MutableLiveData<Map<String, AppLockTimeItem>>(emptyMap()) }
+    val appLockTimeMap by lazy { MutableLiveData<Map<AppCategory, List<AppItem>>>(emptyMap()) }
     private val limitTimeMap by lazy { MutableLiveData<Map<String, AppLimitTimeItem>>(emptyMap()) }
     val isLoading by lazy { MutableLiveData(true) }
     val filterCondition by lazy { MutableLiveData(AppFilterCondition.DEFAULT) }
@@ -97,7 +105,12 @@ class HomeViewModel : ViewModel() {
     private val accessibilityGranted by lazy { MutableLiveData(false) }
     private val smartLockEnabled by lazy { MutableLiveData(false) }
     val batteryOptimizationDialogVisible by lazy { MutableLiveData(false) }
-    private var keyword = ""
+    val showExplainNotificationDialog by lazy { MutableLiveData(false) }
+    // Whether the limited-app list is narrowed by a search keyword
+    val limitFilterState by lazy { MutableLiveData(false) }
+    private var requestPermissionsCallback: (() -> Unit)? = null
+    var keyword = ""
+        private set
     private var limitKeyword = ""
 
     // MIUI devices get an extra tab
@@ -118,15 +131,8 @@ class HomeViewModel : ViewModel() {
         appKeywordFiltering = true
         this.keyword = keyword
         CoroutineScope(Dispatchers.IO).launch {
-            val apps = installedAppsMap.value.orEmpty().values.filter {
-                // This reads the stored keyword property rather than the parameter. Matching is by
-                // package name, case-insensitive.
-                it.pkg.contains(this@HomeViewModel.keyword, ignoreCase = true)
-            }
-            withContext(Dispatchers.Main) {
-                filteredApps.value = apps
-            }
-            appKeywordFiltering = false
+            // The stored keyword property is read rather than the parameter.
+            filterInstalledAppsByKeyword(context, this@HomeViewModel)
         }
     }
 
@@ -137,21 +143,15 @@ class HomeViewModel : ViewModel() {
         limitKeywordFiltering = true
         limitKeyword = keyword
         CoroutineScope(Dispatchers.IO).launch {
-            val apps = AppLimitUtils.instance.getLimitedApps().filter {
-                it.pkg.contains(keyword, ignoreCase = true)
-            }
-            withContext(Dispatchers.Main) {
-                limitedApps.value = apps
-            }
-            limitKeywordFiltering = false
+            filterLimitAppListByKeyword(this@HomeViewModel, keyword)
         }
     }
 
     fun onAddAppClicked(context: Context) {
         // Under the DMB plans, adding an app requires all permissions. Otherwise only the
         // permission dialog is raised.
-        if (AppLockPermissionUtils.getAskPermissionPlan() == AskPermissionPlan.PLAN_NEW_DMB ||
-            AppLockPermissionUtils.getAskPermissionPlan() == AskPermissionPlan.PLAN_NEW_DMB_ASK_PERMISSION_FULL_SCREEN
+        if (AppLockPermissionUtils.askPermissionPlan == AskPermissionPlan.PLAN_NEW_DMB ||
+            AppLockPermissionUtils.askPermissionPlan == AskPermissionPlan.PLAN_NEW_DMB_ASK_PERMISSION_FULL_SCREEN
         ) {
             if (allPermissionsGranted.value != true) {
                 pendingPermissionDialog.value = true
@@ -253,10 +253,10 @@ class HomeViewModel : ViewModel() {
                 this,
                 screen,
                 "HomeActivity",
-                positiveTextColor = R.color.clr_white,
-                customViewNormalTextColor = R.color.rate_me_dialog_text_color,
-                alpha = 0.3f,
-                listenerRateMe = { isFromExit: Boolean, rateValue: Int ->
+                backgroundColor = R.color.clr_white,
+                tintColor = R.color.rate_me_dialog_text_color,
+                elevation = 0.3f,
+                onResult = { isFromExit: Boolean, rateValue: Int ->
 
                     notifyListener(false)
 
@@ -331,7 +331,7 @@ class HomeViewModel : ViewModel() {
         // Under these two plans, no rate prompt is counted or shown while permissions are missing.
         // checkPermissions also refreshes the permission LiveData as a side effect.
         if (
-            (AppLockPermissionUtils.getAskPermissionPlan() == AskPermissionPlan.PLAN_DEFAULT || AppLockPermissionUtils.getAskPermissionPlan() == AskPermissionPlan.PLAN_NEW_SKIP_EMAIL_INTRODUCTION)
+            (AppLockPermissionUtils.askPermissionPlan == AskPermissionPlan.PLAN_DEFAULT || AppLockPermissionUtils.askPermissionPlan == AskPermissionPlan.PLAN_NEW_SKIP_EMAIL_INTRODUCTION)
             &&
             !checkPermissions(activity)
         ) {
@@ -382,18 +382,18 @@ class HomeViewModel : ViewModel() {
         // The count restarts at 0 on every call, so it reflects only the current state. It can
         // reach at most 2 off MIUI and 3 on MIUI.
         grantedPermissionCount.value = 0
-        usageStatsPermissionGranted.value = AppLockPermissionUtils.hasUsageStatsPermission(activity)
+        usageStatsPermissionGranted.value = AppLockPermissionUtils.isUsageStatsPermissionGranted(activity)
         if (usageStatsPermissionGranted.value == true) {
             grantedPermissionCount.value = grantedPermissionCount.value?.plus(1)
         }
-        overlayPermissionGranted.value = AppLockPermissionUtils.hasOverlayPermission(activity)
+        overlayPermissionGranted.value = AppLockPermissionUtils.isOverlayPermissionGranted(activity)
         if (overlayPermissionGranted.value == true) {
             grantedPermissionCount.value = grantedPermissionCount.value?.plus(1)
         }
         // Off MIUI this is always false, so it never adds to the count and is left out of
         // allPermissionsGranted.
         miuiPermissionGranted.value = if (MiuiUtils.isMiui()) {
-            MiuiUtils.hasPermission(activity, MiuiUtils.getBackgroundStartPermission())
+            MiuiUtils.checkPermission(activity, MiuiUtils.getPermission())
         } else {
             false
         }
@@ -414,34 +414,30 @@ class HomeViewModel : ViewModel() {
             return
         }
         viewModelScope.launch {
-            val execLoadAppList: suspend CoroutineScope.() -> Map<String, AppItem> = {
-                AppLockUtils.instance.loadInstalledApps(context)
+            val execLoadAppList: suspend (Boolean) -> Map<AppCategory, List<AppItem>> = {
+                com.talrinia.lockit.timer.applock.presentation.screen_home.execLoadAppList(context, it)
             }
             val cachedInstalledApps = withContext(Dispatchers.IO) {
-                AppLockUtils.instance.getCachedInstalledApps()
+                loadCachedInstalledApps()
             }
             val installedApps = withContext(Dispatchers.IO) {
                 // An empty or null cache falls back to a full device load. In that case the second
                 // load below is skipped, because this result is already fresh.
-                if (cachedInstalledApps.isNullOrEmpty()) {
-                    execLoadAppList()
-                } else {
-                    cachedInstalledApps.associateBy { it.pkg }
-                }
+                loadInstalledApps(execLoadAppList, cachedInstalledApps)
             }
             val appLockTimeListResult = withContext(Dispatchers.IO) {
-                AppLockUtils.instance.getLockTimeItems()
+                loadAppLockTimeList()
             }
             val appLockedList = withContext(Dispatchers.IO) {
-                AppLockUtils.instance.getLockedAppList()
+                loadAppLockedList()
             }
             val limitedAppList = withContext(Dispatchers.IO) {
-                AppLimitUtils.instance.getLimitedApps()
+                loadLimitedAppList()
             }
             // Cached data is published first so the screen fills at once. The device reload below
-            // then replaces installedAppsMap when there was a cache.
+            // then replaces appLockTimeMap when there was a cache.
             filterCondition.value = AppFilterCondition.APP_LOCKED
-            installedAppsMap.value = installedApps
+            appLockTimeMap.value = installedApps
             appLockTimeList.value = appLockTimeListResult
             lockedApps.value = appLockedList
             limitedApps.value = limitedAppList
@@ -453,25 +449,25 @@ class HomeViewModel : ViewModel() {
             }
             // Refresh the cached list with the apps currently installed on the device
             val installedAppsFromDevice = withContext(Dispatchers.IO) {
-                execLoadAppList()
+                loadInstalledAppsFromDevice(execLoadAppList)
             }
             withContext(Dispatchers.Main) {
-                installedAppsMap.value = installedAppsFromDevice
+                updateAppLockTimeMap(this@HomeViewModel, installedAppsFromDevice)
             }
             onFinish()
         }
     }
 
     fun updateAppLimitTime(item: AppLimitTimeItem) {
-        AppLimitUtils.instance.updateLimitTime(item)
+        AppLimitUtils.getInstance().deleteItem(item)
         // The filter re-runs with the last limit keyword so the list keeps the current search. It
         // is dropped if a limit filter is already running.
         filterLimitAppListByKeyword(limitKeyword)
     }
 
     fun setLockApp(context: Context, app: AppItem, lockMode: LockMode, showToast: Boolean = true) {
-        if (AppLockPermissionUtils.getAskPermissionPlan() == AskPermissionPlan.PLAN_NEW_DMB ||
-            AppLockPermissionUtils.getAskPermissionPlan() == AskPermissionPlan.PLAN_NEW_DMB_ASK_PERMISSION_FULL_SCREEN
+        if (AppLockPermissionUtils.askPermissionPlan == AskPermissionPlan.PLAN_NEW_DMB ||
+            AppLockPermissionUtils.askPermissionPlan == AskPermissionPlan.PLAN_NEW_DMB_ASK_PERMISSION_FULL_SCREEN
         ) {
             // Without full permissions under the DMB plans, the app and mode are kept in
             // pendingLockItem and pendingLockMode, and the permission dialog is requested instead.
@@ -490,15 +486,21 @@ class HomeViewModel : ViewModel() {
         }
         CoroutineScope(Dispatchers.IO).launch {
             isSettingLock = true
-            AppLockUtils.instance.setAppLockMode(app, lockMode)
-            // The open time is read after the mode change and sent with the lock or unlock event.
-            val timeOpen = AppUsageUtils.instance.getTimeOpen(app.pkg)
+            AppLockUtils.instance.updateAppLock(app, lockMode)
+            // The locked list is read again after the change, so lockedApps matches what
+            // AppLockUtils now holds before the row is told to refresh.
+            val lockedAppList = loadAppLockedList()
+            withContext(Dispatchers.Main) {
+                setLockAppLockedList(lockedAppList)
+            }
+            // The open count is read after the mode change and sent with the lock or unlock event.
+            val timeOpen = InstalledAppsRepository.getInstance().getOpenCount(app.pkg)
             when (lockMode) {
                 LockMode.LOCK -> {
                     withContext(Dispatchers.Main) {
-                        reloadLockedApps()
+                        setLockApp(this@HomeViewModel, app, showToast)
                     }
-                    AnalyticsHelper.instance.logEvent("app_lock_ev", Bundle().apply {
+                    AnalyticsHelper.getInstance().logCustomEvent("app_lock_ev", Bundle().apply {
                         putString("app_lock_ev_name", app.pkg)
                         putLong("app_lock_ev_time_open", timeOpen)
                     })
@@ -506,19 +508,13 @@ class HomeViewModel : ViewModel() {
 
                 LockMode.UNLOCK -> {
                     withContext(Dispatchers.Main) {
-                        reloadLockedApps()
+                        setLockAppUnlocked(app, showToast)
                     }
-                    AnalyticsHelper.instance.logEvent("app_unlock_ev", Bundle().apply {
+                    AnalyticsHelper.getInstance().logCustomEvent("app_unlock_ev", Bundle().apply {
                         putString("app_unlock_ev_name", app.pkg)
                         putLong("app_unlock_ev_time_open", timeOpen)
                     })
                 }
-            }
-            // The locked list is read again after the change, so lockedApps matches what
-            // AppLockUtils now holds.
-            val lockedAppList = AppLockUtils.instance.getLockedAppList()
-            withContext(Dispatchers.Main) {
-                lockedApps.value = lockedAppList
             }
             isSettingLock = false
         }
@@ -526,11 +522,11 @@ class HomeViewModel : ViewModel() {
 
     fun onHomeResume(activity: HomeActivity) {
         val permissionGranted = checkPermissions(activity)
-        activity.setHomeResumed(true)
+        activity.setCheckToShowLock(true)
         AppLockUtils.instance.setLockEnabled(false)
 
         if (!permissionGranted) {
-            when (AppLockPermissionUtils.getAskPermissionPlan()) {
+            when (AppLockPermissionUtils.askPermissionPlan) {
                 AskPermissionPlan.PLAN_DEFAULT -> {
                     activity.introductionResultLauncher.launch(
                         Intent(
@@ -574,10 +570,11 @@ class HomeViewModel : ViewModel() {
                 batteryOptimizationDialogVisible.value = true
             }
             deviceAdminActive.value = AppLockPermissionUtils.isDeviceAdminActive(activity)
-            AnalyticsTracker.instance.reportOverlayPermission()
-            AnalyticsTracker.instance.reportNotificationPermission()
-            AnalyticsTracker.instance.reportUsageStatsPermission()
-            AnalyticsTracker.instance.reportXiaomiBackgroundPermission()
+            AnalyticsTracker.getInstance().reportOverlayPermission()
+            AnalyticsTracker.getInstance().reportNotificationPermission()
+            AnalyticsTracker.getInstance().reportUsageStatsPermission()
+            AnalyticsTracker.getInstance().reportXiaomiBackgroundPermission()
+            requestPermissionsCallback?.invoke()
         }
     }
 
@@ -588,7 +585,7 @@ class HomeViewModel : ViewModel() {
 
     fun checkShouldAskDeviceAdmin(activity: HomeActivity) {
         val isConfigAllow = ConfigSource.getBoolean("SHOULD_SHOW_DEVICE_ADMIN_SUGGESTION")
-        DebugLog.logd("checkShouldAskDeviceAdmin - $isConfigAllow")
+        DebugLog.logDebug("checkShouldAskDeviceAdmin - $isConfigAllow")
         if (!isConfigAllow) return
 
         if (checkPermissions(activity).not()) return
@@ -641,7 +638,7 @@ class HomeViewModel : ViewModel() {
     }
 
     fun clearLimitTimeItem() {
-        updatedLimitTimeItem.value = null
+        limitTimeItem.value = null
     }
 
     fun showAppLockDialog(context: Context) {
@@ -654,9 +651,7 @@ class HomeViewModel : ViewModel() {
         // never shown again.
         if (PrefsStore.getBoolean("SMART_LOCK_EXECUTED")) return
         CoroutineScope(Dispatchers.IO).launch {
-            withContext(Dispatchers.Main) {
-                smartLockDialogVisible.value = true
-            }
+            executeSmartLockScan(context, this@HomeViewModel)
         }
     }
 
@@ -670,7 +665,7 @@ class HomeViewModel : ViewModel() {
     }
 
     fun reloadLimitedApps() {
-        limitedApps.value = AppLimitUtils.instance.getLimitedApps()
+        limitedApps.value = AppLimitUtils.getInstance().loadItems()
     }
 
     fun setAlertNewAppInstall(value: Boolean) {
@@ -747,23 +742,61 @@ class HomeViewModel : ViewModel() {
         appKeywordFiltering = true
         filterCondition.value = condition
         CoroutineScope(Dispatchers.IO).launch {
-            // A set of locked package names gives constant-time membership tests. Conditions other
-            // than the two lock states keep every keyword match.
-            val lockedPkgs = lockedApps.value.orEmpty().map { it.pkg }.toSet()
-            val apps = installedAppsMap.value.orEmpty().values.filter {
-                it.pkg.contains(keyword, ignoreCase = true) && when (condition) {
-                    AppFilterCondition.APP_LOCKED -> it.pkg in lockedPkgs
-                    AppFilterCondition.APP_NOT_LOCKED -> it.pkg !in lockedPkgs
-                    else -> true
-                }
-            }
+            // triggerReload also asks for the category-by-category refresh.
+            filterInstalledAppByCondition(context, condition, this@HomeViewModel, triggerReload)
             withContext(Dispatchers.Main) {
                 if (!isConditionInList) {
                     isLoading.value = false
                 }
-                filteredApps.value = apps
             }
-            appKeywordFiltering = false
         }
+    }
+
+    fun setRequestPermissionsCallback(activity: HomeActivity, callback: () -> Unit) {
+        requestPermissionsCallback = callback
+    }
+
+    /** Asks for the notification permission (API 33 and up) through the explain dialog. */
+    fun requestPermissions(activity: HomeActivity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !PermissionUtils.instance.hasNotificationPermission(activity)) {
+            showExplainNotificationDialog.value = true
+        }
+    }
+
+    fun requestOverlayPermission(context: Context) {
+        AppLockPermissionUtils.openOverlayPermissionSettings(context)
+    }
+
+    fun requestUsageStatsPermission(context: Context) {
+        AppLockPermissionUtils.openUsageStatsPermissionSettings(context)
+    }
+
+    /** Shows an interstitial before leaving; the matching callback runs when it is done. */
+    fun showAdBeforeExit(
+        activity: HomeActivity,
+        screen: String,
+        onAdDismissed: () -> Unit,
+        onAdFailed: () -> Unit,
+        onAdNotAvailable: () -> Unit
+    ) {
+        DebugLog.logDebug("showAdBeforeExit - $screen")
+        try {
+            if (!AdHelper.showInterstitialIfEligible(activity, false, onAdDismissed)) {
+                onAdNotAvailable()
+            }
+        } catch (e: Exception) {
+            onAdFailed()
+        }
+    }
+
+    /** Shows (true) or hides (false) the exit confirmation. */
+    fun exitApp(context: Context, askToExit: Boolean) {
+        setSomeFlag(context, askToExit)
+    }
+
+    /** The exit confirmation was accepted: the home screen closes. */
+    fun handleExitDialogAction(context: Context) {
+        setSomeFlag(context, false)
+        finishHomeActivity(context)
     }
 }

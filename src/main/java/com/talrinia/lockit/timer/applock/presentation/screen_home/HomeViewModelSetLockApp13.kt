@@ -13,7 +13,7 @@ internal fun HomeViewModel.setLockAppUnlocked(app: AppItem, showToast: Boolean) 
     limitTimeItem.value = app
 
     if (showToast) {
-        ToastUtils.showTextToastDefaults(
+        ToastUtils.showTextToast(
             AppContextHolder.context.getString(
                 StringResource.appname_unlocked,
                 app.name

@@ -6,5 +6,5 @@ import com.talrinia.lockit.timer.applock.models.entities.AppToLockItem
  * Replaces the whole limitedApps value with the given list rather than merging.
  */
 internal fun HomeViewModel.setLockAppLockedList(appLockedList: List<AppToLockItem>) {
-    limitedApps.value = appLockedList
+    lockedApps.value = appLockedList
 }

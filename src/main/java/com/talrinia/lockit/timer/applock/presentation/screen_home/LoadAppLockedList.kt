@@ -7,5 +7,5 @@ import com.talrinia.lockit.timer.applock.utils.AppLockUtils
  * Fetches the locked-app entries from the shared AppLockUtils instance.
  */
 suspend fun loadAppLockedList(): List<AppToLockItem> {
-    return AppLockUtils.instance.getLockedItems()
+    return AppLockUtils.instance.lockedItems.toList()
 }

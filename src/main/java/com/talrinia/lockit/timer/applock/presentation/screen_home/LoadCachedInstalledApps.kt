@@ -7,5 +7,5 @@ import com.talrinia.lockit.timer.applock.utils.InstalledAppsRepository
  * Returns the repository's installed-app list; callers treat empty as no cache.
  */
 suspend fun loadCachedInstalledApps(): ArrayList<AppItem> {
-    return InstalledAppsRepository.getInstance().getInstalledApps()
+    return InstalledAppsRepository.getInstance().getInstalledApps() ?: ArrayList()
 }

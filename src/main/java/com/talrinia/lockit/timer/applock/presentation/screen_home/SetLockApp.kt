@@ -6,8 +6,8 @@ import com.talrinia.lockit.timer.applock.models.AppItem
 import app.resource.StringResource
 
 suspend fun setLockApp(viewModel: HomeViewModel, app: AppItem, toast: Boolean) {
-    viewModel.appLimitTimeItem.update(app)
+    viewModel.appLimitTimeItem.value = app
     // When toast is set, shows the app name through the appname_locked string.
     if (toast)
-        ToastUtils.showTextToastDefaults(AppContextHolder.context.getString(StringResource.appname_locked, app.name))
+        ToastUtils.showTextToast(AppContextHolder.context.getString(StringResource.appname_locked, app.name))
 }

@@ -7,5 +7,5 @@ import com.talrinia.lockit.timer.applock.values.AppCategory
  * Passes the grouped installed apps to the view model's lock-time map.
  */
 fun updateAppLockTimeMap(viewModel: HomeViewModel, installedAppsFromDevice: Map<AppCategory, List<AppItem>>) {
-    viewModel.appLockTimeMap.update(installedAppsFromDevice)
+    viewModel.appLockTimeMap.value = installedAppsFromDevice
 }

@@ -15,7 +15,7 @@ import alvirix.module.common.utils.DebugLog
 import app.settings.AdHelper
 import app.settings.InterstitialAdManager
 import app.settings.LockSettings
-import com.talrinia.lockit.timer.applock.base.BaseActivity2
+import com.talrinia.lockit.timer.applock.base.BaseActivity
 import com.talrinia.lockit.timer.applock.presentation.dialogs.RequestAccessDialog
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeActivity
 import com.talrinia.lockit.timer.applock.services.AppOpenDetectService
@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.BarUtils
 import app.AppContextHolder
 import java.lang.ref.WeakReference
 
-class IntroductionActivity : BaseActivity2() {
+class IntroductionActivity : BaseActivity() {
     companion object
 
     /**
@@ -48,9 +48,9 @@ class IntroductionActivity : BaseActivity2() {
             // is shown instead of continuing.
             if (!AppLockPermissionUtils.isBatteryOptimizationIgnored(this)) {
                 setPermissionFlowActive(true)
-                viewModel.skipState.value = true
+                viewModel.getSkipState().value = true
             } else {
-                AnalyticsHelper.getInstance().logClickEvent("tutorial_page_required_perms_completed")
+                AnalyticsHelper.getInstance().logClickButtonEvent("tutorial_page_required_perms_completed")
                 setResult(Activity.RESULT_OK)
                 proceedToNext()
             }
@@ -70,7 +70,7 @@ class IntroductionActivity : BaseActivity2() {
                 10201 ->
                     if (result == PackageManager.PERMISSION_GRANTED) {
                         setPermissionFlowActive(false)
-                        AnalyticsHelper.getInstance().logClickEvent("tutorial_page_required_perms_completed")
+                        AnalyticsHelper.getInstance().logClickButtonEvent("tutorial_page_required_perms_completed")
                         setResult(Activity.RESULT_OK)
                         proceedToNext()
                     } else {
@@ -84,10 +84,15 @@ class IntroductionActivity : BaseActivity2() {
         }
     }
 
+    /** Shown by the compose screen as the permission flow state (its Done button, loading pages). */
+    fun setPermissionFlowActive(active: Boolean) {
+        viewModel.getPreparedState().value = active
+    }
+
     private fun onPermissionResult(result: Boolean) {
         setPermissionFlowActive(false)
         if (!result) {
-            AnalyticsHelper.getInstance().logClickEvent("tutorial_page_required_perms_completed")
+            AnalyticsHelper.getInstance().logClickButtonEvent("tutorial_page_required_perms_completed")
             setResult(Activity.RESULT_OK)
             proceedToNext()
         }
@@ -103,20 +108,20 @@ class IntroductionActivity : BaseActivity2() {
         AppOpenDetectService.start(AppContextHolder.context, "startFrom: IntroductionActivity")
         if (introductionPage != 2 && introductionPage != 3) {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                BarUtils.e(this, Color.BLACK)
-                BarUtils.g(this, Color.BLACK)
+                BarUtils.setStatusBarColor(this, Color.BLACK)
+                BarUtils.setNavBarColor(this, Color.BLACK)
             }
 
             // The ad callback holds only a weak reference, so if the activity is gone by the time
             // the ad closes, navigation is skipped.
             val ctx = WeakReference(this)
-            AdHelper.showInterstitialDefault(this) {
+            AdHelper.showInterstitialIfEligible(this, false) {
                 ctx.get()?.run {
                     // The bar colours go black before the ad and back to transparent afterwards,
                     // on API 34 and below only.
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                        BarUtils.e(this, Color.TRANSPARENT)
-                        BarUtils.g(this, Color.TRANSPARENT)
+                        BarUtils.setStatusBarColor(this, Color.TRANSPARENT)
+                        BarUtils.setNavBarColor(this, Color.TRANSPARENT)
                     }
 
                     Intent(this, HomeActivity::class.java).run {
@@ -151,7 +156,7 @@ class IntroductionActivity : BaseActivity2() {
         if (AppLockPermissionUtils.askPermissionPlan == AskPermissionPlan.PLAN_DEFAULT ||
             AppLockPermissionUtils.askPermissionPlan == AskPermissionPlan.PLAN_NEW_SKIP_EMAIL_INTRODUCTION
         ) {
-            viewModel.allChecksPassedState.observe(this) { value -> onPermissionChecked(value) }
+            viewModel.getAllChecksPassedState().observe(this) { value -> onPermissionChecked(value) }
         }
 
         introductionPage = intent?.getIntExtra("introduction_page", -1)
@@ -175,7 +180,7 @@ class IntroductionActivity : BaseActivity2() {
 
         // A missing step counts as 0. Status is refreshed only once the last step has been
         // reached.
-        if ((viewModel.stepStateView.value ?: 0) >= viewModel.totalSteps) {
+        if ((viewModel.getStepStateView().value ?: 0) >= viewModel.getPermissionStepIndex()) {
             viewModel.refreshStatus(this)
         }
 

@@ -2,7 +2,7 @@
 
 package com.talrinia.lockit.timer.applock.presentation.screen_introduction
 
-import alvirix.module.common.utils.AdEventTracker
+import alvirix.module.common.utils.AnalyticsHelper
 import android.app.Activity
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
@@ -34,11 +34,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.talrinia.lockit.timer.applock.R
-import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBar
-import com.talrinia.lockit.timer.applock.presentation.common_components.ShowOverOtherAppsPermissionSheet
-import com.talrinia.lockit.timer.applock.presentation.common_components.TopBarTextButton
-import com.talrinia.lockit.timer.applock.presentation.common_components.UsageStatisticsPermissionSheet
-import com.talrinia.lockit.timer.applock.presentation.dialogs.batteryOptimizationDialog
+import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBarContent
+import com.talrinia.lockit.timer.applock.presentation.common_components.TutorialLockAppShowOverOtherAppsPermission
+import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppbarActionsText2
+import com.talrinia.lockit.timer.applock.presentation.common_components.TutorialLockAppUsageStatisticsPermission
+import com.talrinia.lockit.timer.applock.presentation.dialogs.BatteryOptimizationDialog
 import com.talrinia.lockit.timer.applock.presentation.screen_introduction.components.IntroductionPager
 import com.talrinia.lockit.timer.applock.presentation.screen_introduction.components.PagerIndicator
 import com.talrinia.lockit.timer.applock.utils.AppLockPermissionUtils
@@ -80,25 +80,25 @@ fun IntroductionCompose(initialPage: Int? = null) {
         rememberPagerState(initialPage = pager) { pageCount }
     } ?: rememberPagerState(initialPage = 0) { pageCount }
     var title by remember { mutableStateOf("") }
-    val email by viewModel.getEmail().observeAsState("")
-    val showUsagePermissionSheet by viewModel.getShowUsagePermissionSheet().observeAsState(false)
-    val isSecurityDialogShown by viewModel.isSecurityDialogShown.observeAsState(false)
-    val showOverlayPermissionSheet by viewModel.getShowOverlayPermissionSheet().observeAsState(false)
-    val isPermissionFlowActive by viewModel.readPermissionRequesting().observeAsState(false)
-    val grantedPermissionCount by viewModel.getGrantedPermissionCount().observeAsState(0)
-    val canFinishOnBack by viewModel.getCanFinishOnBack().observeAsState(false)
+    val email by viewModel.getRecoveryEmailState().observeAsState("")
+    val showUsagePermissionSheet by viewModel.getDismissedState().observeAsState(false)
+    val isSecurityDialogShown by viewModel.getSkipState().observeAsState(false)
+    val showOverlayPermissionSheet by viewModel.getDialogShownState().observeAsState(false)
+    val isPermissionFlowActive by viewModel.getPreparedState().observeAsState(false)
+    val grantedPermissionCount by viewModel.getAttemptCountState().observeAsState(0)
+    val canFinishOnBack by viewModel.getAllChecksPassedState().observeAsState(false)
     // --- Introduction steps ---
     val currentStep by viewModel.getStepState().observeAsState(0)
-    val isSecondPermissionGranted by viewModel.getSecondPermissionGranted().observeAsState(false)
-    val isFirstPermissionGranted by viewModel.getFirstPermissionGranted().observeAsState(false)
-    val isThirdPermissionGranted by viewModel.getThirdPermissionGranted().observeAsState(false)
+    val isSecondPermissionGranted by viewModel.getSecondaryAccountState().observeAsState(false)
+    val isFirstPermissionGranted by viewModel.getPrimaryAccountState().observeAsState(false)
+    val isThirdPermissionGranted by viewModel.getThirdCheckState().observeAsState(false)
     // Guard for execInLaunchEffect. It is also a key of the first LaunchedEffect below, so
     // clearing it relaunches that effect and checks the current step again.
     var isLaunchEffectCheckPermissionRunning by remember { mutableStateOf(false) }
 
     LaunchedEffect(currentStep) {
         if (currentStep == viewModel.getPermissionStepIndex()) {
-            viewModel.autoCheckPermission(context)
+            viewModel.refreshStatus(context)
         }
     }
 
@@ -150,7 +150,7 @@ fun IntroductionCompose(initialPage: Int? = null) {
                                 pagerState.animateScrollToPage(pagerState.currentPage + 1)
                                 // autoCheckPermission runs only if next was already enabled.
                                 // Enabling it afterwards makes later steps check automatically.
-                                if (viewModel.isNextEnabled()) viewModel.autoCheckPermission(context)
+                                if (viewModel.isNextEnabled()) viewModel.refreshStatus(context)
                                 viewModel.setNextEnabled(true)
                                 isLaunchEffectCheckPermissionRunning = false
                             }
@@ -168,12 +168,12 @@ fun IntroductionCompose(initialPage: Int? = null) {
                                     delay(500)
                                     viewModel.setStep(pagerState.currentPage + 1)
                                     pagerState.animateScrollToPage(pagerState.currentPage + 1)
-                                    if (viewModel.isNextEnabled()) viewModel.autoCheckPermission(context)
+                                    if (viewModel.isNextEnabled()) viewModel.refreshStatus(context)
                                     viewModel.setNextEnabled(true)
                                     isLaunchEffectCheckPermissionRunning = false
                                 }
                             } else {
-                                if (viewModel.isNextEnabled()) viewModel.autoCheckPermission(context)
+                                if (viewModel.isNextEnabled()) viewModel.refreshStatus(context)
                                 viewModel.setNextEnabled(true)
                             }
                         } else {
@@ -182,7 +182,7 @@ fun IntroductionCompose(initialPage: Int? = null) {
                     }
                     thirdPermissionStep -> {
                         if (isThirdPermissionGranted == true) {
-                            if (viewModel.isNextEnabled()) viewModel.autoCheckPermission(context)
+                            if (viewModel.isNextEnabled()) viewModel.refreshStatus(context)
                             viewModel.setNextEnabled(true)
                             isLaunchEffectCheckPermissionRunning = false
                         } else {
@@ -309,21 +309,21 @@ fun IntroductionCompose(initialPage: Int? = null) {
                 }
                 // 8 hides the back icon on the first step, 0 shows it
                 val backIconVisibility = if (currentStep == 0) 8 else 0
-                BaseTopAppBar(
-                    currentTitle = topBarTitle,
-                    onBackClick = { funcOnClickBack() },
-                    backIconVisibility = backIconVisibility,
+                BaseTopAppBarContent(
+                    title = topBarTitle,
+                    onNavigationClick = { funcOnClickBack() },
+                    navigationIconFlag = backIconVisibility,
                     actions = {
                         val emailStep =
                             if (AppLockPermissionUtils.askPermissionPlan != AskPermissionPlan.PLAN_NEW_SKIP_EMAIL_INTRODUCTION) 2 else -1
                         if (currentStep == emailStep) {
                             if (email.isNullOrEmpty()) {
-                                TopBarTextButton(stringResource(R.string.skip), onClick = {
+                                BaseTopAppbarActionsText2(stringResource(R.string.skip), onClick = {
                                     viewModel.setStep(3)
                                     scope.launch {
                                         pagerState.animateScrollToPage(3)
                                     }
-                                    AdEventTracker.getInstance().logClickEvent("tutorial_page_input_email_skipped")
+                                    AnalyticsHelper.getInstance().logClickButtonEvent("tutorial_page_input_email_skipped")
                                 })
                             }
                         } else if (currentStep!! >= viewModel.getPermissionStepIndex()) {
@@ -332,9 +332,9 @@ fun IntroductionCompose(initialPage: Int? = null) {
                             } else {
                                 "$grantedPermissionCount/${viewModel.getRequiredPermissionCount()}"
                             }
-                            TopBarTextButton(buttonText, onClick = {
+                            BaseTopAppbarActionsText2(buttonText, onClick = {
                                 if (isPermissionFlowActive == true) {
-                                    AdEventTracker.getInstance().logClickEvent("tutorial_page_required_perms_completed")
+                                    AnalyticsHelper.getInstance().logClickButtonEvent("tutorial_page_required_perms_completed")
                                     (context as? IntroductionActivity)?.setResult(Activity.RESULT_OK)
                                     (context as? IntroductionActivity)?.finish()
                                 }
@@ -342,7 +342,7 @@ fun IntroductionCompose(initialPage: Int? = null) {
                         }
                     },
                     showDivider = false,
-                    isTitleCentered = false
+                    isTopAppBar = true
                 )
             },
             containerColor = Color.Transparent
@@ -350,11 +350,11 @@ fun IntroductionCompose(initialPage: Int? = null) {
             val lifecycleOwner = LocalLifecycleOwner.current
             var passwordType by remember {
                 // Starts from the LiveData's current value, or FourDigit if none is set yet.
-                mutableStateOf(viewModel.getPasswordType().value ?: PasswordType.FourDigit)
+                mutableStateOf(viewModel.getPasswordTypeStateView().value ?: PasswordType.FourDigit)
             }
             // This runs on each recomposition. remember keeps the same Observer instance, and
             // LiveData ignores adding the same observer again with the same owner.
-            viewModel.getPasswordType().observe(lifecycleOwner, remember { Observer<PasswordType> { passwordType = it } })
+            viewModel.getPasswordTypeStateView().observe(lifecycleOwner, remember { Observer<PasswordType> { passwordType = it } })
             Column(
                 modifier = Modifier
                     .padding(innerPadding)
@@ -377,35 +377,35 @@ fun IntroductionCompose(initialPage: Int? = null) {
     }
 
     if (showUsagePermissionSheet == true) {
-        UsageStatisticsPermissionSheet(
+        TutorialLockAppUsageStatisticsPermission(
             { viewModel.refreshStatus(context) },
             { viewModel.refreshStatus(context) }
         )
     }
     if (showOverlayPermissionSheet == true) {
-        ShowOverOtherAppsPermissionSheet(
+        TutorialLockAppShowOverOtherAppsPermission(
             stringResource(R.string.tutorial_app_lock_overlay_dialog_title),
             { viewModel.hideDialog(context) },
             { viewModel.hideDialog(context) }
         )
     }
     if (isSecurityDialogShown == true) {
-        batteryOptimizationDialog(
+        BatteryOptimizationDialog(
             {
                 // Hide the dialog first so it does not show again while the activity hands off.
-                viewModel.isSecurityDialogShown.value = false
+                viewModel.getSkipState().value = false
                 val activity = (context as? IntroductionActivity)
                 if (activity != null) {
                     // Clear the activity's flow flag before setting the result and calling
                     // proceedToNext.
-                    activity.isPermissionFlowActive = false
-                    AdEventTracker.getInstance().logClickEvent("tutorial_page_required_perms_completed")
+                    activity.setPermissionFlowActive(false)
+                    AnalyticsHelper.getInstance().logClickButtonEvent("tutorial_page_required_perms_completed")
                     // Let IntroductionActivity own the completion flow
                     activity.setResult(Activity.RESULT_OK)
                     activity.proceedToNext()
                 }
             },
-            { viewModel.isSecurityDialogShown.value = false }
+            { viewModel.getSkipState().value = false }
         )
     }
 }

@@ -15,7 +15,7 @@ import com.talrinia.lockit.timer.applock.utils.AppLockUtils
 import com.talrinia.lockit.timer.applock.utils.MiuiUtils
 import com.talrinia.lockit.timer.applock.values.AskPermissionPlan
 import com.talrinia.lockit.timer.applock.values.PasswordType
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.IntentUtils
 import com.google.android.gms.common.AccountPicker
 import config.ConfigSource
 import prefs.PrefsStore
@@ -47,6 +47,9 @@ class IntroductionViewModel : ViewModel() {
      * Plain field, not observable, so the UI only sees changes when it calls isNextEnabled().
      */
     private var nextEnabled = true
+
+    /** Wrong confirmations in a row on the confirm page; the third sends the user back to step 0. */
+    var failedCount = 0
     fun getAttemptCountState(): MutableLiveData<Int> {
         return _attemptCountState
     }
@@ -65,7 +68,7 @@ class IntroductionViewModel : ViewModel() {
      */
     init {
         totalSteps =
-            if (AppLockPermissionUtils.getAskPermissionPlan() == AskPermissionPlan.PLAN_NEW_SKIP_EMAIL_INTRODUCTION) {
+            if (AppLockPermissionUtils.askPermissionPlan == AskPermissionPlan.PLAN_NEW_SKIP_EMAIL_INTRODUCTION) {
                 2
             } else {
                 3
@@ -143,10 +146,10 @@ class IntroductionViewModel : ViewModel() {
          * Always false in previews. Otherwise the result of i_2.d on the picker intent.
          */
         private fun createAccountPickerState(vm: IntroductionViewModel): MutableLiveData<Boolean> {
-            val enabled = if (PreviewAssist.isInitialized()) {
+            val enabled = if (PreviewAssist.initialized) {
                 false
             } else {
-                i_2.d(vm.getAccountPickerIntent())
+                IntentUtils.isIntentAvailable(vm.getAccountPickerIntent())
             }
             return MutableLiveData(enabled)
         }
@@ -156,11 +159,11 @@ class IntroductionViewModel : ViewModel() {
         return _recoveryEmailState
     }
 
-    fun getTotalSteps(): Int {
+    fun getPermissionStepIndex(): Int {
         return totalSteps
     }
 
-    fun getPasswordLength(): Int {
+    fun getRequiredPermissionCount(): Int {
         return passwordLengthState
     }
 
@@ -347,7 +350,7 @@ class IntroductionViewModel : ViewModel() {
             }
         }
         // Device check is only ever raised to true here, never reset.
-        if (PermissionUtils.hasNotificationPermission(context)) {
+        if (PermissionUtils.instance.hasNotificationPermission(context)) {
             getDeviceCheckState().value =  true
         }
 

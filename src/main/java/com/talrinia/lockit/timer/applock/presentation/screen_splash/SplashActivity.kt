@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import app.AppContextHolder
-import com.talrinia.lockit.timer.applock.base.BaseActivity2
+import com.talrinia.lockit.timer.applock.base.BaseActivity
 import com.talrinia.lockit.timer.applock.services.AppOpenDetectService
 import com.talrinia.lockit.timer.applock.utils.Package2AppNameUtils
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SplashActivity : BaseActivity2() {
+class SplashActivity : BaseActivity() {
 	private val viewModel by lazy { ViewModelProvider(this@SplashActivity)[SplashViewModel::class.java] }
 
 	companion object {
@@ -75,7 +75,7 @@ class SplashActivity : BaseActivity2() {
 				if (now - lastSplashTime > 2000L) { //Prevent for time 2 sec
 					lastSplashTime = now
 					LogFacade.logAlt("start getAllInstalledAppNames")
-					Package2AppNameUtils.cacheAllInstalledAppNames(activity)
+					Package2AppNameUtils.getAllInstalledAppNames(activity)
 					LogFacade.logAlt("end getAllInstalledAppNames")
 				} else {
 					LogFacade.logAlt("getAllInstalledAppNames skipped: called too soon")
@@ -124,7 +124,7 @@ class SplashActivity : BaseActivity2() {
 			// The first resume always checks.
 			if (now - lastResumeTime > 15 * 60 * 1000) {
 				lastResumeTime = now
-				AppOpenDetectService.checkLock(this, "on SplashActivity resume")
+				AppOpenDetectService.start(this, "on SplashActivity resume")
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.talrinia.lockit.timer.applock.presentation.screen_splash
 
-import alvirix.module.compose.extentions.padding
+import androidx.compose.foundation.layout.padding
 import alvirix.module.compose.theme.AppTextSizes
 import alvirix.module.compose.theme.LocalAppColors
 import androidx.compose.foundation.background
@@ -31,11 +31,11 @@ import app.resource.StringResource
 import com.talrinia.lockit.timer.applock.presentation.common_components.ImageFullscreenCompose
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
-import resources.localizedString
+import androidx.compose.ui.res.stringResource
 import app.components.AppText
-import widgets.ContentColumn
-import widgets.SpaceFiller
-import widgets.VerticalSpace
+import app.components.AppColumn
+import app.components.modifiedSpacer
+import app.components.spacerHeightDp
 
 @Composable
 fun SplashCompose() {
@@ -80,10 +80,10 @@ fun SplashOverlayCompose() {
 
     ) {
         // Background image
-        ImageFullscreenCompose(drawableId = DrawableResources.lock_bgr_3)
+        ImageFullscreenCompose(imageSource = DrawableResources.lock_bgr_3)
 
         // Content
-        ContentColumn(
+        AppColumn(
             modifier = Modifier.fillMaxSize(),
 
             ) {
@@ -107,39 +107,39 @@ fun SplashOverlayCompose() {
                     contentScale = ContentScale.FillWidth
                 )
             }
-            VerticalSpace(16)
+            spacerHeightDp(16)
             AppText(
-                text = localizedString(StringResource.app_title),
+                text = stringResource(StringResource.app_title),
                 modifier = Modifier.alpha(1f),
-                color = LocalAppColors.current.textPrimary(),
+                color = LocalAppColors.current.textPrimary,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.W500
             )
 
-            VerticalSpace(8)
+            spacerHeightDp(8)
 
             AppText(
-                text = localizedString(StringResource.splash_overlay_slogan),
+                text = stringResource(StringResource.splash_overlay_slogan),
                 modifier = Modifier.alpha(1f),
-                color = LocalAppColors.current.textPrimary(),
+                color = LocalAppColors.current.textPrimary,
                 fontSize = AppTextSizes.body,
                 fontWeight = FontWeight.W300,
                 textAlign = TextAlign.Center,
                 lineHeight = 16.sp
             )
 
-            SpaceFiller(modifier = Modifier.weight(1.1f))
+            modifiedSpacer(modifier = Modifier.weight(1.1f))
 
             // Loading indicator
             CircularProgressIndicator(
                 modifier = Modifier.size(50.dp),
-                color = LocalAppColors.current.progressColor(),
-                trackColor = LocalAppColors.current.progressTrack()
+                color = LocalAppColors.current.progressColor,
+                trackColor = LocalAppColors.current.progressTrack
             )
-            VerticalSpace(12)
+            spacerHeightDp(12)
             AppText(
-                text = localizedString(StringResource.splash_overlay_loading),
-                color = LocalAppColors.current.textPrimary(),
+                text = stringResource(StringResource.splash_overlay_loading),
+                color = LocalAppColors.current.textPrimary,
                 fontSize = AppTextSizes.body,
                 fontWeight = FontWeight.W300
             )

@@ -30,7 +30,7 @@ class SplashViewModel : ViewModel() {
 	
 	fun checkRemoteConfigStatus(activity: SplashActivity) {
 		val isFirstTimeAppOpen = LockSettings.INSTANCE.passwordType == null
-		AdController.preloadAds(AdUnitIds.getNativeAdIds(), forceReload = true)
+		AdController.preloadAds(AdUnitIds.INSTANCE.getNativeAdIds(), forceReload = true)
 		
 		activity.launchWithLifecycle {
 			if (isFirstTimeAppOpen) {

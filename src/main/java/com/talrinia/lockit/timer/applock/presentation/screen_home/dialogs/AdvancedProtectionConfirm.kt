@@ -25,10 +25,10 @@ fun AdvancedProtectionConfirmDisableDialog() {
     ConfirmDialog(
         title = stringResource(StringResource.home_tab_settings_advanced_protections),
         message = stringResource(StringResource.device_admin_off_desc),
-        confirmText = stringResource(StringResource.ok),
-        dismissText = stringResource(StringResource.cancel),
-        onConfirm = { onDisableConfirm(context, viewModel) },
-        onDismiss = { onDisableCancel(viewModel, context) }
+        primaryButtonText = stringResource(StringResource.ok),
+        secondaryButtonText = stringResource(StringResource.cancel),
+        primaryAction = { onDisableConfirm(context, viewModel) },
+        secondaryAction = { onDisableCancel(viewModel, context) }
     )
 }
 
@@ -42,7 +42,7 @@ private fun onDisableConfirm(context: Context, viewModel: HomeViewModel) {
         it.setCheckToShowLock(false)
     }
     viewModel.biometricState.value = false
-    viewModel.permissionGranted.value = false
+    viewModel.deviceAdminActive.value = false
     // extraState goes true and is cleared 200 ms later; if the context is not a LifecycleOwner, it
     // stays true.
     viewModel.extraState.value = true
@@ -69,10 +69,10 @@ fun AdvancedProtectionConfirmEnableDialog() {
     ConfirmDialog(
         title = stringResource(StringResource.home_tab_settings_advanced_protections),
         message = stringResource(StringResource.device_admin_desc),
-        confirmText = stringResource(StringResource.ok),
-        dismissText = stringResource(StringResource.cancel),
-        onConfirm = { onEnableConfirm(viewModel, context) },
-        onDismiss = { onEnableCancel(viewModel, context) },
+        primaryButtonText = stringResource(StringResource.ok),
+        secondaryButtonText = stringResource(StringResource.cancel),
+        primaryAction = { onEnableConfirm(viewModel, context) },
+        secondaryAction = { onEnableCancel(viewModel, context) },
     )
 }
 

@@ -19,10 +19,10 @@ fun AdvancedProtectionRecommendDialog() {
     ConfirmDialog(
         title = stringResource(StringResource.home_tab_settings_advanced_protections),
         message = stringResource(StringResource.device_admin_recommendation),
-        confirmText = stringResource(StringResource.ok),
-        dismissText = stringResource(StringResource.cancel),
-        onConfirm = { onRecommendConfirm(context, viewModel) },
-        onDismiss = { onRecommendCancel(viewModel) }
+        primaryButtonText = stringResource(StringResource.ok),
+        secondaryButtonText = stringResource(StringResource.cancel),
+        primaryAction = { onRecommendConfirm(context, viewModel) },
+        secondaryAction = { onRecommendCancel(viewModel) }
     )
 }
 

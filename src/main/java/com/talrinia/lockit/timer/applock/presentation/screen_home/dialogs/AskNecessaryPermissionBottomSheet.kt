@@ -2,7 +2,6 @@ package com.talrinia.lockit.timer.applock.presentation.screen_home.dialogs
 
 import alvirix.module.common.utils.toDisplayText
 import alvirix.module.compose.extentions.appClickable
-import alvirix.module.compose.extentions.appPadding
 import alvirix.module.compose.theme.AppFontSize
 import alvirix.module.compose.theme.LocalAppColors
 import android.content.Context
@@ -49,21 +48,19 @@ import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeActivity
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeViewModel
 import com.talrinia.lockit.timer.applock.utils.AppLockPermissionUtils
 import com.talrinia.lockit.timer.applock.utils.MiuiUtils
-import components.AppAnnotatedText
-import app.components.AppButton
+import app.components.AnnotatedAppText
+import app.components.AppButtonText
 import app.components.AppColumn
 import app.components.AppDivider
-import components.AppIconResource
-import components.AppIconVector
-import components.AppRowCentered
-import components.AppRowWithArrangement
+import app.components.AppIcon
+import app.components.AppRowCentered
+import app.components.AppRow
 import app.components.AppSpacer
 import app.components.AppText
-import components.AppTextCompat
-import components.spacerHeightDp
-import components.spacerSizeDp
-import components.spacerWidth
-import components.spacerWidthDp
+import app.components.spacerHeightDp
+import app.components.spacerDp
+import app.components.spacerWidth
+import app.components.spacerWidthDp
 import kotlinx.coroutines.launch
 import com.talrinia.lockit.timer.applock.R
 import java.util.Locale
@@ -82,10 +79,10 @@ fun AskNecessaryPermissionBottomSheet() {
     val isOverlayGranted =
         viewModel.overlayPermissionGranted.observeAsState(initial = false)
     val isBackgroundStartGranted =
-        viewModel.backgroundStartPermissionGranted.observeAsState(initial = false)
+        viewModel.miuiPermissionGranted.observeAsState(initial = false)
     // Preview mode counts as a Xiaomi device, so the background-start box and the third step show
     // in the IDE preview.
-    val isXiaomiDevice = MiuiUtils.isMiuiDevice || isPreview
+    val isXiaomiDevice = MiuiUtils.isMiui() || isPreview
 
     // Skipping the partial state makes the sheet open fully expanded and not stop halfway when
     // dragged down.
@@ -125,7 +122,7 @@ fun AskNecessaryPermissionBottomSheet() {
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
                 )
-                AppTextCompat(
+                AppText(
                     text = stringResource(R.string.cancel),
                     modifier = Modifier
                         .appClickable(onClick = {
@@ -139,7 +136,7 @@ fun AskNecessaryPermissionBottomSheet() {
                             }
                         })
                         .weight(1f)
-                        .appPadding(4.dp),
+                        .padding(4.dp),
                     color = LocalAppColors.current.textSecondary,
                     fontSize = AppFontSize.medium,
                     fontWeight = FontWeight.Medium,
@@ -149,7 +146,7 @@ fun AskNecessaryPermissionBottomSheet() {
 
             AppDivider()
 
-            // Each settings callback calls setLockOnResume(false) before leaving the app; if the
+            // Each settings callback calls setCheckToShowLock(false) before leaving the app; if the
             // context is not a HomeActivity that call is skipped and settings still open.
             AskNecessaryPermissionModernSheet(
                 isOverlayGranted = isOverlayGranted.value,
@@ -158,17 +155,17 @@ fun AskNecessaryPermissionBottomSheet() {
                 isXiaomiDevice = isXiaomiDevice,
                 onRequestOverlay = { viewModel.requestOverlayPermission(context) },
                 onOpenOverlaySettings = {
-                    (context as? HomeActivity)?.setLockOnResume(false)
-                    AppLockPermissionUtils.openOverlaySettings(context)
+                    (context as? HomeActivity)?.setCheckToShowLock(false)
+                    AppLockPermissionUtils.openOverlayPermissionSettings(context)
                 },
                 onRequestUsageStats = { viewModel.requestUsageStatsPermission(context) },
                 onOpenUsageStatsSettings = {
-                    (context as? HomeActivity)?.setLockOnResume(false)
-                    AppLockPermissionUtils.openUsageAccessSettings(context)
+                    (context as? HomeActivity)?.setCheckToShowLock(false)
+                    AppLockPermissionUtils.openUsageStatsPermissionSettings(context)
                 },
                 onOpenBackgroundStartSettings = {
-                    (context as? HomeActivity)?.setLockOnResume(false)
-                    AppLockPermissionUtils.openXiaomiBackgroundStartSettings(context)
+                    (context as? HomeActivity)?.setCheckToShowLock(false)
+                    AppLockPermissionUtils.openXiaomiStartActivityFromBackgroundPermissionSettings(context)
                 }
             )
         }
@@ -209,14 +206,14 @@ fun AskNecessaryPermissionModernSheet(
                         .padding(horizontal = 8.dp, vertical = 8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    AppIconResource(
-                        resource = R.drawable.svg_ic_green_check,
+                    AppIcon(
+                        icon = R.drawable.svg_ic_green_check,
                         modifier = Modifier.size(40.dp),
                         tint = null
                     )
 
                     spacerWidthDp(12)
-                    AppAnnotatedText(
+                    AnnotatedAppText(
                         text = buildAnnotatedString {
                             // Only the first sentence gets the bold yellow span; the second is
                             // appended after the span closes, so it uses the default style.
@@ -273,7 +270,7 @@ fun AskNecessaryPermissionModernSheet(
     // column, so this composable relies on the caller's vertical layout.
     spacerHeightDp(20)
 
-    AppButton(
+    AppButtonText(
         text = stringResource(R.string.setting_go_to_settings),
         modifier = Modifier
             .fillMaxWidth()
@@ -306,10 +303,10 @@ fun PermissionBoxNew(titleRes: Int, descRes: Int) {
             .background(Color(0xFFF9F9F9), RoundedCornerShape(8.dp))
             .padding(12.dp)
     ) {
-        AppRowWithArrangement(
+        AppRow(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically
+            arrangement = Arrangement.SpaceBetween,
+            alignment = Alignment.CenterVertically
         ) {
             AppText(
                 text = stringResource(titleRes).toDisplayText(),
@@ -321,7 +318,7 @@ fun PermissionBoxNew(titleRes: Int, descRes: Int) {
                 overflow = TextOverflow.Ellipsis
             )
 
-            spacerSizeDp(8)
+            spacerDp(8)
 
             // An empty bordered box that only looks like an unchecked checkbox; it has no click
             // handler.
@@ -358,8 +355,8 @@ private fun StepProgressInfo(
             .padding(16.dp)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            AppIconResource(
-                resource = R.drawable.svg_ic_confetti,
+            AppIcon(
+                icon = R.drawable.svg_ic_confetti,
                 modifier = Modifier.size(28.dp),
                 tint = null
             )
@@ -385,8 +382,8 @@ private fun StepProgressInfo(
         ) {
             // The first step is always drawn as done, since this header only appears after overlay
             // is granted.
-            AppIconVector(
-                imageVector = Icons.Filled.CheckCircle,
+            AppIcon(
+                icon = Icons.Filled.CheckCircle,
                 modifier = Modifier.size(32.dp),
                 tint = LocalAppColors.current.accent
             )
@@ -427,8 +424,8 @@ private fun StepProgressInfo(
                 ) {
                 }
             } else {
-                AppIconVector(
-                    imageVector = Icons.Filled.CheckCircle,
+                AppIcon(
+                    icon = Icons.Filled.CheckCircle,
                     modifier = Modifier.size(32.dp),
                     tint = LocalAppColors.current.accent
                 )

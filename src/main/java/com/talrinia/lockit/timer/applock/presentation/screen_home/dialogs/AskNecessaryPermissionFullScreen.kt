@@ -3,6 +3,7 @@ package com.talrinia.lockit.timer.applock.presentation.screen_home.dialogs
 import alvirix.module.compose.theme.AppFontSize
 import alvirix.module.compose.theme.LocalAppColors
 import android.content.Context
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -58,6 +59,7 @@ import kotlinx.coroutines.launch
  * This is a full-screen bottom sheet listing the permissions the app needs. Each permission shows
  * a grant button until the view model reports it as granted.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AskNecessaryPermissionFullScreen() {
     val context = LocalContext.current
@@ -80,10 +82,10 @@ fun AskNecessaryPermissionFullScreen() {
     // Until each LiveData emits, the grant flags read false, so every box first shows its grant
     // button. The usage-statistics box reads deviceAdminGranted, the overlay box reads
     // accessibilityGranted and the Xiaomi box reads smartLockEnabled.
-    val usageStatsGranted by vm.deviceAdminGranted.observeAsState(false)
-    val overlayGranted by vm.accessibilityGranted.observeAsState(false)
-    val xiaomiGranted by vm.smartLockEnabled.observeAsState(false)
-    val lockCounter by vm.lockCounter.observeAsState(0)
+    val usageStatsGranted by vm.usageStatsPermissionGranted.observeAsState(false)
+    val overlayGranted by vm.overlayPermissionGranted.observeAsState(false)
+    val xiaomiGranted by vm.miuiPermissionGranted.observeAsState(false)
+    val lockCounter by vm.grantedPermissionCount.observeAsState(0)
     // Inspection mode counts as MIUI so that previews also render the Xiaomi background-start box.
     val isMIUI = MiuiUtils.isMiui() || LocalInspectionMode.current
 
@@ -106,7 +108,7 @@ fun AskNecessaryPermissionFullScreen() {
                     actions = @Composable {
                         // This is display only, since its click does nothing. It shows lockCounter
                         // out of maxTabs and reads 0 until the counter emits.
-                        BaseTopAppBarActionsText(text = "$lockCounter/${vm.maxTabs}", onClick = {})
+                        BaseTopAppBarActionsText(text = "$lockCounter/${vm.maxTabCount}", onClick = {})
                     }
                 )
 
@@ -123,10 +125,10 @@ fun AskNecessaryPermissionFullScreen() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .aspectRatio(1.778f),
-                        src = DrawableResources.img_ask_permission_banner_full,
+                        imageSource = DrawableResources.img_ask_permission_banner_full,
                     )
 
-                    20.spacerHeightDp()
+                    spacerHeightDp(20)
 
                     PermissionBox(
                         title = stringResource(StringResource.permission_required_show_overlay),
@@ -136,7 +138,7 @@ fun AskNecessaryPermissionFullScreen() {
                         onGrantClick = { onOverlayGrantClick(context) }
                     )
 
-                    16.spacerHeightDp()
+                    spacerHeightDp(16)
 
                     PermissionBox(
                         title = stringResource(StringResource.permission_required_usage_statistics),
@@ -148,7 +150,7 @@ fun AskNecessaryPermissionFullScreen() {
 
                     // The background-start permission is asked for only on MIUI, or in previews.
                     if (isMIUI) {
-                        16.spacerHeightDp()
+                        spacerHeightDp(16)
                         PermissionBox(
                             title = stringResource(StringResource.permission_required_xiaomi_open_intent_background),
                             description = stringResource(StringResource.permission_required_xiaomi_open_intent_background_desc),
@@ -181,7 +183,7 @@ fun PermissionBox(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        14.spacerHeightDp()
+        spacerHeightDp(14)
 
         Column(
             modifier = Modifier
@@ -222,7 +224,7 @@ fun PermissionBox(
             )
         }
 
-        14.spacerHeightDp()
+        spacerHeightDp(14)
 
         // Once access is granted, the button is replaced by a check icon, so the grant action can
         // no longer be started from this box.
@@ -244,7 +246,7 @@ fun PermissionBox(
             )
         }
 
-        14.spacerHeightDp()
+        spacerHeightDp(14)
 
     }
 }

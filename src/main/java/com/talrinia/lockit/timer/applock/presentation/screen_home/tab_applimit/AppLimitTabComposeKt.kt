@@ -1,7 +1,9 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.talrinia.lockit.timer.applock.presentation.screen_home.tab_applimit
 
-import alvirix.module.common.utils.capitalizeFirstLetter
-import alvirix.module.compose.extentions.roundedCorner
+import alvirix.module.common.utils.toDisplayText
+import alvirix.module.compose.extentions.clipRounded
 import alvirix.module.compose.theme.AppFontSize
 import alvirix.module.compose.theme.LocalAppColors
 import androidx.compose.animation.animateContentSize
@@ -43,6 +45,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableIntStateOf
@@ -72,12 +75,13 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.models.entities.AppLimitTimeItem
-import com.talrinia.lockit.timer.applock.presentation.common_components.AppTopBar
-import com.talrinia.lockit.timer.applock.presentation.common_components.ImageBasedOnGlide
-import com.talrinia.lockit.timer.applock.presentation.common_components.SearchBar
+import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBarContent
+import com.talrinia.lockit.timer.applock.presentation.common_components.ImageBasedOnGlideCompose
+import com.talrinia.lockit.timer.applock.presentation.common_components.AppSearchBox
+import com.talrinia.lockit.timer.applock.presentation.common_components.SwipeToDeleteContainer
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeViewModel
-import com.talrinia.lockit.timer.applock.utils.AppIconUtils
-import com.talrinia.lockit.timer.applock.utils.StatusBarUtils
+import com.talrinia.lockit.timer.applock.utils.AppIconLoader
+import com.talrinia.lockit.timer.applock.utils.DisplayUtils
 import com.talrinia.lockit.timer.applock.utils.TimeFormatUtils
 import com.talrinia.lockit.timer.applock.values.LimitTimeType
 import com.blankj.utilcode.util.SizeUtils
@@ -92,10 +96,9 @@ import com.skydoves.balloon.overlay.BalloonOverlayRoundRect
 import app.components.AppButton
 import app.components.AppGlideImage
 import app.components.AppIcon
-import components.AppTextButton
-import components.SpacerVertical
-import components.VerticalSpace
-import components.VerticalSpacer
+import app.components.AppButtonText
+import app.components.spacerHeightDp
+import app.components.spacerHeight
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -118,15 +121,15 @@ fun AppLimitTab() {
     // Calling observe on every recomposition is harmless only because the observer is remembered:
     // LiveData ignores a second registration of the same observer with the same owner. A fresh
     // observer here would add another subscription on each recomposition.
-    mainVM.getLimitedApps().observe(lifecycleOwner, limitAppsObserver)
+    mainVM.limitedApps.observe(lifecycleOwner, limitAppsObserver)
     // Until the loading LiveData holds a value this reads false, so an empty list then counts as
     // loaded.
-    val isLoadingLimitApps by mainVM.getLimitedAppsLoading().observeAsState(false)
+    val isLoadingLimitApps by mainVM.isLoading.observeAsState(false)
     Scaffold(
         floatingActionButton = {
             if (limitApps.isNotEmpty()) {
                 FloatingActionButton(
-                    onClick = { mainVM.openAddLimitedApp(context) },
+                    onClick = { mainVM.onAddAppClicked(context) },
                     modifier = Modifier.padding(10.dp),
                     shape = CircleShape,
                     containerColor = LocalAppColors.current.primary,
@@ -187,7 +190,7 @@ fun AppLimitedList(limitApps: List<AppLimitTimeItem>) {
                 modifier = Modifier.clickable(
                     interactionSource = interactionSource,
                     indication = rippleIndication,
-                    onClick = { mainVM.openLimitedAppSettings(context, app.pkg, 0) }
+                    onClick = { mainVM.openAppLimitTimeUpdate(context, app.pkg, 0) }
                 )
             ) {
                 Row(
@@ -199,10 +202,10 @@ fun AppLimitedList(limitApps: List<AppLimitTimeItem>) {
                     // The icon comes from appInfo when present. Otherwise it is loaded once per
                     // package, and the placeholder drawable is shown until then or if loading
                     // fails.
-                    var appIconBitmap by remember { mutableStateOf(app.appInfo?.icon) }
+                    var appIconBitmap by remember { mutableStateOf(app.getAppInfo()?.icon) }
                     LaunchedEffect(key1 = app.pkg) {
                         if (appIconBitmap == null) {
-                            appIconBitmap = AppIconUtils.loadAppIcon(app.pkg)
+                            appIconBitmap = AppIconLoader.get(app.pkg)
                         }
                     }
                     AppGlideImage(
@@ -215,7 +218,7 @@ fun AppLimitedList(limitApps: List<AppLimitTimeItem>) {
                     Column(modifier = Modifier.weight(1f)) {
                         // The package name stands in when appInfo is missing.
                         Text(
-                            app.appInfo?.name ?: app.pkg,
+                            app.getAppInfo()?.name ?: app.pkg,
                             color = LocalAppColors.current.textPrimary,
                             fontSize = AppFontSize.medium,
                             fontWeight = FontWeight.Medium,
@@ -223,10 +226,10 @@ fun AppLimitedList(limitApps: List<AppLimitTimeItem>) {
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                         )
-                        VerticalSpace(4)
+                        spacerHeightDp(4)
                         // EVERYDAY shows the single shared duration, while CUSTOM shows a fixed
                         // label because durations differ per day.
-                        val desc = when (app.limitTimeType) {
+                        val desc = when (app.getLimitTimeType()) {
                             LimitTimeType.EVERYDAY -> {
                                 // The EVERYDAY case reads the first time entry, so such an item
                                 // must have at least one entry in times. A null range is shown as
@@ -357,7 +360,7 @@ fun AppLimitedList(limitApps: List<AppLimitTimeItem>) {
                             Text(stringResource(R.string.new_stres_delete))
                         }
                     }
-                    VerticalSpace(12)
+                    spacerHeightDp(12)
                 }
             }
         }
@@ -365,7 +368,8 @@ fun AppLimitedList(limitApps: List<AppLimitTimeItem>) {
 
     // Selection is stored by position, with -1 meaning none, not by package. After the list
     // changes, the expanded row is whichever app now sits at that index.
-    var selectedIndex by remember { mutableIntStateOf(-1) }
+    val selectedIndexState = remember { mutableIntStateOf(-1) }
+    var selectedIndex by selectedIndexState
     // A second click on the already selected index collapses it.
     val toggleSelection: (Int) -> Unit = {
         // Deselect when the selected item is clicked again
@@ -374,7 +378,7 @@ fun AppLimitedList(limitApps: List<AppLimitTimeItem>) {
     // The Scaffold's content padding is discarded, so the header draws under the status bar. The
     // status bar height is converted from px to dp to pad and stretch it, for example 72 px at
     // density 3.0 gives 24.dp.
-    val deltaTop = SizeUtils.px2dp(StatusBarUtils.getStatusBarHeight(context).toFloat()).dp
+    val deltaTop = SizeUtils.px2dp(DisplayUtils.getStatusBarHeight(context).toFloat()).dp
     // 148.dp is used only until the header column is first measured. After that, each measurement
     // writes back here and resizes the background image, which triggers another composition.
     val headerHeightState = remember { mutableStateOf(148.dp) }
@@ -382,13 +386,12 @@ fun AppLimitedList(limitApps: List<AppLimitTimeItem>) {
         Box {
             // The background height is the measured header height plus deltaTop, and the image is
             // centre-cropped to fit it.
-            ImageBasedOnGlide(
+            ImageBasedOnGlideCompose(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(headerHeightState.value + deltaTop),
-                drawableResId = R.drawable.new_ui_home_header_background,
-                placeholderResId = R.drawable.new_ui_home_header_background,
-                centerCrop = true,
+                imageSource = R.drawable.new_ui_home_header_background,
+                errorSource = R.drawable.new_ui_home_header_background,
             )
             // The measured size is taken after the padding modifier, so it excludes the 16.dp
             // padding but includes the deltaTop spacer below.
@@ -401,7 +404,7 @@ fun AppLimitedList(limitApps: List<AppLimitTimeItem>) {
                             SizeUtils.px2dp(coordinates.size.height.toFloat()).dp
                     }
             ) {
-                VerticalSpacer(deltaTop)
+                spacerHeight(deltaTop)
                 Text(
                     stringResource(R.string.home_tab_title_greeting),
                     color = LocalAppColors.current.textOnHeader,
@@ -409,7 +412,7 @@ fun AppLimitedList(limitApps: List<AppLimitTimeItem>) {
                     fontWeight = FontWeight.Bold,
                     lineHeight = 28.sp,
                 )
-                SpacerVertical(4)
+                spacerHeightDp(4)
                 Text(
                     stringResource(R.string.home_tab_subtitle_greeting),
                     color = LocalAppColors.current.textOnHeader,
@@ -417,15 +420,15 @@ fun AppLimitedList(limitApps: List<AppLimitTimeItem>) {
                     fontWeight = FontWeight.Normal,
                     lineHeight = 20.sp,
                 )
-                SpacerVertical(12)
-                SearchBar(
+                spacerHeightDp(12)
+                AppSearchBox(
                     modifier = Modifier,
-                    onTextChangeListener = { query: String -> mainVM.searchLimitedApps(query) }
+                    onQueryChanged = { query: String -> mainVM.filterLimitAppListByKeyword(query) }
                 )
-                SpacerVertical(12)
+                spacerHeightDp(12)
             }
         }
-        VerticalSpace(12)
+        spacerHeightDp(12)
         LazyColumn(
             modifier = Modifier
                 .padding(horizontal = 12.dp)
@@ -439,11 +442,14 @@ fun AppLimitedList(limitApps: List<AppLimitTimeItem>) {
                 limitApps,
                 key = { index, app -> "$index${app.pkg}${app.sumAllTimeRange()}${limitApps.size}" },
             ) { index, app ->
-                AppItem(
-                    index,
-                    app,
-                    selectedIndex == index,
-                ) { toggleSelection(index) }
+                // Swiping a row away deletes its limit; swipe is off while the row is expanded.
+                SwipeToDeleteContainer(app, ItemDeleteCallback(mainVM, index, toggleSelection, selectedIndexState), 500, selectedIndex != index) {
+                    AppItem(
+                        index,
+                        app,
+                        selectedIndex == index,
+                    ) { toggleSelection(index) }
+                }
             }
         }
     }
@@ -489,7 +495,7 @@ fun NoAppLimited() {
         // Clicking the tooltip behaves like the add button: it opens the add screen and closes the
         // tooltip.
         setOnBalloonClickListener {
-            mainVM.openAddLimitedApp(context)
+            mainVM.onAddAppClicked(context)
             tooltipBalloon?.dismiss()
         }
     }
@@ -498,10 +504,9 @@ fun NoAppLimited() {
             .fillMaxSize(),
     ) {
         // The back action of this top bar does nothing.
-        AppTopBar(
-            titleText = stringResource(id = R.string.home_tab_app_limits),
-            onBackPressed = { },
-            titlePaddingStart = 8,
+        BaseTopAppBarContent(
+            title = stringResource(id = R.string.home_tab_app_limits),
+            onNavigationClick = { },
             showDivider = true,
         )
 
@@ -513,16 +518,15 @@ fun NoAppLimited() {
                 .padding(16.dp),
         ) {
             Spacer(modifier = Modifier.weight(1f))
-            ImageBasedOnGlide(
+            ImageBasedOnGlideCompose(
                 modifier = Modifier
                     .width(220.dp)
                     .height(240.dp),
-                drawableResId = R.drawable.ic_no_app_in_limit_list_2,
-                placeholderResId = R.drawable.ic_no_app_in_limit_list_2,
-                centerCrop = true,
+                imageSource = R.drawable.ic_no_app_in_limit_list_2,
+                errorSource = R.drawable.ic_no_app_in_limit_list_2,
             )
             Text(
-                stringResource(R.string.home_tab_limit_no_app).capitalizeFirstLetter(),
+                stringResource(R.string.home_tab_limit_no_app).toDisplayText(),
                 modifier = Modifier.padding(top = 16.dp),
                 color = LocalAppColors.current.textPrimary,
                 fontSize = 16.sp,
@@ -543,12 +547,12 @@ fun NoAppLimited() {
             // Previews render a plain button, because the Balloon popup window is only set up
             // outside inspection mode.
             if (isPreviewMode) {
-                AppTextButton(
+                AppButtonText(
                     text = stringResource(R.string.new_stres_add),
                     modifier = Modifier
                         .height(52.dp)
                         .fillMaxWidth(),
-                    onClick = { mainVM.openAddLimitedApp(context) },
+                    onClick = { mainVM.onAddAppClicked(context) },
                 )
             } else {
                 // The tooltip is anchored to this 52.dp button, and the button itself also opens
@@ -556,7 +560,7 @@ fun NoAppLimited() {
                 Balloon(
                     modifier = Modifier
                         .height(52.dp)
-                        .roundedCorner(12.dp)
+                        .clipRounded(12.dp)
                         .fillMaxWidth(),
                     builder = tooltipBuilder,
                     onBalloonWindowInitialized = { balloonWindow ->
@@ -575,11 +579,11 @@ fun NoAppLimited() {
                         )
                     },
                 ) { balloonWindow ->
-                    AppTextButton(
+                    AppButtonText(
                         text = stringResource(R.string.new_stres_add),
                         modifier = Modifier.fillMaxWidth(),
                         onClick = {
-                            mainVM.openAddLimitedApp(context)
+                            mainVM.onAddAppClicked(context)
                             balloonWindow.dismiss()
                         },
                     )
@@ -588,3 +592,5 @@ fun NoAppLimited() {
         }
     }
 }
+
+internal fun getSelectedIndex(state: MutableIntState): Int = state.intValue

@@ -1,23 +1,22 @@
 package com.talrinia.lockit.timer.applock.presentation.screen_home.tab_applimit
 
-import androidx.compose.runtime.i0_2
+import androidx.compose.runtime.MutableIntState
 import com.talrinia.lockit.timer.applock.models.entities.AppLimitTimeItem
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeViewModel
-import kotlin.jvm.functions.Function0
 
 internal class DeleteItemAction(
     private val viewModel: HomeViewModel,
     private val item: AppLimitTimeItem,
     private val index: Int,
     private val toggleItemExpansion: (Int) -> Unit,
-    private val expandedIndex: i0_2
+    private val expandedIndex: MutableIntState
 ) : Function0<Unit> {
     /**
      * Like ItemDeleteCallback, but saves the item captured at construction; -1 is sent only if
      * this row is selected.
      */
     override fun invoke() {
-        viewModel.saveAppLimitTime(item)
+        viewModel.updateAppLimitTime(item)
         if (getSelectedIndex(expandedIndex) == index) {
             toggleItemExpansion(-1)
         }

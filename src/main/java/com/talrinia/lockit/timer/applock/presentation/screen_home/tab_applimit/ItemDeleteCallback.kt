@@ -1,22 +1,21 @@
 package com.talrinia.lockit.timer.applock.presentation.screen_home.tab_applimit
 
-import androidx.compose.runtime.i0_2
+import androidx.compose.runtime.MutableIntState
 import com.talrinia.lockit.timer.applock.models.entities.AppLimitTimeItem
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeViewModel
-import kotlin.jvm.functions.Function1
 
 internal class ItemDeleteCallback(
     private val viewModel: HomeViewModel,
     private val index: Int,
     private val toggleItemExpansion: (Int) -> Unit,
-    private val expandedIndex: i0_2
+    private val expandedIndex: MutableIntState
 ) : Function1<AppLimitTimeItem, Unit> {
     /**
      * Saves the passed item, then sends -1 to toggleItemExpansion only when this row's index is
      * the selected one.
      */
     override fun invoke(p1: AppLimitTimeItem) {
-        viewModel.saveAppLimitTime(p1)
+        viewModel.updateAppLimitTime(p1)
         if (getSelectedIndex(expandedIndex) == index) {
             toggleItemExpansion(-1)
         }

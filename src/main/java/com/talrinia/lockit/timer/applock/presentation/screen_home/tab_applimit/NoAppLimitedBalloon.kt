@@ -11,6 +11,6 @@ import kotlinx.coroutines.withContext
 internal suspend fun showBalloonAfterDelay(balloon: BalloonWindow) {
     delay(500)
     withContext(Dispatchers.Main) {
-        balloon.c()
+        balloon.showAlignTop()
     }
 }

@@ -35,7 +35,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.components.AppText
 import app.components.modifiedSpacer
 import app.resource.DrawableResources
-import app.resource.StringResources
+import app.resource.StringResource
+import androidx.compose.foundation.ExperimentalFoundationApi
 
 import com.talrinia.lockit.timer.applock.models.AppItem
 import com.talrinia.lockit.timer.applock.models.entities.AppLockTimeItem
@@ -45,6 +46,7 @@ import com.talrinia.lockit.timer.applock.presentation.screen_home.tab_applock.co
 import com.talrinia.lockit.timer.applock.presentation.screen_home.tab_applock.components.AppLockTabAppBar
 import com.talrinia.lockit.timer.applock.values.AppCategory
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun AppLockTab() {
     val context = LocalContext.current
@@ -54,11 +56,11 @@ fun AppLockTab() {
     // Seeded with the LiveData's current value, so the first frame uses whatever is already
     // loaded.
     val installedAppsListCategorized by viewModel.appLockTimeMap.observeAsState(
-        viewModel.appLockTimeMap.value
+        viewModel.appLockTimeMap.value ?: emptyMap()
     )
 
-    // Starts as true, so the loading indicator shows until `recoveryEmailState` emits false.
-    val isLoading by viewModel.recoveryEmailState.observeAsState(true)
+    // Starts as true, so the loading indicator shows until `isLoading` emits false.
+    val isLoading by viewModel.isLoading.observeAsState(true)
     // Each of these holds the latest item from its LiveData; null means no row is waiting to
     // refresh.
     val justLockedApp = remember { mutableStateOf<AppItem?>(null) }
@@ -116,11 +118,11 @@ fun AppLockTab() {
                                         when (category) {
                                             // ALL is filtered out before this point, so `else`
                                             // only covers values not listed here.
-                                            AppCategory.CRITICAL -> StringResources.app_filter_critical_cate
-                                            AppCategory.OTHER -> StringResources.app_filter_other_cate
-                                            AppCategory.LOCKED -> StringResources.app_filter_condition_locked_app
-                                            AppCategory.UNLOCKED -> StringResources.app_filter_condition_unlocked_app
-                                            else -> StringResources.app_filter_all_cate
+                                            AppCategory.CRITICAL -> StringResource.app_filter_critical_cate
+                                            AppCategory.OTHER -> StringResource.app_filter_other_cate
+                                            AppCategory.LOCKED -> StringResource.app_filter_condition_locked_app
+                                            AppCategory.UNLOCKED -> StringResource.app_filter_condition_unlocked_app
+                                            else -> StringResource.app_filter_all_cate
                                         }
                                     ),
                                     color = LocalAppColors.current.textPrimary,

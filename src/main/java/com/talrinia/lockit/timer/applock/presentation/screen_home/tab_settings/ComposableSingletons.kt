@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talrinia.lockit.timer.applock.R
 import app.components.AppText
-import components.spacerHeight
+import app.components.spacerHeight
 
 /**
  * Each lambda is held in an object val, so it is created once and the same instance is reused on

@@ -2,7 +2,7 @@ package com.talrinia.lockit.timer.applock.presentation.screen_home.tab_settings
 
 import config.ConnectionMonitor
 
-import alvirix.module.common.utils.toTitleText
+import alvirix.module.common.utils.toDisplayText
 import alvirix.module.compose.theme.AppFontSizes
 import alvirix.module.compose.theme.LocalAppColors
 import android.content.Intent
@@ -46,7 +46,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.base.BaseActivity
-import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBar
+import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBarContent
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeActivity
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeViewModel
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.DebugConsoleActivity
@@ -81,7 +81,7 @@ fun AppSettingsTab() {
 
     // Until the LiveData emits, the initial value is read straight from the device-admin check, so
     // the first frame already shows the real state.
-    val isDeviceAdminEnabled by viewModel.getPermissionGranted()
+    val isDeviceAdminEnabled by viewModel.deviceAdminActive
         .observeAsState(AppLockPermissionUtils.isDeviceAdminActive(context))
 
     // Returns whether the switch may take the new state itself.
@@ -112,9 +112,9 @@ fun AppSettingsTab() {
                 // biometric event. The row click below picks between the same two events from the
                 // current device-admin state.
                 if (isChecked) {
-                    viewModel.getMainTabState().postValue(true)
+                    viewModel.mainTabState.postValue(true)
                 } else {
-                    viewModel.getBiometricState().postValue(true)
+                    viewModel.biometricState.postValue(true)
                 }
                 // Returns false so the switch never shows protection as on before the follow-up
                 // flow posted above has run.
@@ -136,19 +136,19 @@ fun AppSettingsTab() {
                 // value is exactly false, so a null value turns the setting off.
                 viewModel.setAppLockEnabled(
                     context,
-                    viewModel.getAppLockEnabled().value == false
+                    viewModel.appLockEnabled.value == false
                 )
             }
 
             SettingMenuItems.SecurityMenuItems.NewAppAlert -> {
                 viewModel.setAlertNewAppInstall(
-                    viewModel.getAlertNewAppInstall().value == false
+                    viewModel.alertNewAppInstallEnabled.value == false
                 )
             }
 
             SettingMenuItems.SecurityMenuItems.BiometricFingerprint -> {
                 viewModel.setBiometricEnabled(
-                    viewModel.getBiometricEnabled().value == false
+                    viewModel.biometricEnabled.value == false
                 )
             }
 
@@ -157,7 +157,7 @@ fun AppSettingsTab() {
             }
 
             SettingMenuItems.SecurityMenuItems.UpdateEmail -> {
-                viewModel.openUpdateEmail(context)
+                viewModel.openSetRecoveryEmail(context)
             }
 
             SettingMenuItems.DeveloperMenuItems.Feedback -> {
@@ -173,7 +173,7 @@ fun AppSettingsTab() {
             }
 
             SettingMenuItems.DeveloperMenuItems.Rate -> {
-                viewModel.openRateMe(context, "FromSettingsTab")
+                viewModel.showRateMeDialog(context, "FromSettingsTab")
             }
 
             SettingMenuItems.SecurityMenuItems.AdvancedFeatures -> {
@@ -191,9 +191,9 @@ fun AppSettingsTab() {
                 // main-tab flow. This matches the switch handler, where on maps to the main tab
                 // and off maps to biometric.
                 if (isDeviceAdminEnabled) {
-                    viewModel.getBiometricState().postValue(true)
+                    viewModel.biometricState.postValue(true)
                 } else {
-                    viewModel.getMainTabState().postValue(true)
+                    viewModel.mainTabState.postValue(true)
                 }
             }
 
@@ -231,7 +231,7 @@ fun AppSettingsTab() {
                             SettingSections.SECURITY -> R.string.home_tab_settings_sec_sys_section
                             SettingSections.DEVELOPER -> R.string.home_tab_settings_developer_section
                         }
-                    ).toTitleText(),
+                    ).toDisplayText(),
                     color = LocalAppColors.current.textPrimary,
                     fontSize = AppFontSizes.sectionTitle,
                     fontWeight = FontWeight.SemiBold
@@ -246,11 +246,10 @@ fun AppSettingsTab() {
             .background(MaterialTheme.colorScheme.background)
     ) {
         // The back button is hidden, so the back handler is left empty.
-        BaseTopAppBar(
+        BaseTopAppBarContent(
             title = stringResource(R.string.home_tab_settings),
-            onBackClick = { },
-            titleStartPadding = 8,
-            hideBackButton = true
+            onNavigationClick = { },
+            navigationIconFlag = 1
         )
 
         LazyColumn {
@@ -314,7 +313,7 @@ private fun RelockModeBottomSheet(
     val activity = LocalContext.current as? HomeActivity
     // SEC_5 is the selected value until the LiveData emits. It matches the mode marked with the
     // default label below.
-    val state by viewModel.getRelockModeState().observeAsState(RelockMode.SEC_5)
+    val state by viewModel.relockMode.observeAsState(RelockMode.SEC_5)
     // Clears the caller's show flag and sends notifyListener(false). This pairs with the
     // notifyListener(true) sent when the sheet opens.
     val dismissModal2 = {

@@ -56,20 +56,20 @@ fun IntroductionPager(pagerState: PagerState) {
     val scope = rememberCoroutineScope()
 
     // Falls back to FourDigit until the LiveData has a value.
-    val stateEmail = remember { mutableStateOf<PasswordType?>(viewModel.passwordTypeStateView.value ?: PasswordType.FourDigit) }
-    val stateDismiss = remember { mutableStateOf<Any?>(viewModel.pendingValueStateView.value) }
+    val stateEmail = remember { mutableStateOf<PasswordType?>(viewModel.getPasswordTypeStateView().value ?: PasswordType.FourDigit) }
+    val stateDismiss = remember { mutableStateOf<Any?>(viewModel.getPendingValueStateView().value) }
     val stateAdShown = remember { mutableStateOf(false) }
 
     // Wrapping the Observer in remember keeps the same instance across recompositions. LiveData
     // ignores re-adding an observer it already holds for the same owner, so this does not stack
     // callbacks.
-    viewModel.passwordTypeStateView.observe(lifecycleOwner, remember { Observer<PasswordType?> { value -> stateEmail.value = value } })
-    viewModel.pendingValueStateView.observe(lifecycleOwner, remember { Observer<Any?> { value -> stateDismiss.value = value } })
+    viewModel.getPasswordTypeStateView().observe(lifecycleOwner, remember { Observer<PasswordType?> { value -> stateEmail.value = value } })
+    viewModel.getPendingValueStateView().observe(lifecycleOwner, remember { Observer<Any?> { value -> stateDismiss.value = value } })
 
-    val stateAddAccount by viewModel.secondaryAccountState.observeAsState(false)
-    val stateLoadingAddAccount by viewModel.primaryAccountState.observeAsState(false)
-    val stateLeftActionText by viewModel.thirdCheckState.observeAsState(false)
-    val stateRightActionText by viewModel.recoveryEmailState.observeAsState(false)
+    val stateAddAccount by viewModel.getSecondaryAccountState().observeAsState(false)
+    val stateLoadingAddAccount by viewModel.getPrimaryAccountState().observeAsState(false)
+    val stateLeftActionText by viewModel.getThirdCheckState().observeAsState(false)
+    val stateRightActionText by viewModel.getPreparedState().observeAsState(false)
 
     // Swiping is disabled, so pages change only through the scroll calls in the page callbacks.
     HorizontalPager(
@@ -87,16 +87,16 @@ fun IntroductionPager(pagerState: PagerState) {
         if (plan == AskPermissionPlan.PLAN_NEW_SKIP_EMAIL_INTRODUCTION) {
             when (page) {
                 0 -> PasswordInputPage(
-                    onContinue = { scope.launch { pagerState.animateScrollToPage(1) } }
+                    onComplete = { scope.launch { pagerState.animateScrollToPage(1) } }
                 )
                 1 -> PasswordConfirmPage(
-                    onVerified = {
+                    onComplete = {
                         // The ad is shown only the first time the password is confirmed
                         val flag = stateAdShown.value
                         if (!flag) {
                             // The cast requires this composable to be hosted in
                             // IntroductionActivity and throws ClassCastException otherwise.
-                            InterstitialAdManager.showAdWithDefault(context as IntroductionActivity)
+                            InterstitialAdManager.showInterstitialF(context as IntroductionActivity, null)
                             // The flag is set after the ad call. Verifying again after a retry
                             // from page 0 skips the ad, but only while this remembered state
                             // survives, since it resets if the pager leaves composition.
@@ -104,7 +104,7 @@ fun IntroductionPager(pagerState: PagerState) {
                         }
                         scope.launch { pagerState.animateScrollToPage(2) }
                     },
-                    onRetry = {
+                    onMaxAttempts = {
                         scope.launch { pagerState.animateScrollToPage(0) }
                     }
                 )
@@ -114,7 +114,7 @@ fun IntroductionPager(pagerState: PagerState) {
                     stringResource(R.string.permission_required_show_overlay_desc),
                     stateLoadingAddAccount,
                     stateRightActionText,
-                    { viewModel.onOverlayPermissionClick(context) },
+                    { viewModel.showDialog(context) },
                     {
                         // Next is disabled before leaving for system settings, so it stays off
                         // while the user is away.
@@ -128,7 +128,7 @@ fun IntroductionPager(pagerState: PagerState) {
                     stringResource(R.string.permission_required_usage_statistics_desc),
                     stateAddAccount,
                     stateRightActionText,
-                    { viewModel.onUsageStatsPermissionClick(context) },
+                    { viewModel.showDismissedDialog(context) },
                     {
                         viewModel.setNextEnabled(false)
                         AppLockPermissionUtils.openUsageStatsPermissionSettings(context)
@@ -144,23 +144,23 @@ fun IntroductionPager(pagerState: PagerState) {
                     stateRightActionText
                 ) {
                     viewModel.setNextEnabled(false)
-                    AppLockPermissionUtils.openXiaomiBackgroundPermissionSettings(context)
+                    AppLockPermissionUtils.openXiaomiStartActivityFromBackgroundPermissionSettings(context)
                 }
             }
         } else {
             when (page) {
                 0 -> PasswordInputPage(
-                    onContinue = { scope.launch { pagerState.animateScrollToPage(1) } }
+                    onComplete = { scope.launch { pagerState.animateScrollToPage(1) } }
                 )
                 1 -> PasswordConfirmPage(
-                    onVerified = { scope.launch { pagerState.animateScrollToPage(2) } },
-                    onRetry = { scope.launch { pagerState.animateScrollToPage(0) } }
+                    onComplete = { scope.launch { pagerState.animateScrollToPage(2) } },
+                    onMaxAttempts = { scope.launch { pagerState.animateScrollToPage(0) } }
                 )
                 2 -> AddSecurityEmailPage(
-                    onSubmitted = {
+                    onSuccess = {
                         viewModel.setStep(3)
                         scope.launch { pagerState.animateScrollToPage(3) }
-                        AnalyticsHelper.getInstance().logCustomEvent("tutorial_page_input_email_completed")
+                        AnalyticsHelper.getInstance().logCustomEvent("tutorial_page_input_email_completed", null)
                     }
                 )
                 3 -> PermissionsRequiredPage(
@@ -169,7 +169,7 @@ fun IntroductionPager(pagerState: PagerState) {
                     stringResource(R.string.permission_required_show_overlay_desc),
                     stateLoadingAddAccount,
                     stateRightActionText,
-                    { viewModel.onOverlayPermissionClick(context) },
+                    { viewModel.showDialog(context) },
                     {
                         viewModel.setNextEnabled(false)
                         AppLockPermissionUtils.openOverlayPermissionSettings(context)
@@ -181,7 +181,7 @@ fun IntroductionPager(pagerState: PagerState) {
                     stringResource(R.string.permission_required_usage_statistics_desc),
                     stateAddAccount,
                     stateRightActionText,
-                    { viewModel.onUsageStatsPermissionClick(context) },
+                    { viewModel.showDismissedDialog(context) },
                     {
                         viewModel.setNextEnabled(false)
                         AppLockPermissionUtils.openUsageStatsPermissionSettings(context)
@@ -195,7 +195,7 @@ fun IntroductionPager(pagerState: PagerState) {
                     stateRightActionText
                 ) {
                     viewModel.setNextEnabled(false)
-                    AppLockPermissionUtils.openXiaomiBackgroundPermissionSettings(context)
+                    AppLockPermissionUtils.openXiaomiStartActivityFromBackgroundPermissionSettings(context)
                 }
             }
         }

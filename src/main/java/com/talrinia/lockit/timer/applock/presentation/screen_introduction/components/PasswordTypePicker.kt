@@ -1,12 +1,11 @@
 package com.talrinia.lockit.timer.applock.presentation.screen_introduction.components
 
 import alvirix.module.compose.extentions.appClickable
-import alvirix.module.compose.extentions.appPadding
-import alvirix.module.compose.extentions.height
-import alvirix.module.compose.extentions.heightIn
-import alvirix.module.compose.theme.AppColors
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import alvirix.module.compose.theme.LocalAppColors
 import alvirix.module.compose.theme.AppDimens
-import alvirix.module.compose.theme.AppTextUnits
+import alvirix.module.compose.theme.AppColors2
 import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -30,15 +29,15 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import components.AppImage
-import components.AppRowCentered
-import components.AppText
+import app.components.AppIcon
+import app.components.AppRowCentered
+import app.components.AppText
 import com.talrinia.lockit.timer.applock.base.BaseActivity
-import com.talrinia.lockit.timer.applock.presentation.common_components.passwordOptionsScreen
+import com.talrinia.lockit.timer.applock.presentation.common_components.PasswordOptionsScreen
 import com.talrinia.lockit.timer.applock.presentation.screen_introduction.IntroductionViewModel
 import com.talrinia.lockit.timer.applock.values.PasswordType
-import resource.AppResources
-import app.resource.StringResource
+import androidx.compose.ui.res.stringResource
+import com.talrinia.lockit.timer.applock.R
 
 /**
  * Shows the selected passcode type and opens a bottom sheet to change it. Open and close are
@@ -84,7 +83,7 @@ fun PasswordTypePicker() {
                 sheetState = modalBottomSheetState
 
             ) {
-                passwordOptionsScreen(
+                PasswordOptionsScreen(
                     passwordTypeState ?: PasswordType.FourDigit,
                     onTypeSelected = remember(viewModel, context) {
                         // Does what removeSheet does, but also stores the chosen type in both the
@@ -100,25 +99,25 @@ fun PasswordTypePicker() {
             }
         }
         AppRowCentered(
-            modifier = Modifier.heightIn(135.dp).height(AppDimens.getDimen48())
+            modifier = Modifier.heightIn(135.dp).height(AppDimens.dimen48)
                 .appClickable(onClick = { openSheet(context) {
                     isSheetOpen = it
                 } })
-                .appPadding(8.dp)
+                .padding(8.dp)
         ) {
             Row {
                 AppText(
-                    text = StringResource.password_type_option_selected_passcode,
+                    text = stringResource(R.string.password_type_option_selected_passcode),
                     fontWeight = FontWeight.SemiBold,
-                    style = TextStyle.Default.copy(fontSize = AppTextUnits.getSize14())
+                    style = TextStyle.Default.copy(fontSize = AppColors2.tone14)
                 )
 
-                AppImage(
+                AppIcon(
                     modifier = Modifier
                         .size(16.dp),
-                    painter = painterResource(AppResources.icon().ic_select),
+                    icon = painterResource(R.drawable.ic_select),
                     contentDescription = null,
-                    tint = AppColors.onSurfaceVariant
+                    tint = LocalAppColors.current.onSurfaceVariant
                 )
 
             }

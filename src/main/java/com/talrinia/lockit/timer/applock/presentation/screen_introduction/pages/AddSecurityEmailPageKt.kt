@@ -1,7 +1,7 @@
 package com.talrinia.lockit.timer.applock.presentation.screen_introduction.pages
 
-import alvirix.module.compose.extentions.clickableWithEffect
-import alvirix.module.compose.extentions.roundedClip
+import alvirix.module.compose.extentions.appClickable
+import alvirix.module.compose.extentions.clipRounded
 import alvirix.module.compose.theme.AppFonts
 import alvirix.module.compose.theme.LocalAppColors
 import androidx.compose.foundation.Image
@@ -37,13 +37,14 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.talrinia.lockit.timer.applock.presentation.screen_introduction.IntroductionActivity
 import com.talrinia.lockit.timer.applock.presentation.screen_introduction.IntroductionViewModel
 import com.talrinia.lockit.timer.applock.utils.isValidEmail
-import components.AppButtonText
-import components.AppColumnAligned
-import components.AppColumnCentered
+import app.components.AppButtonText
+import app.components.AppColumn
+import app.components.AppColumnCentered
 import app.components.AppText
-import components.ContentSpacer
-import components.DpSpacer
-import components.VerticalSpacer
+import app.components.spacerDp
+import app.components.spacerWithDefault
+import app.components.spacerHeightDp
+import app.components.spacerHeight
 import prefs.PrefsStore
 import com.talrinia.lockit.timer.applock.R
 
@@ -53,17 +54,17 @@ fun AddSecurityEmailPage(onSuccess: () -> Unit) {
     val introductionViewModel: IntroductionViewModel = viewModel()
     // Reads "" until recoveryEmailState emits. The text lives in the view model, so it survives
     // recomposition.
-    val emailState = introductionViewModel.recoveryEmailState.observeAsState("")
+    val emailState = introductionViewModel.getRecoveryEmailState().observeAsState("")
     // This is plain remember, so the error flag resets when the page leaves composition or the
     // activity is recreated.
     val isEmailInvalid = remember { mutableStateOf(false) }
     // Reads false until the view model emits. While true, keyboard input is ignored and a tap on
     // the field opens the account picker.
-    val isLoading = introductionViewModel.accountPickerState.observeAsState(false)
+    val isLoading = introductionViewModel.getAccountPickerState().observeAsState(false)
     // The address is saved under "RECOVERY_EMAIL" only if it passes isValidEmail, and onSuccess
     // runs only after that write. Otherwise the field just shows the error.
     fun onSubmit() {
-        if (isValidEmail(emailState.value)) {
+        if (emailState.value.isValidEmail()) {
             PrefsStore.putString("RECOVERY_EMAIL", emailState.value)
             onSuccess()
         } else isEmailInvalid.value = true
@@ -85,7 +86,7 @@ fun AddSecurityEmailPage(onSuccess: () -> Unit) {
     ) {
 
         Column {
-            VerticalSpacer(20)
+            spacerHeightDp(20)
             AppColumnCentered(Modifier.fillMaxWidth()) {
                 Column(
                     verticalArrangement = Arrangement.Center,
@@ -100,7 +101,7 @@ fun AddSecurityEmailPage(onSuccess: () -> Unit) {
                         .fillMaxWidth()
                 )
             }
-            VerticalSpacer(12)
+            spacerHeightDp(12)
             AppText(
                 "${stringResource(R.string.introduction_add_email_hint_1)}. ${stringResource(R.string.introduction_add_email_hint_2)}",
                 Modifier.padding(start = 16.dp, end = 16.dp),
@@ -110,7 +111,7 @@ fun AddSecurityEmailPage(onSuccess: () -> Unit) {
                 textAlign = TextAlign.Center,
                 fontSize = 16.sp
             )
-            VerticalSpacer(30)
+            spacerHeightDp(30)
             AppText(
                 stringResource(R.string.email),
                 Modifier.padding(start = 16.dp, end = 16.dp),
@@ -119,19 +120,19 @@ fun AddSecurityEmailPage(onSuccess: () -> Unit) {
                 color = LocalAppColors.current.primaryText,
                 textAlign = TextAlign.Left,
             )
-            VerticalSpacer(5)
+            spacerHeightDp(5)
             Box {
-                AppColumnAligned {
-                    ContentSpacer(8)
+                AppColumn {
+                    spacerDp(8)
                     // Every edit clears the error, but while accountPickerState is true the typed
                     // text is dropped, so the field only changes through the view model.
                     OutlinedTextField(
                         value = emailState.value,
                         onValueChange = { email ->
                             isEmailInvalid.value = false
-                            if (!isLoading.value) introductionViewModel.recoveryEmailState.value = email
+                            if (!isLoading.value) introductionViewModel.getRecoveryEmailState().value = email
                         },
-                        textStyle = TextStyle(fontFamily = AppFonts.nunitoSans),
+                        textStyle = TextStyle(fontFamily = AppFonts.nunitoSans()),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 16.dp, end = 16.dp),
@@ -153,7 +154,7 @@ fun AddSecurityEmailPage(onSuccess: () -> Unit) {
                             unfocusedPlaceholderColor = MaterialTheme.colorScheme.primary,
                         )
                     )
-                    ContentSpacer(8)
+                    spacerDp(8)
                 }
 
                 // Covers the field so a tap opens the account picker instead of typing
@@ -163,8 +164,8 @@ fun AddSecurityEmailPage(onSuccess: () -> Unit) {
                     Box(
                         modifier = Modifier
                             .matchParentSize()
-                            .roundedClip(8.dp)
-                            .clickableWithEffect { proceedWithActivity() }
+                            .clipRounded(8.dp)
+                            .appClickable { proceedWithActivity() }
                     )
             }
 
@@ -177,9 +178,9 @@ fun AddSecurityEmailPage(onSuccess: () -> Unit) {
                     color = MaterialTheme.colorScheme.error,
                     textAlign = TextAlign.Left,
                 )
-                DpSpacer(5.dp)
+                spacerWithDefault(5.dp)
             }
-            ContentSpacer(12)
+            spacerDp(12)
             AppText(
                 stringResource(R.string.introduction_add_email_note),
                 Modifier.padding(start = 16.dp, end = 16.dp),
@@ -192,7 +193,7 @@ fun AddSecurityEmailPage(onSuccess: () -> Unit) {
         }
 
         Column {
-            VerticalSpacer(16)
+            spacerHeightDp(16)
             AppButtonText(
                 stringResource(R.string.submit),
                 Modifier
@@ -202,7 +203,7 @@ fun AddSecurityEmailPage(onSuccess: () -> Unit) {
             ) {
                 onSubmit()
             }
-            VerticalSpacer(16)
+            spacerHeightDp(16)
 
         }
     }

@@ -5,6 +5,7 @@ import alvirix.module.common.utils.ToastUtils
 import alvirix.module.compose.theme.AppFontSize
 import alvirix.module.compose.theme.LocalAppColors
 import android.app.Activity
+import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -34,11 +35,12 @@ import com.talrinia.lockit.timer.applock.presentation.screen_introduction.Introd
 import com.talrinia.lockit.timer.applock.utils.AppLockPermissionUtils
 import com.talrinia.lockit.timer.applock.values.AskPermissionPlan
 import com.talrinia.lockit.timer.applock.values.PasswordType
-import components.AppColumnCentered
+import app.components.AppColumnCentered
 import app.components.AppIcon
 import app.components.AppSpacer
 import app.components.AppText
-import components.VerticalSpacer
+import app.components.spacerHeightDp
+import app.components.spacerHeight
 import kotlinx.coroutines.launch
 
 @Composable
@@ -66,7 +68,7 @@ fun PasswordConfirmPage(
     val askingPlan = if (isLocalInspection)
         AskPermissionPlan.PLAN_DEFAULT
     else
-        AppLockPermissionUtils.getAskPermissionPlan()
+        AppLockPermissionUtils.askPermissionPlan
 
     // Register observers
     viewModel.getPasswordTypeStateView().observe(lifecycleOwner) { passwordTypeState.value = it }
@@ -85,7 +87,7 @@ fun PasswordConfirmPage(
         if (viewModel.failedCount >= 3) {
             viewModel.failedCount = 0
             viewModel.setCurrentStep(0)
-            ToastUtils.showResToastDefaults(R.string.introduction_set_password_again_on_verify_failed_3_times)
+            ToastUtils.showResToast(R.string.introduction_set_password_again_on_verify_failed_3_times, Toast.LENGTH_SHORT)
             onMaxAttempts?.invoke()
         }
     }
@@ -96,12 +98,12 @@ fun PasswordConfirmPage(
         AppColumnCentered(modifier = Modifier.fillMaxWidth().weight(1f)) {
             AppIcon(
                 icon = R.drawable.ic_activity_log,
-                size = 30.dp,
+                iconSize = 30.dp,
                 contentDescription = "Verify Password",
                 tint = Color.White
             )
 
-            VerticalSpacer(4)
+            spacerHeightDp(4)
 
             AppText(
                 text = stringResource(R.string.introduction_verify_password_title),
@@ -111,7 +113,7 @@ fun PasswordConfirmPage(
                 lineHeight = 32.sp
             )
 
-            VerticalSpacer(4)
+            spacerHeightDp(4)
 
             AppText(
                 text = if (isFirstEntry) stringResource(R.string.please_re_enter_your_password) else stringResource(R.string.incorrect_password_please_try_again),
@@ -130,19 +132,19 @@ fun PasswordConfirmPage(
                     // Both digit types share one input; only the length differs, 4 or 6.
                     val digitCount = if (passwordTypeState.value == PasswordType.FourDigit) 4 else 6
                     PasswordInputCompose(
-                        passwordDigit = digitCount,
-                        pendingPassword = pendingValueState.value as? String,
-                        onPasswordEntered = { password ->
+                        passwordLength = digitCount,
+                        expectedPassword = pendingValueState.value as? String,
+                        onInput = { password ->
                             isFirstEntry = true
 
-                            AnalyticsHelper.instance.logEvent("tutorial_page_verify_pass_completed")
-                            viewModel.setPasswordInput(password)
+                            AnalyticsHelper.getInstance().logCustomEvent("tutorial_page_verify_pass_completed", null)
+                            viewModel.setPendingValue(password)
 
                             val nextChange = if (passwordTypeState.value == PasswordType.FourDigit)
                                 PasswordType.FourDigit
                             else
                                 PasswordType.SixDigit
-                            viewModel.setPasswordPrepare(password, nextChange)
+                            viewModel.savePassword(password, nextChange)
 
                             when (askingPlan) {
                                 // These plans leave navigation to the caller through onComplete.
@@ -164,7 +166,7 @@ fun PasswordConfirmPage(
 
                             viewModel.setCurrentStep(2)
                         },
-                        onVerifyFail = { onVerifyFailed() }
+                        onInputAction = { onVerifyFailed() }
                     )
                 }
 
@@ -172,13 +174,13 @@ fun PasswordConfirmPage(
                 // the pattern through setPasswordInputPattern as well as setPasswordInput.
                 PasswordType.Pattern -> {
                     PatternInputCompose(
-                        pendingPattern = (pendingValueState.value as? Array<Int>) ?: emptyArray(),
-                        onPatternEntered = { password ->
+                        correctPattern = (pendingValueState.value as? Array<Int>) ?: emptyArray(),
+                        onPatternCompleted = { password ->
                             isFirstEntry = true
 
-                            AnalyticsHelper.instance.logEvent("tutorial_page_verify_pass_completed")
-                            viewModel.setPasswordInput(password)
-                            viewModel.setPasswordInputPattern(password)
+                            AnalyticsHelper.getInstance().logCustomEvent("tutorial_page_verify_pass_completed", null)
+                            viewModel.setPendingValue(password)
+                            viewModel.storePasswordPattern(password)
 
                             when (askingPlan) {
                                 AskPermissionPlan.PLAN_DEFAULT,
@@ -197,8 +199,7 @@ fun PasswordConfirmPage(
 
                             viewModel.setCurrentStep(2)
                         },
-                        onVerifyFail = { onVerifyFailed() },
-                        onInvalidPattern = { onVerifyFailed() }
+                        onPatternReset = { onVerifyFailed() }
                     )
                 }
             }

@@ -5,6 +5,7 @@ import alvirix.module.common.utils.ToastUtils
 import alvirix.module.compose.theme.AppFontSize
 import alvirix.module.compose.theme.LocalAppColors
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -22,9 +23,9 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import components.AppColumnCentered
-import components.appIconResource
-import components.spacerHeightDp
+import app.components.AppColumnCentered
+import app.components.AppIcon
+import app.components.spacerHeightDp
 import app.components.AppText
 import app.resource.DrawableResources
 import app.resource.StringResource
@@ -43,15 +44,15 @@ fun PasswordInputPage(
     val viewModel: IntroductionViewModel = viewModel()
     // Seeded once from the view model's current type, falling back to FourDigit when it holds
     // null; later changes reach this state only through the observer below.
-    val passwordType = remember { mutableStateOf(viewModel.passwordTypeStateView.value ?: PasswordType.FourDigit) }
-    val pendingValue = remember { mutableStateOf(viewModel.pendingValueStateView.value) }
+    val passwordType = remember { mutableStateOf(viewModel.getPasswordTypeStateView().value ?: PasswordType.FourDigit) }
+    val pendingValue = remember { mutableStateOf(viewModel.getPendingValueStateView().value) }
 
     // Mirror the view model's live data into local Compose state
-    viewModel.passwordTypeStateView.observe(lifecycleOwner) { value ->
+    viewModel.getPasswordTypeStateView().observe(lifecycleOwner) { value ->
         passwordType.value = value
     }
 
-    viewModel.pendingValueStateView.observe(lifecycleOwner) { value ->
+    viewModel.getPendingValueStateView().observe(lifecycleOwner) { value ->
         pendingValue.value = value
     }
 
@@ -61,10 +62,10 @@ fun PasswordInputPage(
     ) {
         // Title and description
         AppColumnCentered(modifier = Modifier.fillMaxWidth().weight(1f)) {
-            appIconResource(
-                id = DrawableResources.ic_activity_log,
-                size = 30.dp,
-                description = "Verify Password",
+            AppIcon(
+                icon = DrawableResources.ic_activity_log,
+                iconSize = 30.dp,
+                contentDescription = "Verify Password",
                 tint = Color.White
             )
             spacerHeightDp(4)
@@ -101,7 +102,7 @@ fun PasswordInputPage(
                     // takes 6.
                     PasswordInputCompose(
                         passwordLength = if (passwordType.value == PasswordType.FourDigit) 4 else 6,
-                        onPasswordEntered = { password ->
+                        onInput = { password ->
                             viewModel.setPendingValue(password)
                             viewModel.setStep(1)
                             onComplete?.invoke()
@@ -116,19 +117,19 @@ fun PasswordInputPage(
                 PasswordType.Pattern -> {
                     // A too-short pattern only shows a toast; nothing is stored and the step stays
                     // unchanged.
+                    val onTooShort = {
+                            ToastUtils.showResToast(
+                                StringResource.introduction_pattern_need_at_least_4_points, Toast.LENGTH_SHORT
+                            )
+                    }
                     PatternInputCompose(
-                        onPatternComplete = { pattern ->
+                        onPatternCompleted = { pattern -> if (pattern.size < 4) onTooShort() else {
                             viewModel.setPendingValue(pattern)
                             viewModel.setStep(1)
                             onComplete?.invoke()
                             AnalyticsHelper.getInstance()
                                 .logClickButtonEvent("tutorial_page_input_pass_completed")
-                        },
-                        onTooShort = {
-                            ToastUtils.showResToast(
-                                StringResource.introduction_pattern_need_at_least_4_points,
-                            )
-                        }
+                        } }
                     )
                 }
             }

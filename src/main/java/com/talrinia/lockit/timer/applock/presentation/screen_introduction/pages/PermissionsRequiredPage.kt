@@ -1,7 +1,6 @@
 package com.talrinia.lockit.timer.applock.presentation.screen_introduction.pages
 
 import alvirix.module.compose.extentions.appClickable
-import alvirix.module.compose.extentions.innerPadding
 import alvirix.module.compose.theme.AppFontSize
 import alvirix.module.compose.theme.AppFonts
 import alvirix.module.compose.theme.LocalAppColors
@@ -36,21 +35,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.AppButton
+import app.components.AppButtonText
 import app.components.AppIcon
 import app.components.AppText
-import components.spacer
-import components.spacerWidth
-import components.spacerWithDefault
-import org.jetbrains.compose.resources.stringResource
-import resources.Res
-import resources.app_title
-import resources.grant_access
-import resources.ic_hint
-import resources.introduction_almost_done
-import resources.introduction_installation_guide
-import resources.introduction_we_need_these_permissions_for_applock_to_work_properly_and_efficiently
-import resources.vector_shields
+import app.components.modifiedSpacer
+import app.components.spacerWidth
+import app.components.spacerWidthDp
+import app.components.spacerWithDefault
+import androidx.compose.ui.res.stringResource
+import com.talrinia.lockit.timer.applock.R
 
 /**
  * Intro page that asks for one permission. The caller owns isGranted and isLoading; this page only
@@ -60,8 +53,8 @@ import resources.vector_shields
 fun PermissionsRequiredPage(
     permissionsRequiredContent: @Composable () -> Unit = {
         AppIcon(
-            resource = Res.drawable.vector_shields,
-            size = 120.dp
+            icon = R.drawable.vector_shields,
+            iconSize = 120.dp
         )
     },
     title: String,
@@ -82,7 +75,7 @@ fun PermissionsRequiredPage(
         Box(Modifier.fillMaxWidth().padding(horizontal = 24.dp)) {
             permissionsRequiredContent()
         }
-        spacer(Modifier.weight(1f))
+        modifiedSpacer(Modifier.weight(1f))
         Box(
             Modifier.fillMaxWidth().padding(horizontal = 24.dp),
             contentAlignment = Alignment.Center
@@ -90,7 +83,7 @@ fun PermissionsRequiredPage(
             Text(
                 text = buildAnnotatedString {
                     withStyle(SpanStyle(color = Color(0xFFF2A726))) {
-                        append(stringResource(Res.string.introduction_almost_done))
+                        append(stringResource(R.string.introduction_almost_done))
                     }
                     // Both coloured spans belong to one Text, so the space keeps them apart and
                     // they wrap as a single centred paragraph.
@@ -100,15 +93,15 @@ fun PermissionsRequiredPage(
                         // resources must resolve in the current locale.
                         append(
                             stringResource(
-                                Res.string.introduction_we_need_these_permissions_for_applock_to_work_properly_and_efficiently,
-                                stringResource(Res.string.app_title)
+                                R.string.introduction_we_need_these_permissions_for_applock_to_work_properly_and_efficiently,
+                                stringResource(R.string.app_title)
                             )
                         )
                     }
 
                 },
                 fontSize = AppFontSize.caption,
-                fontFamily = AppFonts.fontFamily,
+                fontFamily = AppFonts.nunitoSans(),
                 textAlign = TextAlign.Center
             )
         }
@@ -149,28 +142,28 @@ fun PermissionsRequiredPage(
             // row that does nothing.
             if (onHintClick != null) {
                 Row(
-                    modifier = Modifier.appClickable(onClick = { onHintClick() }).innerPadding(4.dp),
+                    modifier = Modifier.appClickable(onClick = { onHintClick() }).padding(4.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    spacerWidth(4)
+                    spacerWidthDp(4)
                     AppIcon(
-                        resource = Res.drawable.ic_hint,
-                        size = 14.dp,
+                        icon = R.drawable.ic_hint,
+                        iconSize = 14.dp,
                         tint = LocalAppColors.current.textHint
                     )
-                    spacerWidth(4)
+                    spacerWidthDp(4)
                     AppText(
-                        text = stringResource(Res.string.introduction_installation_guide),
+                        text = stringResource(R.string.introduction_installation_guide),
                         modifier = Modifier,
                         color = LocalAppColors.current.textHint,
                         fontSize = 12.sp
                     )
-                    spacerWidth(4)
+                    spacerWidthDp(4)
                 }
             }
         }
 
-        spacer(Modifier.weight(1f))
+        modifiedSpacer(Modifier.weight(1f))
 
         // Loading takes priority over isGranted. While it is true, neither the grant button nor
         // the done icon is shown, so onGrantClick cannot fire.
@@ -184,8 +177,8 @@ fun PermissionsRequiredPage(
             // Once access is granted, the button gives way to a static check mark. Nothing on the
             // page can be tapped to request it again.
             if (!isGranted) {
-                AppButton(
-                    text = stringResource(Res.string.grant_access),
+                AppButtonText(
+                    text = stringResource(R.string.grant_access),
                     modifier = Modifier.padding(horizontal = 24.dp).height(52.dp).fillMaxWidth(),
                     onClick = onGrantClick
                 )

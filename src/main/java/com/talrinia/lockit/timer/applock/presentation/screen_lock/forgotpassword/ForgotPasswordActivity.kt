@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.talrinia.lockit.timer.applock.base.BaseActivity
 import com.talrinia.lockit.timer.applock.utils.AppLockUtils
 import com.talrinia.lockit.timer.applock.utils.PackageAppLockUtils
-import forgotpassword.ForgotPasswordScreen
+import app.forgotpassword.ForgotPasswordCompose
 import app.forgotpassword.ForgotPasswordViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -31,13 +31,13 @@ class ForgotPasswordActivity : BaseActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.onPasswordReset()
+            viewModel.clearOtp()
             // Cleared before finish(), because finish() calls relockOnExit() and would otherwise
             // re-show the lock of the app just released.
             pendingUnlock.set(false)
-            val pkg = viewModel.packageName
+            val pkg = viewModel.getPackageName()
             if (pkg != null && pkg != packageName) {
-                PackageAppLockUtils.updateLockState(pkg, false)
+                PackageAppLockUtils.onAppUnlocked(pkg)
             }
             val successIntent = Intent("FORGOT_PASS_SUCCESS").apply {
                 // LockActivity listens for this action and treats it like a correct passcode.
@@ -53,8 +53,8 @@ class ForgotPasswordActivity : BaseActivity() {
 
     @Composable
     override fun MainContentCompose() {
-        ForgotPasswordScreen(
-            onNavigateBack = { finish() },
+        ForgotPasswordCompose(
+            onBack = { finish() },
         )
     }
 
@@ -64,7 +64,7 @@ class ForgotPasswordActivity : BaseActivity() {
         setCheckToShowLock(false)
         AppLockUtils.instance.clearOverlay()
 
-        viewModel.readPackageNameFrom(intent)
+        viewModel.setPackageName(intent)
 
         AnalyticsHelper.getInstance()
             .logScreenView("ForgotPasswordActivity")
@@ -75,7 +75,7 @@ class ForgotPasswordActivity : BaseActivity() {
         setCheckToShowLock(false)
         AppLockUtils.instance.clearOverlay()
         // A reused instance re-reads the extras, so a relock targets the latest pending app.
-        viewModel.readPackageNameFrom(intent)
+        viewModel.setPackageName(intent)
     }
 
     override fun finish() {
@@ -99,7 +99,7 @@ class ForgotPasswordActivity : BaseActivity() {
         // it. A successful reset clears the flag first, so no relock follows it.
         if (!pendingUnlock.getAndSet(false)) return false
 
-        val pkg = viewModel.packageName ?: return false
+        val pkg = viewModel.getPackageName() ?: return false
         if (pkg == packageName) return false
 
         AppLockUtils.instance.showLock(pkg)

@@ -62,7 +62,7 @@ fun LockActivityCompose(
             bioMetricState = biometricEnable,
             onLockEvent = onBackPressed,
             onBackPressed = launchAppInfo,
-            onForgot = { viewModel.executeBiometricAuth(context as LockActivity, callback = {
+            onForgot = { viewModel.executeBiometricAuth(context as LockActivity, onAuthSuccess = {
                 onBackPressed.invoke()
             })},
             isLockActivity = true

@@ -35,17 +35,17 @@ class LockActivityViewModel : ViewModel() {
             return
         }
         val pkg = appItemState.value!!.pkg
-        AppLimitUtils.instance.checkLimit(
+        AppLimitUtils.getInstance().checkLimit(
             pkg,
-            onContinue = {
+            onNoItem = {
             },
-            onLimitDialogConfirm = {
-                AppLimitUtils.instance
-                    .addAdditionalTime(appItemState.value!!.pkg)
+            onTimeLeft = {
+                AppLimitUtils.getInstance()
+                    .addAdditionalTime(appItemState.value!!.pkg, 0L)
             },
-            onLimitDialogDismiss = {
-                AppLimitUtils.instance
-                    .addAdditionalTime(appItemState.value!!.pkg)
+            onLimit = {
+                AppLimitUtils.getInstance()
+                    .addAdditionalTime(appItemState.value!!.pkg, 0L)
             }
         )
     }
@@ -62,7 +62,7 @@ class LockActivityViewModel : ViewModel() {
                 BiometricHelper.instance.authenticate(
                     activity = activity,
                     title = appItemState.value!!.name,
-                    description = activity.getString(StringResource.biometric_dialog_subtitle),
+                    subtitle = activity.getString(StringResource.biometric_dialog_subtitle),
                     onSuccess = {
                         onAuthSuccess.invoke()
                     },
@@ -109,7 +109,7 @@ class LockActivityViewModel : ViewModel() {
                     appItemState.value = appItem
                 }
             } else {
-                val appItem = InstalledAppsRepository.instance.getAppItem(activity, packageName)
+                val appItem = InstalledAppsRepository.getInstance().getAppItem(activity, packageName)
                 // LiveData.value may only be set on the main thread, hence the switch back from
                 // IO.
                 withContext(Dispatchers.Main) {

@@ -2,7 +2,7 @@ package com.talrinia.lockit.timer.applock.presentation.screen_lock.newappalert
 
 import android.content.Intent
 import android.os.Bundle
-import alvirix.module.common.utils.AdEventTracker
+import alvirix.module.common.utils.AnalyticsHelper
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import com.talrinia.lockit.timer.applock.base.BaseActivity
@@ -27,7 +27,7 @@ class NewAppAlertActivity : BaseActivity() {
 
         this.setFinishOnTouchOutside(true)
 
-        AdEventTracker.getInstance().logScreenView("NewAppAlertActivity")
+        AnalyticsHelper.getInstance().logScreenView("NewAppAlertActivity")
     }
 
     /**

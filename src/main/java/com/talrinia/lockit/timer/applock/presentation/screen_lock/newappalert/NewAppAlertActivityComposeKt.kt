@@ -1,5 +1,6 @@
 package com.talrinia.lockit.timer.applock.presentation.screen_lock.newappalert
 
+import alvirix.module.compose.theme.AppColors2
 import alvirix.module.compose.theme.AppFontSize
 import alvirix.module.compose.theme.LocalAppColors
 import androidx.compose.foundation.background
@@ -9,6 +10,7 @@ import androidx.compose.runtime.*
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -21,7 +23,7 @@ import app.components.AppButton
 import app.components.AppColumnCentered
 import app.components.AppRowCentered
 import app.components.AppText
-import app.components.appGlideImage
+import app.components.AppGlideImage
 import app.components.spacerDp
 import app.components.spacerHeightDp
 import app.resource.DrawableResources
@@ -29,6 +31,7 @@ import app.resource.StringResource
 import com.talrinia.lockit.timer.applock.models.AppItem
 import com.talrinia.lockit.timer.applock.utils.InstalledAppsRepository
 import com.talrinia.lockit.timer.applock.values.AppType
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.placeholder
 import ui.corner.CornerShapes
 
@@ -36,6 +39,7 @@ import ui.corner.CornerShapes
  * Content of the new-app alert screen: a card with a title, a description, the installed app's
  * icon and name, and a row with "later" and "lock now" buttons.
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun NewAppAlertActivityCompose() {
     val context = LocalContext.current
@@ -107,7 +111,7 @@ fun NewAppAlertActivityCompose() {
                                     iconState.value = InstalledAppsRepository.loadIcon(app.pkg)
                                 }
                             }
-                            appGlideImage(
+                            AppGlideImage(
                                 model = iconState.value ?: DrawableResources.ic_app_placeholder,
                                 modifier = Modifier.size(40.dp),
                                 loading = placeholder(DrawableResources.ic_app_placeholder)
@@ -149,7 +153,10 @@ fun NewAppAlertActivityCompose() {
                                 },
                                 modifier = Modifier.size(68.dp, 48.dp),
                                 contentPadding = PaddingValues(horizontal = 16.dp),
-                                content = NewAppAlertSingletons.instance.getNewAppAlertLaterLabel
+                                content = {
+                                    AppText(stringResource(StringResource.later), color = LocalAppColors.current.laterTextColor,
+                                        fontSize = AppColors2.tone16, fontWeight = FontWeight.SemiBold)
+                                }
                             )
                             spacerDp(4)
                             AppButton(
@@ -160,7 +167,10 @@ fun NewAppAlertActivityCompose() {
                                 },
                                 modifier = Modifier.size(68.dp, 48.dp),
                                 contentPadding = PaddingValues(horizontal = 16.dp),
-                                content = NewAppAlertSingletons.instance.getNewAppAlertLockNowLabel
+                                content = {
+                                    AppText(stringResource(StringResource.lock_now), color = Color.White, fontSize = AppColors2.tone16,
+                                        overflow = TextOverflow.Ellipsis, maxLines = 1)
+                                }
                             )
                         }
                     }

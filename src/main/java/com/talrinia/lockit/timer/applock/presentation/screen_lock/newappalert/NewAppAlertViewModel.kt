@@ -26,7 +26,7 @@ class NewAppAlertViewModel : ViewModel() {
 
     fun fetchPackageInfo(context: Context, packageName: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            val appInfo = InstalledAppsRepository.instance.getAppItem(context, packageName)
+            val appInfo = InstalledAppsRepository.getInstance().getAppItem(context, packageName)
             withContext(Dispatchers.Main) {
                 when (appInfo) {
                     // With no item for the package, the alert closes, but only when the given
@@ -50,7 +50,7 @@ class NewAppAlertViewModel : ViewModel() {
         actionDone.postValue(true)
         activity.finish()
         CoroutineScope(Dispatchers.IO).launch {
-            InstalledAppsRepository.instance.lockApp(activity, true)
+            InstalledAppsRepository.getInstance().getFilteredApps(activity, true)
         }
     }
 
@@ -64,7 +64,7 @@ class NewAppAlertViewModel : ViewModel() {
         actionDone.postValue(true)
         CoroutineScope(Dispatchers.IO).launch {
             AppLockUtils.instance.updateAppLock(appItemData.value, LockMode.LOCK)
-            InstalledAppsRepository.instance.lockApp(activity, true)
+            InstalledAppsRepository.getInstance().getFilteredApps(activity, true)
             // Result, finish and toast run on the main thread, only after both lock calls return.
             withContext(Dispatchers.Main) {
                 activity.setResult(Activity.RESULT_OK)

@@ -1,8 +1,8 @@
 package com.talrinia.lockit.timer.applock.presentation.screen_locktimesettings.components
 
 import alvirix.module.compose.extentions.appClickable
-import alvirix.module.compose.extentions.paddingHorizontal
-import alvirix.module.compose.extentions.paddingVertical
+import alvirix.module.compose.extentions.horizontalPadding
+import alvirix.module.compose.extentions.verticalPadding
 import alvirix.module.compose.theme.AppFontSize
 import alvirix.module.compose.theme.LocalAppColors
 import androidx.compose.foundation.background
@@ -22,9 +22,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.talrinia.lockit.timer.applock.R
-import com.talrinia.lockit.timer.applock.presentation.common_components.AppDivider
+import app.components.AppDivider
 import com.talrinia.lockit.timer.applock.values.LockTimeType
-import common.R as CommonR
 import app.components.AppIcon
 import app.components.AppRow
 import app.components.AppSpacer
@@ -42,8 +41,8 @@ fun LockTimeTypeSelect(modifier: Modifier) {
     val viewModel: LockTimeSettingsViewModel = viewModel()
     // These initial values apply only until the LiveData emits, so the screen first renders
     // "always" as checked.
-    val selectedType by viewModel.lockType.observeAsState(LockTimeType.EVERYDAY)
-    val isScheduleEnabled by viewModel.enabled.observeAsState(false)
+    val selectedType by viewModel.lockTypeState.observeAsState(LockTimeType.EVERYDAY)
+    val isScheduleEnabled by viewModel.enabledState.observeAsState(false)
 
     Column(
         modifier = modifier
@@ -60,8 +59,8 @@ fun LockTimeTypeSelect(modifier: Modifier) {
                     // earlier type still applies if the schedule is re-enabled elsewhere.
                     viewModel.setEnabled(false)
                 }
-                .paddingHorizontal(12.dp)
-                .paddingVertical(14.dp),
+                .horizontalPadding(12.dp)
+                .verticalPadding(14.dp),
         ) {
             // weight(1f) gives the text all leftover width, keeping the check icon at the row's
             // end.
@@ -85,7 +84,7 @@ fun LockTimeTypeSelect(modifier: Modifier) {
                 )
             }
             if (isScheduleEnabled == false){
-                AppIcon(CommonR.drawable.svg_comm_ic_check, tint = LocalAppColors.current.iconTint)
+                AppIcon(R.drawable.svg_comm_ic_check, tint = LocalAppColors.current.iconTint)
             }
 
         }
@@ -101,8 +100,8 @@ fun LockTimeTypeSelect(modifier: Modifier) {
                     viewModel.setEnabled(true)
                     viewModel.setLockType(LockTimeType.EVERYDAY)
                 }
-                .paddingHorizontal(12.dp)
-                .paddingVertical(14.dp),
+                .horizontalPadding(12.dp)
+                .verticalPadding(14.dp),
         ) {
             Column(modifier = Modifier.fillMaxWidth().weight(1f)) {
                 AppText(
@@ -125,7 +124,7 @@ fun LockTimeTypeSelect(modifier: Modifier) {
             // Both conditions are required because lockType stays EVERYDAY while the schedule is
             // disabled, and "always" must be the only row checked then.
             if (isScheduleEnabled == true && selectedType == LockTimeType.EVERYDAY){
-                AppIcon(CommonR.drawable.svg_comm_ic_check, tint = LocalAppColors.current.iconTint)
+                AppIcon(R.drawable.svg_comm_ic_check, tint = LocalAppColors.current.iconTint)
             }
         }
 
@@ -139,8 +138,8 @@ fun LockTimeTypeSelect(modifier: Modifier) {
                     viewModel.setEnabled(true)
                     viewModel.setLockType(LockTimeType.CUSTOM)
                 }
-                .paddingHorizontal(12.dp)
-                .paddingVertical(14.dp),
+                .horizontalPadding(12.dp)
+                .verticalPadding(14.dp),
         ) {
             Column(modifier = Modifier.fillMaxWidth().weight(1f)) {
                 AppText(
@@ -161,7 +160,7 @@ fun LockTimeTypeSelect(modifier: Modifier) {
                 )
             }
             if (isScheduleEnabled == true && selectedType == LockTimeType.CUSTOM){
-                AppIcon(CommonR.drawable.svg_comm_ic_check, tint = LocalAppColors.current.iconTint)
+                AppIcon(R.drawable.svg_comm_ic_check, tint = LocalAppColors.current.iconTint)
             }
         }
     }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -38,10 +39,12 @@ import com.talrinia.lockit.timer.applock.utils.TimeFormatUtils
 import kotlinx.coroutines.launch
 import lockTime.LockTimeSettingsViewModel
 import app.components.AppText
-import widgets.VerticalSpacer
+import app.components.spacerHeightDp
+import app.components.spacerHeight
 import java.util.Calendar
 import java.util.TimeZone
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SetLockTimeCustom() {
     val context = LocalContext.current
@@ -51,7 +54,7 @@ fun SetLockTimeCustom() {
     val vm = viewModel<LockTimeSettingsViewModel>(viewModelStoreOwner = owner)
     // The LiveData's current value is the initial state, so the first frame already lists the
     // stored times.
-    val lockTimes = vm.getTimes().observeAsState(vm.getTimes().value).value
+    val lockTimes = vm.timesState.observeAsState(vm.timesState.value).value.orEmpty()
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -101,7 +104,7 @@ fun SetLockTimeCustom() {
                                 maxLines = 1,
                             )
 
-                            VerticalSpacer(4)
+                            spacerHeightDp(4)
 
                             AppText(
                                 text = TimeFormatUtils.formatClockTime(
@@ -186,15 +189,15 @@ fun SetLockTimeCustom() {
                     // onDismiss carries the picked times and sends them through validation. onHide
                     // only closes the sheet.
                     WheelTimePickerCustomiseLockTimeBottomSheet(
-                        sHourDefault = s_hour_of_day,
-                        sMinuteDefault = s_minute,
-                        eHourDefault = e_hour_of_day,
-                        eMinuteDefault = e_minute,
-                        onDismiss = { s_hours, s_minutes, e_hours, e_minutes ->
+                        lockStartHourDef = s_hour_of_day,
+                        lockStartMinuteDef = s_minute,
+                        lockEndHourDef = e_hour_of_day,
+                        lockEndMinuteDef = e_minute,
+                        onApply = { s_hours, s_minutes, e_hours, e_minutes ->
                             onTimeConfirmed(s_hours, s_minutes, e_hours, e_minutes)
                         },
                         sheetState = sheetState,
-                        onHide = {
+                        onDismiss = {
                             scope.launch {
                                 // Closing this way saves nothing and keeps the stored times.
                                 sheetState.hide()
@@ -206,7 +209,7 @@ fun SetLockTimeCustom() {
                 }
             }
 
-            VerticalSpacer(12)
+            spacerHeightDp(12)
         }
     }
 }

@@ -33,7 +33,7 @@ import com.talrinia.lockit.timer.applock.base.BaseActivity
 import com.talrinia.lockit.timer.applock.models.LockTime
 import com.talrinia.lockit.timer.applock.utils.TimeFormatUtils
 import app.components.AppText
-import components.spacerHeightDp
+import app.components.spacerHeightDp
 import kotlinx.coroutines.launch
 import com.talrinia.lockit.timer.applock.R
 import lockTime.LockTimeSettingsViewModel
@@ -49,7 +49,7 @@ fun SetLockTimeEveryday() {
     val viewModel: LockTimeSettingsViewModel = viewModel(viewModelStoreOwner = holderView)
     // The list must hold at least one entry before this screen shows; the code below reads element
     // 0 with a non-null assertion and would throw on a null or empty list.
-    val times = viewModel.times.observeAsState(viewModel.times.value)
+    val times = viewModel.timesState.observeAsState(viewModel.timesState.value)
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -107,12 +107,12 @@ fun SetLockTimeEveryday() {
                         maxLines = 1
                     )
 
-                    4.spacerHeightDp()
+                    spacerHeightDp(4)
 
                     // Only the first entry is shown, since every day is given the same times by
                     // applyToAllDays below.
                     AppText(
-                        text = TimeFormatUtils.hourLabel(context, times.value!![0].correctStartTime) + " - " + TimeFormatUtils.hourLabel(context, times.value!![0].correctEndTime),
+                        text = TimeFormatUtils.formatClockTime(context, times.value!![0].correctStartTime) + " - " + TimeFormatUtils.formatClockTime(context, times.value!![0].correctEndTime),
                         modifier = Modifier.padding(end = 10.dp),
                         color = LocalAppColors.current.textSubtitle,
                         fontSize = AppColors2.tone16,
@@ -156,8 +156,8 @@ fun SetLockTimeEveryday() {
                     startMinute.intValue = minute
                     endHour.intValue = selectedEndHour
                     endMinute.intValue = selectedEndMinute
-                    viewModel.applyToAllDays(uniqueLockTime = LockTime(
-                        daySelect = 2,
+                    viewModel.applyToAllDays(times = LockTime(
+                        dayInWeek = 2,
                         startTime = TimeFormatUtils.toMillisOfDay(startHour.intValue, startMinute.intValue),
                         endTime = TimeFormatUtils.toMillisOfDay(endHour.intValue, endMinute.intValue)
                     ))

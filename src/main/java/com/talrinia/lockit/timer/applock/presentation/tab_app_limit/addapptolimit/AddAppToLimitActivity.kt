@@ -1,12 +1,12 @@
 package com.talrinia.lockit.timer.applock.presentation.tab_app_limit.addapptolimit
 
-import alvirix.module.common.utils.AdEventTracker
+import alvirix.module.common.utils.AnalyticsHelper
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import com.talrinia.lockit.timer.applock.base.BaseActivity2
+import com.talrinia.lockit.timer.applock.base.BaseActivity
 
-class AddAppToLimitActivity : BaseActivity2() {
+class AddAppToLimitActivity : BaseActivity() {
     /**
      * The view model is created on first access, after the activity is attached.
      */
@@ -19,10 +19,10 @@ class AddAppToLimitActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindow(true)
+        setCheckToShowLock(true)
         // This runs on every creation, including recreation after a configuration change, even
         // though the view model survives it.
         viewModel.loadInstalledApps(this)
-        AdEventTracker.getInstance().logScreenView("AddAppToLimitActivity")
+        AnalyticsHelper.getInstance().logScreenView("AddAppToLimitActivity")
     }
 }

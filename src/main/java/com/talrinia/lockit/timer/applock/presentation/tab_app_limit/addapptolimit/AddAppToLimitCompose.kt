@@ -25,10 +25,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.talrinia.lockit.timer.applock.presentation.admob.AdmobBannerCompose
-import com.talrinia.lockit.timer.applock.presentation.tab_app_limit.addapptolimit.tabs.installedapplist.installedAppListScreen
+import com.talrinia.lockit.timer.applock.presentation.tab_app_limit.addapptolimit.tabs.installedapplist.InstalledAppListCompose
 import com.talrinia.lockit.timer.applock.presentation.tab_app_limit.addapptolimit.tabs.setuplimittime.SetupLimitTimeCompose
-import components.AppButtonText
-import components.spacerHeightDp
+import app.components.AppButtonText
+import app.components.spacerHeightDp
 import kotlinx.coroutines.launch
 import app.resource.StringResource
 
@@ -99,21 +99,21 @@ fun AddAppToLimitCompose() {
                     .fillMaxSize()
             ) { page ->
                 when (page) {
-                    0 -> installedAppListScreen(
-                        onSelectionChange = { selectedIds ->
+                    0 -> InstalledAppListCompose(
+                        onSelectedAppsChanged = { selectedIds ->
                             selectedAppCount = selectedIds.size
                         }
                     )
                     // Going back resets the step as well as the page, keeping the button label in
                     // sync.
                     1 -> SetupLimitTimeCompose(
-                        onNavigateBackFromSetupLimitTime = {
+                        onBackClick = {
                             currentStep = 0
                             coroutineScope.launch {
                                 pagerState.animateScrollToPage(0)
                             }
                         },
-                        onSaveClick = onSave
+                        onConfirmClick = onSave
                     )
                 }
             }
@@ -125,7 +125,7 @@ fun AddAppToLimitCompose() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 AppButtonText(
-                    actionName = if (currentStep == 0) stringResource(StringResource.next) else stringResource(StringResource.save),
+                    text = if (currentStep == 0) stringResource(StringResource.next) else stringResource(StringResource.save),
                     onClick = { onSave() },
                     modifier = Modifier
                         .padding(horizontal = 16.dp)

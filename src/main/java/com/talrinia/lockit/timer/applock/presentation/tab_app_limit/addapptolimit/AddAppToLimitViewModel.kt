@@ -35,7 +35,7 @@ class AddAppToLimitViewModel : ViewModel() {
     private var filtering = false
 
     fun loadInstalledApps(context: Context) {
-        filteredApps.value = InstalledAppsRepository.getInstance().getAllGroupedApps(context, false,
+        filteredApps.value = InstalledAppsRepository.getInstance().groupByCriticality(context, false,
             AppLimitUtils.getInstance().loadItems().map { it.pkg }.toTypedArray())
     }
 
@@ -187,8 +187,8 @@ class AddAppToLimitViewModel : ViewModel() {
             val apps = viewModel.selectedPackages.value!!.map { app ->
                 val item = AppLimitTimeItem(app,
                     System.currentTimeMillis(),
-                    UsageTime(TimeFormatUtils.firstDayOfWeek, 0),
-                    mutableListOf<LimitTime>().apply {
+                    UsageTime(TimeFormatUtils.getFirstDayOfWeek(), 0),
+                    ArrayList<LimitTime>().apply {
                         addAll(viewModel.limitTimes.value!!)
                     })
                 return@map item

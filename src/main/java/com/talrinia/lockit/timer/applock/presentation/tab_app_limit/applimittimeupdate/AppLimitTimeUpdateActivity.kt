@@ -4,9 +4,9 @@ import alvirix.module.common.utils.AnalyticsHelper
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import com.talrinia.lockit.timer.applock.base.BaseActivity2
+import com.talrinia.lockit.timer.applock.base.BaseActivity
 
-class AppLimitTimeUpdateActivity : BaseActivity2() {
+class AppLimitTimeUpdateActivity : BaseActivity() {
 
     /**
      * Lazy so the ViewModelProvider lookup runs only after the activity exists; the provider keeps
@@ -18,15 +18,15 @@ class AppLimitTimeUpdateActivity : BaseActivity2() {
 
     @Composable
     override fun MainContentCompose() {
-        AppLimitTimeUpdateScreen()
+        AppLimitTimeUpdateCompose()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindow(true)
+        setCheckToShowLock(true)
         // Runs on every onCreate, including recreation, so loading repeats on the retained view
         // model.
         viewModel.loadData(this)
-        AnalyticsHelper.instance.logScreenView("AppLimitTimeUpdateActivity")
+        AnalyticsHelper.getInstance().logScreenView("AppLimitTimeUpdateActivity")
     }
 }

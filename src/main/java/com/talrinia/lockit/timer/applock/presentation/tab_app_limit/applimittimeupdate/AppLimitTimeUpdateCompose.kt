@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.talrinia.lockit.timer.applock.presentation.tab_app_limit.applimittimeupdate
 
 import alvirix.module.common.utils.toDisplayText
@@ -61,12 +63,12 @@ import com.talrinia.lockit.timer.applock.utils.InstalledAppsRepository
 import com.talrinia.lockit.timer.applock.utils.TimeFormatUtils
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.placeholder
-import app.components.AppButton
+import app.components.AppButtonText
 import app.components.AppText
-import components.appGlideImage
-import components.spacerHeightDp
+import app.components.AppGlideImage
+import app.components.spacerHeightDp
 import kotlinx.coroutines.launch
-import timepicker.CustomizeTimeBottomSheet
+import app.applimit.timepicker.CustomizeTimeBottomSheet
 
 @Composable
 fun AppLimitTimeUpdateCompose() {
@@ -82,8 +84,8 @@ fun AppLimitTimeUpdateCompose() {
         Column {
             BaseTopAppBarContent(
                 title = stringResource(R.string.app_limit_time_update_screen_title).toDisplayText(),
-                onBackClicked = { handleSaveOrFinish(viewModel, context, showBottomSheet) },
-                actionContent = {
+                onNavigationClick = { handleSaveOrFinish(viewModel, context, showBottomSheet) },
+                actions = {
                     IconButton(
                         onClick = { bindActivityToViewModel(context, viewModel) },
                         modifier = Modifier.fillMaxHeight().wrapContentHeight(Alignment.CenterVertically)
@@ -104,7 +106,7 @@ fun AppLimitTimeUpdateCompose() {
                 // Placed after the list column in the same Box, so the button overlays the list
                 // instead of pushing it up.
                 Column(modifier = Modifier.align(Alignment.BottomCenter)) {
-                    AppButton(
+                    AppButtonText(
                         text = stringResource(R.string.save),
                         modifier = Modifier.height(52.dp).fillMaxWidth(),
                         onClick = { bindActivityToViewModel(context, viewModel) })
@@ -113,7 +115,7 @@ fun AppLimitTimeUpdateCompose() {
                 }
             }
 
-            AdmobBannerCompose(screenName = "AppLimitTimeUpdateCompose")
+            AdmobBannerCompose(tag = "AppLimitTimeUpdateCompose")
         }
 
         if (showBottomSheet.value) {
@@ -122,11 +124,11 @@ fun AppLimitTimeUpdateCompose() {
             ConfirmDialog(
                 title = stringResource(R.string.save),
                 message = stringResource(R.string.new_txtid_save_changes),
-                saveText = stringResource(R.string.save),
-                cancelText = stringResource(R.string.cancel),
-                onSaveClick = { bindActivityToViewModel(context, viewModel) },
-                onCancel = { (context as? i.b)?.finish() },
-                onDismissRequest = {
+                primaryButtonText = stringResource(R.string.save),
+                secondaryButtonText = stringResource(R.string.cancel),
+                primaryAction = { bindActivityToViewModel(context, viewModel) },
+                secondaryAction = { (context as? BaseActivity)?.finish() },
+                onDismiss = {
                     (context as? BaseActivity)?.notifyListener(false)
                     showBottomSheet.value = false
                 })
@@ -145,7 +147,7 @@ private fun handleSaveOrFinish(
         return
     }
 
-    (context as? i.b)?.finish()
+    (context as? BaseActivity)?.finish()
 }
 
 /**
@@ -163,7 +165,7 @@ private fun bindActivityToViewModel(
 fun CurrentAppToUpdateLimitTime() {
     val viewModel = viewModel<AppLimitTimeUpdateViewModel>()
     val colors = LocalAppColors.current
-    val currentApp by viewModel.appItemLiveData.observeAsState()
+    val currentApp by viewModel.getAppItemLiveData().observeAsState()
     // Nothing is drawn until appItemLiveData has a value. The !! uses below rely on this check.
     if (currentApp != null) {
         Column(modifier = Modifier.fillMaxWidth()) {
@@ -184,7 +186,7 @@ fun CurrentAppToUpdateLimitTime() {
 
                 // The placeholder drawable shows while loading and whenever no icon could be
                 // found.
-                appGlideImage(
+                AppGlideImage(
                     model = icon.value ?: R.drawable.ic_app_placeholder,
                     modifier = Modifier.padding(end = 10.dp).size(40.dp),
                     loading = placeholder(R.drawable.ic_app_placeholder),
@@ -221,7 +223,7 @@ fun CurrentAppToUpdateLimitTime() {
 fun CurrentAppLimitTimeList() {
     val context = LocalContext.current
     val viewModel = viewModel<AppLimitTimeUpdateViewModel>()
-    val appLimitTimeRanges by viewModel.timesLiveData.observeAsState()
+    val appLimitTimeRanges by viewModel.getTimesLiveData().observeAsState()
 
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
         // Before timesLiveData first emits, the list has no rows and holds only the trailing
@@ -292,7 +294,7 @@ fun CurrentAppLimitTimeList() {
                         ) {
                             // The switch writes straight to the view model by dayInWeek. It does
                             // not go through the bottom sheet.
-                            AppSwitchNewUi(checked = item.enabled, onSwitch = { checked ->
+                            AppSwitchNewUi(checked = item.enabled, onCheckedChange = { checked ->
                                 viewModel.updateEnabled(item.dayInWeek, checked)
                                 true
                             })

@@ -20,8 +20,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.D_2;
-import kotlin.collections.v_2;
+import kotlin.collections.CollectionsKt;
 
 import app.resource.StringResource;
 
@@ -54,15 +53,15 @@ public final class AppLimitTimeUpdateViewModel extends ViewModel {
         return new MutableLiveData(Integer.valueOf(0));
     }
 
-    public final MutableLiveData getTimesLiveData() {
+    public final MutableLiveData<List<LimitTime>> getTimesLiveData() {
         return (MutableLiveData) this.timesLiveData.getValue();
     }
 
-    public final MutableLiveData getAppItemLiveData() {
+    public final MutableLiveData<AppItem> getAppItemLiveData() {
         return (MutableLiveData) this.appItemLiveData.getValue();
     }
 
-    public final MutableLiveData getDayOfWeekLiveData() {
+    public final MutableLiveData<Integer> getDayOfWeekLiveData() {
         return (MutableLiveData) this.dayOfWeekLiveData.getValue();
     }
 
@@ -74,20 +73,20 @@ public final class AppLimitTimeUpdateViewModel extends ViewModel {
     public final void loadData(AppLimitTimeUpdateActivity activity) {
         String pkgName = activity.getIntent().getStringExtra("pkg_name");
         int day = activity.getIntent().getIntExtra("day_of_week", 0);
-        getDayOfWeekLiveData().o(Integer.valueOf(day));
+        getDayOfWeekLiveData().setValue(Integer.valueOf(day));
         if (pkgName != null) {
             AppLimitTimeItem item = AppLimitUtils.Companion.getInstance().findItem(pkgName);
             ArrayList<LimitTime> times = item.getTimes();
             // Work on copies of the stored limits
-            ArrayList<LimitTime> copies = new ArrayList<>(v_2.y(times, 10));
+            ArrayList<LimitTime> copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(times, 10));
             int size = times.size();
             for (int i = 0; i < size; i++) {
                 // Edits go to clone() results held in this list. save later hands the stored item
                 // a new list built from them.
                 copies.add(times.get(i).clone());
             }
-            getTimesLiveData().o(D_2.E0(copies));
-            getAppItemLiveData().o(InstalledAppsRepository.Companion.getInstance().getAppItem(activity, pkgName));
+            getTimesLiveData().setValue(CollectionsKt.toMutableList((Collection) copies));
+            getAppItemLiveData().setValue(InstalledAppsRepository.Factory.getInstance().getAppItem(activity, pkgName));
         }
     }
 
@@ -134,7 +133,7 @@ public final class AppLimitTimeUpdateViewModel extends ViewModel {
             int index = match;
             ((LimitTime) timeList.get(index)).setEnabled(enabled);
             // The same list instance is passed back to o after being changed in place.
-            getTimesLiveData().o(timeList);
+            getTimesLiveData().setValue(timeList);
             this.changed = true;
         }
     }
@@ -176,7 +175,7 @@ public final class AppLimitTimeUpdateViewModel extends ViewModel {
             }
             int index = match;
             ((LimitTime) timeList.get(index)).setRange(range);
-            getTimesLiveData().o(timeList);
+            getTimesLiveData().setValue(timeList);
             this.changed = true;
         }
     }
@@ -190,7 +189,7 @@ public final class AppLimitTimeUpdateViewModel extends ViewModel {
             LimitTime it = (LimitTime) iterator.next();
             // Every limit must be at least five minutes
             if (it.getRange() < 300000) {
-                ToastUtils.showResToastDefaults$default(ToastUtils.INSTANCE, StringResource.app_limit_time_5min_minimum, 0, 2, null);
+                ToastUtils.showResToastDefaults(ToastUtils.instance, StringResource.app_limit_time_5min_minimum, 0, 2, null);
                 return;
             }
         }
@@ -201,7 +200,7 @@ public final class AppLimitTimeUpdateViewModel extends ViewModel {
             if (pkgName != null) {
                 final AppLimitTimeUpdateViewModel viewModel = this;
                 // The write and finish happen only when showInterstitialE invokes this callback.
-                InterstitialAdManager.INSTANCE.showInterstitialE(activity, () -> AppLimitTimeUpdateViewModel.save$lambda$8$lambda$4$lambda$3(pkgName, activity, viewModel));
+                InterstitialAdManager.showInterstitialE(activity, () -> AppLimitTimeUpdateViewModel.save$lambda$8$lambda$4$lambda$3(pkgName, activity, viewModel));
             }
         }
     }
@@ -215,7 +214,7 @@ public final class AppLimitTimeUpdateViewModel extends ViewModel {
             ArrayList<LimitTime> newTimeList = new ArrayList<>();
             newTimeList.addAll((Collection) viewModel.getTimesLiveData().getValue());
             dbItem.setTimes(newTimeList);
-            AppLimitUtils.saveItemDefaults$default(AppLimitUtils.Companion.getInstance(), dbItem, false, 2, null);
+            AppLimitUtils.Companion.getInstance().saveItem(dbItem, true);
         }
         // -1 is Activity.RESULT_OK, telling the caller the limits were saved.
         activity.setResult(-1);

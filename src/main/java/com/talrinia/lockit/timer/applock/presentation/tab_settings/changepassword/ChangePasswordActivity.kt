@@ -4,9 +4,9 @@ import alvirix.module.common.utils.AnalyticsHelper
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import com.talrinia.lockit.timer.applock.base.BaseActivity2
+import com.talrinia.lockit.timer.applock.base.BaseActivity
 
-class ChangePasswordActivity : BaseActivity2() {
+class ChangePasswordActivity : BaseActivity() {
 
     val viewModel: ChangePasswordViewModel by lazy {
         ViewModelProvider(this)[ChangePasswordViewModel::class.java]
@@ -19,7 +19,7 @@ class ChangePasswordActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupScreen(false)
+        setCheckToShowLock(false)
         // Reads the mode, starting step and password type from the launch intent and remote
         // config. A recreated activity reruns this on the retained view model.
         viewModel.initFromIntent(this)

@@ -30,21 +30,26 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.talrinia.lockit.timer.applock.presentation.admob.AdmobBannerCompose
 import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBarContent
 import com.talrinia.lockit.timer.applock.presentation.common_components.ImageFullscreenCompose
-import com.talrinia.lockit.timer.applock.presentation.common_components.clickableNoRipple
+import alvirix.module.compose.extentions.appClickableNoRipple
 import com.talrinia.lockit.timer.applock.presentation.screen_introduction.components.PagerIndicator
 import com.talrinia.lockit.timer.applock.utils.DisplayUtils
 import com.talrinia.lockit.timer.applock.values.ChangePasswordMode
-import com.blankj.utilcode.util.s_2
-import components.AppBoxCentered
-import components.AppColumnCentered
-import components.appIconResource
-import components.spacerHeightDp
+import com.blankj.utilcode.util.SizeUtils
+import app.components.AppBoxCentered
+import app.components.AppColumnCentered
+import app.components.AppIcon
+import app.components.spacerHeightDp
 import config.ConfigSource
 import kotlinx.coroutines.launch
 import app.resource.DrawableResources
 import app.resource.StringResource
-import steps.enterCurrentPassword
-import steps.enterNewPasswordCompose
+import app.changepassword.steps.EnterNewPasswordCompose
+import app.changepassword.steps.VerifyNewPasswordCompose
+import app.changepassword.steps.enterCurrentPassword
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 @Composable
 fun ChangePasswordCompose() {
@@ -76,7 +81,7 @@ fun ChangePasswordCompose() {
     val pagerState = rememberPagerState(initialPage = initialPage, pageCount = { 3 })
 
     Box(modifier = Modifier.fillMaxSize()) {
-        ImageFullscreenCompose(image = DrawableResources.lock_bgr_3)
+        ImageFullscreenCompose(imageSource = DrawableResources.lock_bgr_3)
         Scaffold(modifier = Modifier, content = { paddingValues ->
 
             Column(
@@ -127,31 +132,31 @@ fun ChangePasswordCompose() {
             }
             BaseTopAppBarContent(
                 title = "",
-                onClickBack = navigationOnClick,
+                onNavigationClick = navigationOnClick,
                 actions = {
                     if (viewModel.isResetFlow()) {
                         // In the reset flow the actions area is an empty 48dp tap target that
                         // still runs the back logic.
-                        AppBoxCentered(modifier = Modifier.clickableNoRipple { navigationOnClick() }.size(48.dp)) {
+                        AppBoxCentered(modifier = Modifier.appClickableNoRipple { navigationOnClick() }.size(48.dp)) {
                         }
                     } else {
-                        appIconResource(
-                            resId = DrawableResources.ic_back,
-                            tint = LocalAppColors.current.iconColor(),
+                        AppIcon(
+                            icon = DrawableResources.ic_back,
+                            tint = LocalAppColors.current.iconColor,
                             onClick = navigationOnClick
                         )
                     }
                 })
         }, bottomBar = {
             Column {
-                AdmobBannerCompose(screenName = "ChangePasswordCompose")
+                AdmobBannerCompose(tag = "ChangePasswordCompose")
                 // The spacer reserves the navigation bar height only while config leaves the
                 // system bar visible.
                 if (ConfigSource.getBoolean("IS_HIDE_SYSTEM_NAV_BAR").not()) {
                     Spacer(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(s_2.b(DisplayUtils.getNavigationBarHeight(context).toFloat()).dp)
+                            .height(SizeUtils.px2dp(DisplayUtils.getNavigationBarHeight(context).toFloat()).dp)
                             .background(MaterialTheme.colorScheme.background)
                     )
                 }
@@ -179,7 +184,7 @@ fun SetNewPasswordPager(pagerState: PagerState) {
                 }
             }
         } else if (page == 1) {
-            enterNewPasswordCompose(){
+            EnterNewPasswordCompose(){
                 coroutineScope.launch {
                     pagerState.animateScrollToPage(2)
                 }
@@ -193,10 +198,21 @@ fun SetNewPasswordPager(pagerState: PagerState) {
                 val obvShowHeader = remember { mutableStateOf(true) }
                 // Weights 1:5:1 give the verify body 5/7 of the height.
                 AppColumnCentered(modifier = Modifier.fillMaxWidth().weight(1f)) {
-                    SetNewPasswordVerifyHeader(isShowing = obvShowHeader)
+                    if (obvShowHeader.value) {
+                        Text(
+                            text = stringResource(StringResource.change_password_verify_new_title),
+                            color = Color.White,
+                            fontSize = 22.sp,
+                            fontWeight = FontWeight.Bold
+                        )
+                    }
                 }
                 AppColumnCentered(modifier = Modifier.weight(5f)) {
-                    SetNewPasswordVerifyBody(viewModel, context, scope = coroutineScope, pagerState = pagerState, obvShowHeader = obvShowHeader)
+                    // A verified new code is saved by the step itself; the screen then closes with
+                    // RESULT_OK through the interstitial.
+                    VerifyNewPasswordCompose(onSuccess = {
+                        (context as? ChangePasswordActivity)?.let { viewModel.confirmAndFinish(it) }
+                    })
                 }
                 Box(modifier = Modifier.weight(1f))
             }

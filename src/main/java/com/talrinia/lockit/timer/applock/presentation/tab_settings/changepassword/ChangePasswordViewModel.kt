@@ -15,11 +15,11 @@ class ChangePasswordViewModel : ViewModel() {
         MutableLiveData(0)
     }
 
-    private val passwordTypeState: MutableLiveData<PasswordType> by lazy {
+    val passwordTypeState: MutableLiveData<PasswordType> by lazy {
         MutableLiveData(PasswordType.FourDigit)
     }
 
-    val passwordSlotState: MutableLiveData<Int?> by lazy {
+    val passwordSlotState: MutableLiveData<Any?> by lazy {
         MutableLiveData(null)
     }
 

@@ -4,7 +4,7 @@ import config.ConfigSource
 
 import alvirix.module.common.utils.AnalyticsHelper
 import alvirix.module.common.utils.ToastUtils
-import alvirix.module.common.utils.bindClickTracked
+import alvirix.module.common.utils.ClickBinder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -37,7 +37,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import attachments.AttachmentInfo
-import com.talrinia.lockit.timer.applock.base.BaseActivity2
+import com.talrinia.lockit.timer.applock.base.BaseActivity
 import com.talrinia.lockit.timer.applock.presentation.admob.AdmobBannerCompose
 import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBarContent
 import com.talrinia.lockit.timer.applock.utils.AppLockUtils
@@ -46,8 +46,8 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
 import databinding.FeedbackBinding
-import fileutils.FilePathUtils
-import res.Strings
+import com.blankj.utilcode.util.UriUtils
+import app.resource.StringResource
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -57,7 +57,7 @@ import java.util.TimeZone
  * Feedback screen. Picked files are listed locally, uploaded to Firebase Storage on submit, and
  * then one Firestore document is written under "feedback".
  */
-class FeedbackActivity : BaseActivity2() {
+class FeedbackActivity : BaseActivity() {
     private lateinit var binding: FeedbackBinding
     private var completedUploads = 0
     private var feedbackId: String? = null
@@ -74,8 +74,8 @@ class FeedbackActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLockOnResume(true)
-        AnalyticsHelper.instance.logScreen("FeedbackActivity")
+        setCheckToShowLock(true)
+        AnalyticsHelper.getInstance().logScreenView("FeedbackActivity")
     }
 
     @Composable
@@ -84,8 +84,8 @@ class FeedbackActivity : BaseActivity2() {
         Scaffold(
             topBar = {
                 BaseTopAppBarContent(
-                    title = stringResource(Strings.label_feedback),
-                    onNavigateBack = { onBackPressed() }
+                    title = stringResource(StringResource.label_feedback),
+                    onNavigationClick = { onBackPressed() }
                 )
             },
             bottomBar = {
@@ -95,7 +95,7 @@ class FeedbackActivity : BaseActivity2() {
                     modifier = Modifier,
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    AdmobBannerCompose(activityName = "FeedbackActivity")
+                    AdmobBannerCompose(tag = "FeedbackActivity")
                     // The spacer is drawn only when the remote flag does not hide the system
                     // navigation bar.
                     if (!ConfigSource.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
@@ -124,19 +124,19 @@ class FeedbackActivity : BaseActivity2() {
                 update = {
                     if (!hintApplied) {
                         binding.progress.visibility = View.GONE
-                        binding.submitButton.bindClickTracked("FeedbackActivity") {
+                        ClickBinder.bindClickTracked(binding.submitButton, "FeedbackActivity", null, null, 300) {
                             submitFeedback()
                         }
-                        binding.attachButton.bindClickTracked("FeedbackActivity") {
+                        ClickBinder.bindClickTracked(binding.attachButton, "FeedbackActivity", null, null, 300) {
                             openFilePicker()
                         }
                         // The flags overload of fromHtml exists from API 24. Older devices use the
                         // deprecated single-argument form.
                         binding.hintView.hint = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            Html.fromHtml(getString(Strings.new_stres_your_feedback) + " <font color=\"#ff0000\">*</font>", Html.FROM_HTML_MODE_LEGACY)
+                            Html.fromHtml(getString(StringResource.new_stres_your_feedback) + " <font color=\"#ff0000\">*</font>", Html.FROM_HTML_MODE_LEGACY)
                         } else {
                             @Suppress("DEPRECATION")
-                            Html.fromHtml(getString(Strings.new_stres_your_feedback) + " <font color=\"#ff0000\">*</font>")
+                            Html.fromHtml(getString(StringResource.new_stres_your_feedback) + " <font color=\"#ff0000\">*</font>")
                         }
                         binding.attachmentsContainer.visibility = View.GONE
                         hintApplied = true
@@ -146,7 +146,7 @@ class FeedbackActivity : BaseActivity2() {
             // Closes the screen directly after logging and hiding the keyboard, so back never
             // waits for a pending upload.
             BackHandler {
-                AnalyticsHelper.instance.logEvent("FeedbackActivity_onBackPressed")
+                AnalyticsHelper.getInstance().logCustomEvent("FeedbackActivity_onBackPressed", null)
                 ToastUtils.hideKeyboard(this)
                 finish()
             }
@@ -184,7 +184,7 @@ class FeedbackActivity : BaseActivity2() {
     private fun onUploadFinished() {
         // Upload callbacks can arrive after the screen has closed. Stop here so the stale binding
         // is never read.
-        if (isActivityFinished()) return
+        if (isFinishingOrDestroyed()) return
         completedUploads++
         if (completedUploads == attachmentUris.size) {
             uploadFeedbackDocument()
@@ -192,7 +192,7 @@ class FeedbackActivity : BaseActivity2() {
     }
 
     private fun uploadFeedbackDocument() {
-        if (isActivityFinished()) return
+        if (isFinishingOrDestroyed()) return
         val title = binding.title.text.toString()
         val input = binding.input.text.toString()
         val document = hashMapOf<String, Any?>()
@@ -218,9 +218,9 @@ class FeedbackActivity : BaseActivity2() {
                 // ms.
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
-                        ToastUtils.showResToast(
+                        ToastUtils.showToast(
                             this@FeedbackActivity,
-                            getString(Strings.new_stres_feedback_sent)
+                            getString(StringResource.new_stres_feedback_sent)
                         )
                         finish()
                     },
@@ -230,9 +230,9 @@ class FeedbackActivity : BaseActivity2() {
             .addOnFailureListener {
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
-                        ToastUtils.showResToast(
+                        ToastUtils.showToast(
                             this@FeedbackActivity,
-                            getString(Strings.new_stres_feedback_sent)
+                            getString(StringResource.new_stres_feedback_sent)
                         )
                         finish()
                     },
@@ -262,12 +262,12 @@ class FeedbackActivity : BaseActivity2() {
         // Restores the lock-on-resume that openFilePicker turned off before leaving for the
         // picker.
         AppLockUtils.instance.setLockEnabled(false)
-        setLockOnResume(true)
+        setCheckToShowLock(true)
         if (result.resultCode == Activity.RESULT_OK && result.data != null && result.data!!.data != null) {
             // The check runs before the increment, so counts 0 to 5 still pass. That allows up to
             // six listed files.
             if (attachmentCount > 5) {
-                ToastUtils.showResToast(this, getString(Strings.new_stres_too_many_attachments))
+                ToastUtils.showToast(this, getString(StringResource.new_stres_too_many_attachments))
                 return
             }
             val uri = result.data!!.data
@@ -297,7 +297,7 @@ class FeedbackActivity : BaseActivity2() {
 
                 // Decodes from a file path when one can be resolved, and otherwise through the
                 // content resolver. A file that fails both is reported as unreadable.
-                val filePath = FilePathUtils.getPath(this, uri)
+                val filePath = UriUtils.uri2File(uri)?.absolutePath
                 val bitmap = if (filePath != null) {
                     BitmapFactory.decodeFile(filePath, BitmapFactory.Options())
                 } else {
@@ -314,10 +314,10 @@ class FeedbackActivity : BaseActivity2() {
                         binding.description.setText("$newDescription$fileName ($fileSizeStr)")
                         attachmentCount++
                     } else {
-                        ToastUtils.showResToast(this, getString(Strings.new_stres_exceeded_attachments_size))
+                        ToastUtils.showToast(this, getString(StringResource.new_stres_exceeded_attachments_size))
                     }
                 } else {
-                    ToastUtils.showResToast(this, getString(Strings.new_stres_failed_to_fetch_image))
+                    ToastUtils.showToast(this, getString(StringResource.new_stres_failed_to_fetch_image))
                 }
             }
         }
@@ -325,14 +325,14 @@ class FeedbackActivity : BaseActivity2() {
 
     private fun openFilePicker() {
         // Stops the screen from re-locking when it resumes after the external picker returns.
-        setLockOnResume(false)
+        setCheckToShowLock(false)
         val mimeTypes = arrayOf("application/pdf", "image/*")
         val fileIntent = Intent().apply {
             type = "*/*"
             action = Intent.ACTION_GET_CONTENT
             putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
         }
-        pickFileLauncher.launch(Intent.createChooser(fileIntent, getString(Strings.stres_select_image)))
+        pickFileLauncher.launch(Intent.createChooser(fileIntent, getString(StringResource.stres_select_image)))
     }
 
     private fun submitFeedback() {
@@ -340,7 +340,7 @@ class FeedbackActivity : BaseActivity2() {
         // whitespace counts as empty.
         val input = binding.input.text.toString().trim { it <= ' ' }
         if (input == "") {
-            binding.input.error = getString(Strings.new_stres_error_input_empty)
+            binding.input.error = getString(StringResource.new_stres_error_input_empty)
             binding.input.setText("")
             binding.input.requestFocus()
             ToastUtils.showKeyboard(this, binding.input)

@@ -4,12 +4,12 @@ import alvirix.module.common.utils.AnalyticsHelper
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import com.talrinia.lockit.timer.applock.base.BaseActivity2
+import com.talrinia.lockit.timer.applock.base.BaseActivity
 import com.talrinia.lockit.timer.applock.utils.AppLockUtils
 import premium.PremiumLockingSolutions
 import ui.premium.locking.PremiumLockingSolutionsViewModel
 
-class PremiumLockingSolutionsActivity : BaseActivity2() {
+class PremiumLockingSolutionsActivity : BaseActivity() {
 
     /**
      * This is lazy, but it is touched at the end of onCreate, so the instance exists before later
@@ -26,7 +26,7 @@ class PremiumLockingSolutionsActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupScreen(true)
+        setCheckToShowLock(true)
         AppLockUtils.instance.onScreenOpened()
 
         AnalyticsHelper.getInstance().logScreenView("PremiumLockingSolutionsActivity")

@@ -6,12 +6,12 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import com.talrinia.lockit.timer.applock.base.BaseActivity2
+import com.talrinia.lockit.timer.applock.base.BaseActivity
 import com.talrinia.lockit.timer.applock.utils.AppLockUtils
 import recoveryemail.ui.SetRecoveryEmailCompose
 import recoveryemail.ui.SetRecoveryEmailViewModel
 
-class SetRecoveryEmailActivity : BaseActivity2() {
+class SetRecoveryEmailActivity : BaseActivity() {
 
     val viewModel: SetRecoveryEmailViewModel by lazy {
         ViewModelProvider(this)[SetRecoveryEmailViewModel::class.java]
@@ -40,7 +40,7 @@ class SetRecoveryEmailActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupScreen(false)
+        setCheckToShowLock(false)
         AppLockUtils.instance.onScreenOpened()
         AnalyticsHelper.getInstance().logScreenView("ChangeRecoveryEmailActivity")
         viewModel.loadModeFromIntent(this)

@@ -4,13 +4,13 @@ import alvirix.module.common.utils.AnalyticsHelper
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.settings.advanced.AdvancedSettingsCompose
-import com.talrinia.lockit.timer.applock.base.BaseActivity2
+import com.talrinia.lockit.timer.applock.base.BaseActivity
 
 /**
  * The screen content comes entirely from AdvancedSettingsCompose. onCreate only configures the
  * screen and logs the view.
  */
-class AdvancedSettingsActivity : BaseActivity2() {
+class AdvancedSettingsActivity : BaseActivity() {
 
     @Composable
     override fun MainContentCompose() {
@@ -19,7 +19,7 @@ class AdvancedSettingsActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupScreen(true)
+        setCheckToShowLock(true)
 
         AnalyticsHelper.getInstance().logScreenView("AdvancedSettingsActivity")
 

@@ -1,6 +1,6 @@
 package com.talrinia.lockit.timer.applock.presentation.tab_settings.theme
 
-import alvirix.module.common.utils.formatTitle
+import alvirix.module.common.utils.toDisplayText
 import android.app.Activity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -56,15 +56,15 @@ fun LockThemeListCompose() {
     Scaffold(
         topBar = {
             BaseTopAppBarContent(
-                title = formatTitle(stringResource(StringResource.lock_theme_list_screen_title)),
-                onBackPressed = remember(context, viewModel) {
+                title = stringResource(StringResource.lock_theme_list_screen_title).toDisplayText(),
+                onNavigationClick = remember(context, viewModel) {
                     {
                         val inAppUpdateActivity =
                             (context as? InAppUpdateActivity)
                         // The interstitial is shown only if a theme was applied on this screen and
                         // the host is an InAppUpdateActivity. The activity finishes in the ad
                         // callback, after the ad is done.
-                        if (inAppUpdateActivity != null && viewModel.isApplied) {
+                        if (inAppUpdateActivity != null && viewModel.applied) {
                             InterstitialAdManager.showInterstitialC(inAppUpdateActivity) {
                                 inAppUpdateActivity.finish()
                             }
@@ -77,7 +77,6 @@ fun LockThemeListCompose() {
 
                     }
                 },
-                enableShadowLayer = true
             )
         }
     ) { paddingValues ->
@@ -121,7 +120,7 @@ fun LockThemeListCompose() {
                                     // With no current theme yet, the entry with id "default" is
                                     // treated as selected.
                                     val isSelectedTheme = selectedTheme?.let { t ->
-                                        themeItem.id == t.id
+                                        themeItem.id == t.configId
                                     } ?: (themeItem.id == "default")
                                     Box(
                                         modifier = Modifier
@@ -138,7 +137,7 @@ fun LockThemeListCompose() {
                                                     if (!isSelectedTheme && !themeItem.isAd) {
                                                         // Tapping the theme already selected does nothing. A
                                                         // null id is passed as an empty string.
-                                                        viewModel.applyTheme(
+                                                        viewModel.applyThemeFromGS(
                                                             context,
                                                             themeItem.id ?: ""
                                                         )
@@ -155,9 +154,9 @@ fun LockThemeListCompose() {
                                         // their thumbnail, or an empty string when it is null.
                                         ImageBasedOnGlideCompose(
                                             modifier = Modifier.fillMaxWidth(),
-                                            imageModel = if (themeItem.id == "default")
+                                            imageSource = if (themeItem.id == "default")
                                                 DrawableResources.default_theme_thumb
-                                            else (themeItem.thumbnail ?: "")
+                                            else (themeItem.themeThumb ?: "")
                                         )
                                         // Only the selected theme shows the tick in its top-end
                                         // corner.
@@ -190,7 +189,7 @@ fun LockThemeListCompose() {
             // A -1 progress means no download is running, so the generic applying message is
             // shown; 0 or more shows the downloading message with that number. The -1 initial
             // value keeps it non-null until the LiveData posts its own value.
-            ProgressLoadingDialog(message = if (downloadProgress!! >= 0)
+            ProgressLoadingDialog(text = if (downloadProgress!! >= 0)
                 stringResource(
                     StringResource.lock_theme_list_screen_theme_downloading, downloadProgress!!
                 )

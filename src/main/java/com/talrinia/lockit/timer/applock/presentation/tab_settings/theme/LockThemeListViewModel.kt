@@ -125,7 +125,11 @@ class LockThemeListViewModel : ViewModel() {
             // On failure, returns before applied or currentThemeLiveData change, so the previous
             // theme stays published.
             if (!ThemeAssetManager.getInstance().extractThemePackage(it)) {
-                ToastUtils.showResToast(StringResource.lock_theme_list_screen_theme_download_failed)
+                // Reported on the main thread (a toast needs a looper), closing the applying dialog.
+                withContext(Dispatchers.Main) {
+                    ToastUtils.showResToast(StringResource.lock_theme_list_screen_theme_download_failed)
+                    loadingLiveData.value = false
+                }
                 return@launch
             }
             val newThemePackageDescription = ThemeAssetManager.getInstance().readThemeDescription()

@@ -5,11 +5,11 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.talrinia.lockit.timer.applock.base.BaseActivity2
+import com.talrinia.lockit.timer.applock.base.BaseActivity
 import app.gallery.compose.GalleryViewModel
-import gallery.galleryScreen
+import app.gallery.compose.GalleryCompose
 
-class GalleryActivity : BaseActivity2() {
+class GalleryActivity : BaseActivity() {
     /**
      * Lazy so the view model is only fetched after the activity is attached; accessing its view
      * model store during construction throws.
@@ -22,12 +22,12 @@ class GalleryActivity : BaseActivity2() {
 
     @Composable
     override fun MainContentCompose() {
-        galleryScreen()
+        GalleryCompose()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindow(true)
+        setCheckToShowLock(true)
         // Runs on every onCreate, including after recreation, while the same view model instance
         // is reused.
         viewModel.requestMedia(this)

@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 
-import com.talrinia.lockit.timer.applock.base.BaseActivity2
+import com.talrinia.lockit.timer.applock.base.BaseActivity
 import com.talrinia.lockit.timer.applock.models.FileMedia
 import com.talrinia.lockit.timer.applock.utils.AppLockUtils
 import com.talrinia.lockit.timer.applock.utils.MediaFileUtils
@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.UriUtils
 
 import java.io.File
 
-class VaultContentExplorerActivity : BaseActivity2() {
+class VaultContentExplorerActivity : BaseActivity() {
 
     /**
      * Lazy, so ViewModelProvider is only reached once the activity is in use, not during
@@ -57,9 +57,9 @@ class VaultContentExplorerActivity : BaseActivity2() {
         override fun onMediaChanged() {
             MediaFileUtils.getInstance().loadMedia(
                 context = this@VaultContentExplorerActivity,
-                progressive = true,
-                onBatchLoaded = { },
-                onComplete = { }
+                reset = true,
+                actionCallback = { },
+                onFinishLoad = { }
             )
         }
     }
@@ -72,13 +72,13 @@ class VaultContentExplorerActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setLockOnResume(true)
+        setCheckToShowLock(true)
 
         getViewModel().readVaultTypeFromIntent(this)
         getViewModel().loadVaultFiles()
         getViewModel().setGalleryLauncher(galleryLauncher)
         getViewModel().setDocumentLauncher(filePickerLauncher)
-        getViewModel().setStorageLauncher(storageLauncher)
+        getViewModel().setMoveLauncher(storageLauncher)
 
         // Register for media change notifications
         MediaFileUtils.getInstance().addListener(mediaChangeListener)
@@ -141,7 +141,7 @@ class VaultContentExplorerActivity : BaseActivity2() {
                 }
 
             selectedList?.let {
-                activity.getViewModel().moveMediaFilesToVault(activity, it)
+                activity.getViewModel().moveMediaFileToVault(activity, it)
             }
         }
 
@@ -152,7 +152,7 @@ class VaultContentExplorerActivity : BaseActivity2() {
             // Runs before the result code is checked, so a cancelled pick also disables the lock
             // and re-arms lock-on-resume.
             AppLockUtils.instance.setLockEnabled(false)
-            activity.setLockOnResume(true)
+            activity.setCheckToShowLock(true)
 
             if (result.resultCode != RESULT_OK) {
                 return
@@ -165,7 +165,7 @@ class VaultContentExplorerActivity : BaseActivity2() {
                 // Overrides whatever type fromFile set with the type code of the vault being
                 // browsed.
                 media.type = activity.getViewModel().getMediaTypeCode()
-                activity.getViewModel().moveMediaFilesToVault(activity, arrayListOf(media))
+                activity.getViewModel().moveMediaFileToVault(activity, arrayListOf(media))
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.talrinia.lockit.timer.applock.presentation.tab_vault.vaultcontentexplorer
 
 import android.content.Context
@@ -49,18 +51,18 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.presentation.common_components.ConfirmDialog
-import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBar
+import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBarContent
 import com.talrinia.lockit.timer.applock.presentation.common_components.FullscreenLoadingIndicator
 import com.talrinia.lockit.timer.applock.presentation.common_components.ProgressLoadingDialog
 import com.talrinia.lockit.timer.applock.values.VaultContentExplorerBottomMenu
 import com.talrinia.lockit.timer.applock.values.VaultDataType
-import alvirix.module.compose.theme.AppColors
+import alvirix.module.compose.theme.LocalAppColors
 import alvirix.module.compose.theme.AppFontSize
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.rememberGlidePreloadingData
 import app.components.AppButton
-import components.DrawableIcon
-import components.VectorIcon
+import app.components.AppButtonText
+import app.components.AppIcon
 import java.io.File
 
 @Composable
@@ -87,7 +89,7 @@ fun BottomMenu(selectList : List<File>, isEditMode: Boolean = false) {
                     .fillMaxWidth()
                     .height(68.dp)
                     .background(
-                        AppColors.current.primary,
+                        LocalAppColors.current.primary,
                         RoundedCornerShape(20.dp, 20.dp, 0.dp, 0.dp)
                     )
                     .clip(RoundedCornerShape(20.dp, 20.dp, 0.dp, 0.dp))
@@ -113,11 +115,11 @@ fun BottomMenu(selectList : List<File>, isEditMode: Boolean = false) {
                             contentDescription = "VaultExplorerBottomMenu:$index",
                             modifier = Modifier
                                 .size(24.dp),
-                            tint = AppColors.current.textPrimary
+                            tint = LocalAppColors.current.textPrimary
                         )
                         Text(
                             modifier = Modifier.padding(top = 5.dp),
-                            color = AppColors.current.textPrimary,
+                            color = LocalAppColors.current.textPrimary,
                             text = stringResource(menu.titleResId),
                             fontSize = AppFontSize.small,
                             fontWeight = FontWeight.Medium,
@@ -146,21 +148,21 @@ fun NothingInVault(dataType : VaultDataType?, createAction:()-> Unit) {
                 // Only VIDEO uses a drawable. FILE and null both fall to the InsertDriveFile
                 // vector.
                 if (dataType == VaultDataType.VIDEO)
-                    DrawableIcon(
-                        id = R.drawable.ic_entypo_video,
-                        size = 60.dp,
-                        tint = AppColors.current.textPrimary,
+                    AppIcon(
+                        icon = R.drawable.ic_entypo_video,
+                        iconSize = 60.dp,
+                        tint = LocalAppColors.current.textPrimary,
                     )
                 else
-                    VectorIcon(
-                        imageVector = when (dataType) {
+                    AppIcon(
+                        icon = when (dataType) {
                             VaultDataType.AUDIO -> Icons.Filled.AudioFile
                             VaultDataType.PHOTO -> Icons.Filled.Image
                             VaultDataType.FILE -> Icons.Filled.InsertDriveFile
                             else -> Icons.Filled.InsertDriveFile
                         },
-                        size = 60.dp,
-                        tint = AppColors.current.textPrimary,
+                        iconSize = 60.dp,
+                        tint = LocalAppColors.current.textPrimary,
                     )
                 Text(
                     text = stringResource(
@@ -176,7 +178,7 @@ fun NothingInVault(dataType : VaultDataType?, createAction:()-> Unit) {
                         }
                     ),
                     modifier = Modifier.padding(top= 4.dp),
-                    color = AppColors.current.textSecondary,
+                    color = LocalAppColors.current.textSecondary,
                     fontSize = 12.44.sp,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center,
@@ -192,13 +194,13 @@ fun NothingInVault(dataType : VaultDataType?, createAction:()-> Unit) {
                         VaultDataType.FILE -> R.string.app_vault_please_add_file
                     }
                 ),
-                color = AppColors.current.textPrimary,
+                color = LocalAppColors.current.textPrimary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center,
                 lineHeight = 16.8.sp)
         Spacer(modifier = Modifier.weight(1f))
-            AppButton(
+            AppButtonText(
                 text = stringResource(R.string.new_stres_add),
                 modifier = Modifier
                     .padding(horizontal = 30.dp)
@@ -222,11 +224,11 @@ fun VaultContentExplorerCompose() {
     val selectionMode by vm.selectionMode.observeAsState(false)
     // deleteEnabled starts as true until the LiveData emits, so the fullscreen loader is shown
     // first.
-    val deleteEnabled by vm.deleteEnabled.observeAsState(true)
+    val deleteEnabled by vm.loadingState.observeAsState(true)
 
     Scaffold(
         topBar = {
-            BaseTopAppBar(
+            BaseTopAppBarContent(
                 title = stringResource(
                     when (selectedDataType) {
                         VaultDataType.PHOTO -> R.string.photos
@@ -235,8 +237,8 @@ fun VaultContentExplorerCompose() {
                         else -> R.string.files
                     }
                 ),
-                onBackClick = { (context as? ComponentActivity)?.finish() },
-                showBackButton = true,
+                onNavigationClick = { (context as? ComponentActivity)?.finish() },
+                navigationIconFlag = 0,
             )
         },
         floatingActionButton = {
@@ -247,8 +249,8 @@ fun VaultContentExplorerCompose() {
                     },
                     modifier = Modifier.padding(10.dp),
                     shape = CircleShape,
-                    containerColor = AppColors.current.primary,
-                    contentColor = AppColors.current.onPrimary,
+                    containerColor = LocalAppColors.current.primary,
+                    contentColor = LocalAppColors.current.onPrimary,
                 ) {
                     Icon(imageVector = Icons.Filled.Add, contentDescription = null)
                 }
@@ -285,7 +287,7 @@ private fun navigateForType(
     // The add button and FAB do nothing unless the context is a VaultContentExplorerActivity.
     val activity = context as? VaultContentExplorerActivity ?: return
     // Move is disabled on the activity before the media query starts.
-    activity.setMoveEnabled(false)
+    activity.setCheckToShowLock(false)
     // These codes must match the cases in VaultContentList: 1 is photo, 2 audio, 3 video and 7
     // anything else, including null. A currentType() outside 1, 2, 3 and 7 renders no list at all.
     val requestCode = when (selectedDataType) {
@@ -294,7 +296,7 @@ private fun navigateForType(
         VaultDataType.PHOTO -> 1
         else -> 7
     }
-    vm.queryMediaAndMove(activity, requestCode)
+    vm.requestMediaPermission(activity, requestCode)
 }
 
 @OptIn(ExperimentalGlideComposeApi::class)
@@ -304,7 +306,7 @@ private fun VaultContentList(list: List<File>?, selectList : List<File>, isEditM
     val vm: VaultContentExplorerViewModel = viewModel()
     // A null list is treated as empty rather than skipped.
     val safeList = list ?: emptyList()
-    val currentDataType = vm.currentType()
+    val currentDataType = vm.getMediaTypeCode()
     // Audio (2) and files (7) are shown as a list, photos (1) and videos (3) as a grid
     when (currentDataType) {
         2, 7 -> {
@@ -314,7 +316,7 @@ private fun VaultContentList(list: List<File>?, selectList : List<File>, isEditM
                 // Keys are positions, not files. After a delete, later items take over the keys of
                 // earlier ones, so per-item state follows the slot rather than the file.
                 items(safeList.size, key = { i: Int -> i }) { index ->
-                    VaultContentListItem(safeList, index, vm, context, isEditMode, selectList)
+                    VaultContentListItem(safeList, vm, context, isEditMode, selectList)(this, index)
                 }
             }
         }
@@ -341,22 +343,25 @@ private fun VaultContentList(list: List<File>?, selectList : List<File>, isEditM
 fun AllDialogs() {
     val context = LocalContext.current
     val vm: VaultContentExplorerViewModel = viewModel()
-    val showMoveOutDialog by vm.moveOutState.observeAsState(false)
-    val showDeleteDialog by vm.deleteState.observeAsState(false)
-    val showMovingIn by vm.movingInState.observeAsState(initial = false)
-    val showMovingOut by vm.movingOutState.observeAsState(initial = false)
+    val showMoveOutDialog by vm.selectAll.observeAsState(false)
+    val showDeleteDialog by vm.deleteEnabled.observeAsState(false)
+    val showMovingIn by vm.moveState.observeAsState(initial = false)
+    val showMovingOut by vm.moveOutState.observeAsState(initial = false)
 
     if (showMoveOutDialog) {
         // Both confirm and dismiss call setSelectAll(false), the same setter "Unlock" set to true.
         // On confirm it is called before moveSelectedOutOfVault.
         ConfirmDialog(
             title = stringResource(R.string.app_vault_move_out_title),
-            text = stringResource(R.string.app_vault_move_out_desc),
-            confirmText = stringResource(R.string.confirm),
-            dismissText = stringResource(R.string.cancel),
-            onConfirm = {
+            message = stringResource(R.string.app_vault_move_out_desc),
+            primaryButtonText = stringResource(R.string.confirm),
+            secondaryButtonText = stringResource(R.string.cancel),
+            primaryAction = {
                 vm.setSelectAll(false)
                 vm.moveSelectedOutOfVault()
+            },
+            secondaryAction = {
+                vm.setSelectAll(false)
             },
             onDismiss = {
                 vm.setSelectAll(false)
@@ -369,13 +374,14 @@ fun AllDialogs() {
         // setDeleteEnabled(true) set by the "Delete" menu entry.
         ConfirmDialog(
             title = stringResource(R.string.app_vault_delete),
-            text = stringResource(R.string.app_vault_delete_desc),
-            confirmText = stringResource(R.string.confirm),
-            dismissText = stringResource(R.string.cancel),
-            onConfirm = {
+            message = stringResource(R.string.app_vault_delete_desc),
+            primaryButtonText = stringResource(R.string.confirm),
+            secondaryButtonText = stringResource(R.string.cancel),
+            primaryAction = {
                         vm.setDeleteEnabled(false)
                         vm.deleteSelectedFiles()
                         },
+            secondaryAction = {vm.setDeleteEnabled(false)},
             onDismiss = {vm.setDeleteEnabled(false)}
         )
     }
@@ -383,11 +389,11 @@ fun AllDialogs() {
     // The moving-in and moving-out flags are read separately, so both progress dialogs can show
     // together if both are true.
     if (showMovingIn) {
-        ProgressLoadingDialog(message = stringResource(R.string.app_vault_moving_in_vault))
+        ProgressLoadingDialog(text = stringResource(R.string.app_vault_moving_in_vault))
     }
 
     if (showMovingOut) {
-        ProgressLoadingDialog(message = stringResource(R.string.app_vault_moving_out_vault))
+        ProgressLoadingDialog(text = stringResource(R.string.app_vault_moving_out_vault))
     }
 
 }

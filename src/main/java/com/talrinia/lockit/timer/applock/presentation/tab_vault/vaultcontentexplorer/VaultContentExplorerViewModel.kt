@@ -25,7 +25,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import launcher.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import java.io.File
 
 /**
@@ -52,11 +53,11 @@ class VaultContentExplorerViewModel : ViewModel() {
 
     val loadingState: MutableLiveData<Boolean> by lazy { MutableLiveData(true) }
 
-    private var galleryLauncher: ActivityLauncher? = null
+    private var galleryLauncher: ActivityResultLauncher<Intent>? = null
 
-    private var documentLauncher: ActivityLauncher? = null
+    private var documentLauncher: ActivityResultLauncher<Intent>? = null
 
-    private var moveLauncher: ActivityLauncher? = null
+    private var moveLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 
     fun shareSelectedFiles(context: Context) {
         // Only the first selected file is shared. The selection must be non-empty or this throws.
@@ -109,7 +110,7 @@ class VaultContentExplorerViewModel : ViewModel() {
     fun moveMediaFileToVault(context: Context, files: ArrayList<FileMedia>) {
         moveState.postValue(true)
         CoroutineScope(Dispatchers.IO).launch {
-            VaultUtils.getInstance().moveMediaFileToVault(context, moveLauncher, files)
+            VaultUtils.getInstance().moveMediaFileToVault(context, moveLauncher!!, files)
             // Below Android R the list is reloaded as soon as the move returns. On R and above no
             // reload is triggered from here.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) loadVaultFiles()
@@ -124,7 +125,7 @@ class VaultContentExplorerViewModel : ViewModel() {
         CoroutineScope(Dispatchers.IO).launch {
             // Works on a snapshot, so selection changes made while the move runs don't alter which
             // files are moved.
-            val files = mutableListOf<File>().apply { addAll(selectedFiles.value!!) }
+            val files = arrayListOf<File>().apply { addAll(selectedFiles.value!!) }
             val mediaType = when (vaultType.value!!) {
                 VaultDataType.PHOTO -> 1
                 VaultDataType.AUDIO -> 2
@@ -271,20 +272,20 @@ class VaultContentExplorerViewModel : ViewModel() {
                         }
                     }
                 } else {
-                    ToastUtils.showToast(StringResource.app_vault_storage_permission_denied)
+                    ToastUtils.showResToast(StringResource.app_vault_storage_permission_denied)
                 }
             }
     }
 
-    fun setDocumentLauncher(activityLauncher: ActivityLauncher?) {
+    fun setDocumentLauncher(activityLauncher: ActivityResultLauncher<Intent>?) {
         documentLauncher = activityLauncher
     }
 
-    fun setGalleryLauncher(activityLauncher: ActivityLauncher?) {
+    fun setGalleryLauncher(activityLauncher: ActivityResultLauncher<Intent>?) {
         galleryLauncher = activityLauncher
     }
 
-    fun setMoveLauncher(activityLauncher: ActivityLauncher?) {
+    fun setMoveLauncher(activityLauncher: ActivityResultLauncher<IntentSenderRequest>?) {
         moveLauncher = activityLauncher
     }
 

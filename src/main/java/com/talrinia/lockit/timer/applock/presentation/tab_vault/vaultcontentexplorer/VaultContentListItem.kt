@@ -1,11 +1,15 @@
 package com.talrinia.lockit.timer.applock.presentation.tab_vault.vaultcontentexplorer
 
-import alvirix.module.compose.theme.AppFontSizes
+import alvirix.module.compose.theme.AppFontSize
 import alvirix.module.compose.theme.LocalAppColors
 
 import android.content.Context
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AudioFile
+import androidx.compose.material.icons.filled.InsertDriveFile
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -35,7 +39,7 @@ import androidx.compose.ui.unit.sp
 
 import com.talrinia.lockit.timer.applock.utils.FileUtils
 
-import text.Text
+import app.components.AppText
 
 import java.io.File
 
@@ -51,6 +55,7 @@ class VaultContentListItem(
     private val selectedFiles: List<File>?
 ) {
 
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     operator fun invoke(
         scope: LazyItemScope,
@@ -67,7 +72,7 @@ class VaultContentListItem(
         }
 
         val rippleIndication =
-            ripple(true, color = MaterialTheme.colorScheme.U())
+            ripple(true, color = MaterialTheme.colorScheme.primary)
 
         // Click opens the file, long click selects it
         val rowModifier = Modifier
@@ -90,9 +95,9 @@ class VaultContentListItem(
                 // The icon comes from the view model's media type code, not from the file, so
                 // every row shows the same icon. Code 7 and any other code map to the same vector.
                 val iconVector = when (viewModel.getMediaTypeCode()) {
-                    2 -> R.b_2.a(P.b_2.a_2.a)
-                    7 -> R.f_2.a(P.b_2.a_2.a)
-                    else -> R.f_2.a(P.b_2.a_2.a)
+                    2 -> Icons.Filled.AudioFile
+                    7 -> Icons.Filled.InsertDriveFile
+                    else -> Icons.Filled.InsertDriveFile
                 }
 
                 Icon(
@@ -109,7 +114,7 @@ class VaultContentListItem(
                         .weight(1f)
                         .padding(start = 20.dp)
                 ) {
-                    Text(
+                    AppText(
                         text = file.name,
                         color = LocalAppColors.current.textPrimary,
                         fontSize = 14.sp,
@@ -121,11 +126,11 @@ class VaultContentListItem(
 
                     // file.length() is read again on every recomposition and gives 0 for a file
                     // that no longer exists.
-                    Text(
+                    AppText(
                         text = FileUtils.formatFileSize(file.length()),
                         modifier = Modifier.padding(top = 5.dp),
                         color = LocalAppColors.current.textSecondary,
-                        fontSize = AppFontSizes.secondary,
+                        fontSize = AppFontSize.secondary,
                         lineHeight = 15.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -137,7 +142,7 @@ class VaultContentListItem(
                 Row(
                     modifier = Modifier
                         .padding(start = 10.dp),
-                    horizontalArrangement = Arrangement.b(),
+                    horizontalArrangement = Arrangement.End,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     if (selectionMode) {

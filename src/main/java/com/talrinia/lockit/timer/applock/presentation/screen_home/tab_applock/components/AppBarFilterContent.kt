@@ -6,18 +6,18 @@ import androidx.compose.runtime.State
 import com.talrinia.lockit.timer.applock.presentation.common_components.InstalledAppFilterPopup
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeViewModel
 import com.talrinia.lockit.timer.applock.values.AppFilterCondition
-import com.skydoves.balloon.compose.r_2
+import com.skydoves.balloon.compose.BalloonWindow
 
 /**
  * Balloon can be null. The chosen filter is still applied; only the dismiss call is skipped.
  */
 @Composable
-fun AppBarFilterContent(balloon:r_2?,homeViewModel:HomeViewModel,context:Context,filterCondition:State<AppFilterCondition>) {
+fun AppBarFilterContent(balloon:BalloonWindow?,homeViewModel:HomeViewModel,context:Context,filterCondition:State<AppFilterCondition>) {
     InstalledAppFilterPopup(
-        filterCondition = filterCondition.value,
-        onDismiss = { newFilter ->
+        condition = filterCondition.value,
+        onConditionSelected = { newFilter ->
             balloon?.dismiss()
-            homeViewModel.applyFilterCondition(context, newFilter)
+            homeViewModel.filterInstalledAppByCondition(context, newFilter)
         }
     )
 }

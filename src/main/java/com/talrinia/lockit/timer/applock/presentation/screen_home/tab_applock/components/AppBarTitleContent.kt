@@ -1,12 +1,11 @@
 package com.talrinia.lockit.timer.applock.presentation.screen_home.tab_applock.components
 
 import android.content.Context
-import androidx.compose.foundation.layout.i_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.w_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import alvirix.module.compose.theme.LocalAppColors
@@ -15,15 +14,15 @@ import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeViewModel
 import com.talrinia.lockit.timer.applock.values.AppFilterCondition
 import app.resource.StringResource
 import app.components.AppText
-import widgets.spacerDp
-import widgets.spacerWithDefault
+import app.components.spacerDp
+import app.components.spacerWithDefault
 
 /**
  * Places the greeting texts, search box and spacing inside the header column. The column's
  * measured size drives the background height.
  */
 @Composable
-fun com.talrinia.lockit.timer.applock.presentation.screen_home.tab_applock.components.AppBarTitleContent(
+fun AppBarTitleContent(
     statusBarHeight: Dp,
     homeViewModel: HomeViewModel,
     context: Context,
@@ -36,7 +35,7 @@ fun com.talrinia.lockit.timer.applock.presentation.screen_home.tab_applock.compo
         text = stringResource(StringResource.home_tab_title_greeting),
         color = LocalAppColors.current.textColor,
         fontSize = 20.sp,
-        fontWeight = w_2.b.b(),
+        fontWeight = FontWeight.Bold,
         lineHeight = 28.sp
     );
     spacerDp(4);
@@ -44,7 +43,7 @@ fun com.talrinia.lockit.timer.applock.presentation.screen_home.tab_applock.compo
         text = stringResource(StringResource.home_tab_subtitle_greeting),
         color = LocalAppColors.current.textColor,
         fontSize = 14.sp,
-        fontWeight = w_2.b.i(),
+        fontWeight = FontWeight.Normal,
         lineHeight = 20.sp
     );
     spacerDp(12);
@@ -52,7 +51,7 @@ fun com.talrinia.lockit.timer.applock.presentation.screen_home.tab_applock.compo
     // builds the filter popup shown in the search box's balloon.
     AppSearchBox(
         modifier = Modifier,
-        onSearch = { keyword -> homeViewModel.filterInstalledAppsByKeyword(context, keyword); }
+        onQueryChanged = { keyword -> homeViewModel.filterInstalledAppsByKeyword(context, keyword); }
     ) { balloon -> AppBarFilterContent(balloon, homeViewModel, context, filterCondition); };
     // This bottom spacer counts toward the measured header height, so changing it also changes the
     // background height.

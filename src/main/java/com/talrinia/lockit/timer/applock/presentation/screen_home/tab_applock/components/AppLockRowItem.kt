@@ -1,8 +1,7 @@
 package com.talrinia.lockit.timer.applock.presentation.screen_home.tab_applock.components
 
-import alvirix.module.compose.extentions.clickableRow
-import alvirix.module.compose.extentions.clipShape
-import alvirix.module.compose.extentions.withMargin
+import alvirix.module.compose.extentions.appClickable
+import androidx.compose.ui.draw.clip
 import alvirix.module.compose.theme.AppDimens
 import alvirix.module.compose.theme.AppShapes
 import alvirix.module.compose.theme.LocalAppColors
@@ -30,15 +29,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resource.DrawableResources
 import app.resource.StringResource
-import components.AppBoxCentered
-import components.AppColumnAligned
+import app.components.AppBoxCentered
+import app.components.AppColumn
 import app.components.AppRow
-import components.AppRowCentered
+import app.components.AppRowCentered
 import app.components.AppText
-import components.appIconResource
-import components.drawAutoSizeText
-import components.spacerHeightDp
-import components.spacerWidthDp
+import app.components.AppIcon
+import app.components.drawAutoSizeText
+import app.components.spacerHeightDp
+import app.components.spacerWidthDp
 import com.talrinia.lockit.timer.applock.models.AppItem
 import com.talrinia.lockit.timer.applock.presentation.common_components.drawVerticalDivider
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeViewModel
@@ -62,10 +61,10 @@ fun AppLockRowItem(
 ) {
     // Snapshot of limitedApps taken when this key set changes. It is recomputed only when item.pkg
     // or isLocked changes, not when limitedApps changes later. A null list counts as unlocked.
-    var locked by remember(item.pkg, isLocked) { mutableStateOf(viewModel.limitedApps.value?.contains(item.toLockItem()) == true) }
+    var locked by remember(item.pkg, isLocked) { mutableStateOf(viewModel.lockedApps.value?.contains(item.toLockItem()) == true) }
     // Null when lockedApps is null or has no entry for this package. The label below reads that as
     // the "always" case.
-    val lockTimeConfig = remember(item.pkg, isLocked) { viewModel.lockedApps.value?.find { it.pkg == item.pkg } }
+    val lockTimeConfig = remember(item.pkg, isLocked) { viewModel.appLockTimeList.value?.find { it.pkg == item.pkg } }
     val isFirstItem = remember(isLocked, index) { index == 0 }
     // The !! throws if category has no entry in organizedApps. For a list of 5 items, index 4 is
     // the last one.
@@ -125,7 +124,7 @@ fun AppLockRowItem(
                 .padding(end = 10.dp)
                 .size(40.dp)
         )
-        AppColumnAligned(
+        AppColumn(
             modifier = Modifier.weight(1f),
         ) {
             spacerHeightDp(dp = 3)
@@ -170,8 +169,8 @@ fun AppLockRowItem(
             AppBoxCentered(
                 modifier = Modifier
                     .width(64.dp)
-                    .clickableRow(enabled = locked) { viewModel.openLockTimeSettings(context, item.pkg) }
-                    .clipShape(AppShapes.button)
+                    .appClickable(enabled = locked) { viewModel.openLockTimeSettings(context, item.pkg) }
+                    .clip(AppShapes.button)
                     .padding(2.dp),
             ) {
                 when {
@@ -201,18 +200,18 @@ fun AppLockRowItem(
         drawVerticalDivider(
             modifier = Modifier
                 .height(20.dp)
-                .withMargin(2.dp),
+                .padding(2.dp),
             thickness = 1.dp,
         )
         val iconLock = if (locked) DrawableResources.ic_app_to_lock_list_locked
         else DrawableResources.ic_app_to_lock_list_unlocked
         val iconLockColor = if (locked) LocalAppColors.current.lockedIconColor
         else LocalAppColors.current.unlockedColor
-        appIconResource(
-            id = iconLock,
+        AppIcon(
+            icon = iconLock,
             tint = iconLockColor,
             onClick = {
-                viewModel.toggleAppLock(context, item, if (locked) LockMode.UNLOCK else LockMode.LOCK)
+                viewModel.setLockApp(context, item, if (locked) LockMode.UNLOCK else LockMode.LOCK)
             }
         )
     }

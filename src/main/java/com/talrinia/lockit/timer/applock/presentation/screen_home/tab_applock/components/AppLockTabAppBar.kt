@@ -18,10 +18,10 @@ import com.talrinia.lockit.timer.applock.presentation.common_components.ImageBas
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeViewModel
 import com.talrinia.lockit.timer.applock.utils.DisplayUtils
 import com.talrinia.lockit.timer.applock.values.AppFilterCondition
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.SizeUtils
 import app.resource.DrawableResources
 import app.components.AppBox
-import widgets.AppColumnAligned
+import app.components.AppColumn
 
 /**
  * Header for the app-lock tab. A blurred background image sits behind a column of greeting texts
@@ -32,7 +32,7 @@ fun AppLockTabAppBar() {
     val context = LocalContext.current;
     // The same status bar height goes into the background height and the column's top spacer, so
     // both clear the status bar by the same amount.
-    val statusBarHeight = s_2.b(DisplayUtils.getStatusBarHeight(context)).dp;
+    val statusBarHeight = SizeUtils.px2dp(DisplayUtils.getStatusBarHeight(context).toFloat()).dp;
     val homeViewModel: HomeViewModel = viewModel();
     // Starts as AppFilterCondition.DEFAULT until the LiveData emits, so the filter popup always
     // gets a value.
@@ -47,18 +47,17 @@ fun AppLockTabAppBar() {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(statusBarHeight + headerHeight),
-            resId = DrawableResources.new_ui_home_header_background,
-            resRepeatedId = DrawableResources.new_ui_home_header_background,
-            isBlur = true,
+            imageSource = DrawableResources.new_ui_home_header_background,
+            errorSource = DrawableResources.new_ui_home_header_background,
         );
-        AppColumnAligned(
+        AppColumn(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp, top = 16.dp)
                 .onSizeChanged {
                     // Writing state here triggers recomposition, so the 148.dp start value only
                     // lasts until the column's first measurement.
-                    headerHeight = s_2.b(it.height).dp;
+                    headerHeight = SizeUtils.px2dp(it.height.toFloat()).dp;
                 }
         ) {
             AppBarTitleContent(

@@ -4,10 +4,10 @@ import alvirix.module.common.utils.AnalyticsHelper
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import com.talrinia.lockit.timer.applock.base.BaseActivity2
+import com.talrinia.lockit.timer.applock.base.BaseActivity
 import com.talrinia.lockit.timer.applock.utils.AppAlertUtils
 
-class AlertInWrongPasscodeActivity : BaseActivity2() {
+class AlertInWrongPasscodeActivity : BaseActivity() {
 
     val viewModel by lazy {
         ViewModelProvider(this)[AlertInWrongPasscodeViewModel::class.java]
@@ -20,7 +20,7 @@ class AlertInWrongPasscodeActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupScreen(true)
+        setCheckToShowLock(true)
         AnalyticsHelper.getInstance().logScreenView("AlertInWrongPasscodeActivity")
         // Creates the view model up front
         viewModel

@@ -37,14 +37,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import alvirix.module.compose.extentions.appClickable
-import alvirix.module.compose.theme.AppColors
-import alvirix.module.compose.theme.LocalAppTheme
+import alvirix.module.compose.theme.AppColors2
+import alvirix.module.compose.theme.LocalAppColors
 import app.components.AppRowCentered
 import app.components.AppText
-import app.components.appIconResource
+import app.components.AppIcon
 import app.components.spacerHeightDp
 import app.components.spacerWithDefault
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.SizeUtils
 import com.talrinia.lockit.timer.applock.presentation.admob.AdmobBannerCompose
 import com.talrinia.lockit.timer.applock.presentation.common_components.AppSwitchNewUi
 import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBarContent
@@ -99,7 +99,7 @@ fun AlertInWrongPasscodeCompose() {
         topBar = {
             BaseTopAppBarContent(
                 title = stringResource(StringResource.alert_in_wrong_passcode_title),
-                onBackClick = {
+                onNavigationClick = {
                     if ((context is InAppUpdateActivity) && viewModel.alertEnabled) {
                         // The interstitial is shown only when the host is InAppUpdateActivity and
                         // a toggle or sound pick has set alertEnabled. The activity finishes in
@@ -109,11 +109,11 @@ fun AlertInWrongPasscodeCompose() {
                         (context as? Activity)?.finish()
                     }
                 },
-                showBackButton = true
+                navigationIconFlag = 0
             )
         },
         bottomBar = {
-            val navigationHeight = s_2.b(
+            val navigationHeight = SizeUtils.px2dp(
                 DisplayUtils.getNavigationBarHeight(context).toFloat()
             ).dp
             Column {
@@ -121,7 +121,7 @@ fun AlertInWrongPasscodeCompose() {
                 if (!ConfigSource.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
                     // Fills the system navigation bar height with the surface colour, unless
                     // remote config hides that bar.
-                    Spacer(modifier = androidx.compose.ui.Modifier.fillMaxWidth().height(navigationHeight).background(MaterialTheme.colorScheme.a()))
+                    Spacer(modifier = androidx.compose.ui.Modifier.fillMaxWidth().height(navigationHeight).background(MaterialTheme.colorScheme.background))
                 }
             }
         }
@@ -137,43 +137,43 @@ fun AlertInWrongPasscodeCompose() {
                     .appClickable {
                         // The loader replaces the switch for 200 ms after a row tap. A tap on the
                         // switch itself calls onAlarmClick without the loader.
-                        viewModel.alertLive.o(true)
+                        viewModel.alertLive.value = true
                         // Flips the stored state; the Boolean returned is ignored here.
                         onAlarmClick(!isEnable.value)
                         scope.launch {
                             delay(200)
-                            viewModel.alertLive.o(false)
+                            viewModel.alertLive.value = false
                         }
                     }
             ) {
                 Row(
                     modifier = androidx.compose.ui.Modifier
                         .fillMaxWidth()
-                        .background(LocalAppTheme.current.cardBackground, shape)
+                        .background(LocalAppColors.current.cardBackground, shape)
                         .clip(shape)
                         .padding(12.dp)
                         .padding(horizontal = 4.dp),
-                    verticalAlignment = Alignment.i()
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     // Weight 1 lets the texts take the remaining width, keeping the toggle at the
                     // row's end.
                     Column(modifier = androidx.compose.ui.Modifier.weight(1f)) {
                         AppText(stringResource(StringResource.alert_in_wrong_passcode_title),
-                            lineHeight = 24.sp, fontWeight = FontWeight.k(), fontSize = AppColors.tone16, color = LocalAppTheme.current.textPrimary, overflow = TextOverflow.b())
+                            lineHeight = 24.sp, fontWeight = FontWeight.Normal, fontSize = AppColors2.tone16, color = LocalAppColors.current.textPrimary, overflow = TextOverflow.Ellipsis)
                         AppText(stringResource(StringResource.alert_in_wrong_passcode_description),
-                            fontSize = AppColors.tone14Alias, lineHeight = 16.sp, modifier = androidx.compose.ui.Modifier.padding(top = 2.dp), color = LocalAppTheme.current.textSecondary
+                            fontSize = AppColors2.tone14Alias, lineHeight = 16.sp, modifier = androidx.compose.ui.Modifier.padding(top = 2.dp), color = LocalAppColors.current.textSecondary
                         )
                     }
                     // Toggle
                     if (isLoading) {
                         CircularProgressIndicator(
                             modifier = androidx.compose.ui.Modifier.size(20.dp),
-                            color = LocalAppTheme.current.progressColor,
-                            trackColor = LocalAppTheme.current.progressTrackColor
+                            color = LocalAppColors.current.progressColor,
+                            trackColor = LocalAppColors.current.progressTrackColor
                         )
                     } else {
                         AppSwitchNewUi(
-                            isEnable = isEnable.value,
+                            checked = isEnable.value,
                             onCheckedChange = onAlarmClick
                         )
                     }
@@ -212,7 +212,7 @@ fun ListAlertInWrongPasscode(list: List<String> = listOf(), context: Context) {
         modifier = androidx.compose.ui.Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp) // Horizontal padding 16dp
-            .background(LocalAppTheme.current.cardBackground, shape).clip(shape)
+            .background(LocalAppColors.current.cardBackground, shape).clip(shape)
     ) {
         list.forEachIndexed { index, item ->
             val isLast = index == list.size - 1
@@ -222,24 +222,24 @@ fun ListAlertInWrongPasscode(list: List<String> = listOf(), context: Context) {
                     .fillMaxWidth()
                     .appClickable { onItemClick(item, index) }
                     .padding(horizontal = 16.dp) // Horizontal padding 16dp
-                    .background(LocalAppTheme.current.itemBackground)
+                    .background(LocalAppColors.current.itemBackground)
             ) {
                 Row(
                     modifier = androidx.compose.ui.Modifier
                         .fillMaxWidth()
                         .padding(vertical = 12.dp), // Vertical padding 12dp per row
-                    verticalAlignment = Alignment.i(),
-                    horizontalArrangement = Arrangement.d()
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.SpaceBetween
                 ) {
                     AppRowCentered {
                         AppText(
                             text = item,
                             lineHeight = 19.2.sp,
-                            fontSize = AppColors.tone16,
-                            fontWeight = FontWeight.f(),
+                            fontSize = AppColors2.tone16,
+                            fontWeight = FontWeight.Medium,
                             maxLines = 1,
-                            overflow = TextOverflow.b(),
-                            color = LocalAppTheme.current.textPrimary,
+                            overflow = TextOverflow.Ellipsis,
+                            color = LocalAppColors.current.textPrimary,
                             modifier = androidx.compose.ui.Modifier.padding(vertical = 4.dp)
                         )
                         // The premium icon depends on the resolved label text equalling one of
@@ -250,7 +250,7 @@ fun ListAlertInWrongPasscode(list: List<String> = listOf(), context: Context) {
                                     .padding(end = 10.dp)
                                     .width(14.dp)
                                     .height(14.dp)
-                                    .align(Alignment.l()),
+                                    .align(Alignment.Top),
                                 painter = painterResource(DrawableResources.ic_lock_premium),
                                 contentDescription = "Premium Icon",
                             )
@@ -259,9 +259,9 @@ fun ListAlertInWrongPasscode(list: List<String> = listOf(), context: Context) {
                     // Selection is matched by text, so rows with equal labels would all show the
                     // tick.
                     if (item == selectedItem) {
-                        appIconResource(
-                            iconId = DrawableResources.ic_selected_tick,
-                            colorFilter = ColorFilter.tint(LocalAppTheme.current.selectedIconTint)
+                        AppIcon(
+                            icon = DrawableResources.ic_selected_tick,
+                            tint = LocalAppColors.current.selectedIconTint
                         )
                     }
                 }

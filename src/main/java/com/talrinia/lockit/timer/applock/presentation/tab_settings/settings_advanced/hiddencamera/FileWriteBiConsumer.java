@@ -1,7 +1,5 @@
 package com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.hiddencamera;
 
-import j$.util.function.BiConsumer$_CC;
-
 import java.util.function.BiConsumer;
 
 /**
@@ -21,10 +19,10 @@ public final class FileWriteBiConsumer implements BiConsumer {
     }
 
     /**
-     * Uses the desugaring library's default andThen and adds no behaviour of its own.
+     * Uses BiConsumer's default andThen and adds no behaviour of its own.
      */
     @Override
     public BiConsumer andThen(BiConsumer consumer) {
-        return BiConsumer$_CC.$default$andThen(this, consumer);
+        return BiConsumer.super.andThen(consumer);
     }
 }

@@ -4,8 +4,8 @@ import config.ConfigSource
 import config.ConnectionMonitor
 
 import app.settings.InterstitialAdManager
-import alvirix.module.common.utils.toTitle
-import alvirix.module.compose.extentions.noClickModifier
+import alvirix.module.common.utils.toDisplayText
+import alvirix.module.compose.extentions.appClickableNoRipple
 import alvirix.module.compose.theme.LocalAppColors
 import android.app.Activity
 import android.content.Context
@@ -50,13 +50,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import base.BaseActivity
-import com.talrinia.lockit.timer.applock.presentation.admob.AdmobBanner
-import com.talrinia.lockit.timer.applock.presentation.common_components.AppSwitchCustomizeTime
-import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBar
+import com.talrinia.lockit.timer.applock.base.BaseActivity
+import com.talrinia.lockit.timer.applock.presentation.admob.AdmobBannerCompose
+import com.talrinia.lockit.timer.applock.presentation.common_components.AppSwitch
+import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBarContent
 import com.talrinia.lockit.timer.applock.utils.DisplayUtils
-import com.blankj.utilcode.util.s_2
-import components.AppHeaderSpacer
+import com.blankj.utilcode.util.SizeUtils
+import app.components.spacerHeightDp
 import app.components.AppIcon
 import app.components.AppSpacer
 import app.components.AppText
@@ -68,7 +68,7 @@ import app.resource.StringResource
 @Composable
 private fun ContentRow(titleRes: Int, subtitleRes: Int? = null, onClick: () -> Unit) {
     val context = LocalContext.current
-    val title = stringResource(titleRes).toTitle()
+    val title = stringResource(titleRes).toDisplayText()
     // A null subtitleRes becomes an empty string, so the second line is skipped below.
     val subtitle = subtitleRes?.let { stringResource(it) }.orEmpty()
     val shape = RoundedCornerShape(8.dp)
@@ -76,7 +76,7 @@ private fun ContentRow(titleRes: Int, subtitleRes: Int? = null, onClick: () -> U
     Column(
         modifier = Modifier
             .padding(horizontal = 16.dp)
-            .noClickModifier(onClick = onClick)
+            .appClickableNoRipple(onClick = onClick)
             .animateContentSize()
     ) {
         Row(
@@ -95,7 +95,7 @@ private fun ContentRow(titleRes: Int, subtitleRes: Int? = null, onClick: () -> U
                     text = title,
                     color = LocalAppColors.current.textPrimary,
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.l(),
+                    fontWeight = FontWeight.Medium,
                     lineHeight = 19.sp
                 )
                 if (subtitle.isNotEmpty()) {
@@ -110,7 +110,7 @@ private fun ContentRow(titleRes: Int, subtitleRes: Int? = null, onClick: () -> U
             }
             AppSpacer(12)
             AppIcon(
-                drawableResId = DrawableResources.ic_app_settings_arrow_right,
+                icon = DrawableResources.ic_app_settings_arrow_right,
                 tint = null
             )
         }
@@ -145,38 +145,37 @@ fun HiddenCameraCompose() {
     val shape = RoundedCornerShape(8.dp)
 
     Scaffold(topBar = {
-        BaseTopAppBar(
+        BaseTopAppBarContent(
             title = stringResource(StringResource.hidden_camera),
-            onBackClick = {
+            onNavigationClick = {
                 if (context is Activity) {
                     // The interstitial is shown only when the host is a BaseActivity and
                     // isToggled() is true. In that case the activity finishes from the ad callback
                     // rather than right away. If the context is not an Activity, back does
                     // nothing.
                     if (context is BaseActivity && viewModel.isToggled()) {
-                        InterstitialAdManager.showInterstitial(context) { context.finish() }
+                        InterstitialAdManager.showInterstitialC(context) { context.finish() }
                     } else {
                         context.finish()
                     }
                 }
             },
-            isEnableBackPress = true
         )
     }, bottomBar = {
-        val navigationBarHeight = s_2.b(DisplayUtils.softKeyboardHeight(context)).dp
+        val navigationBarHeight = SizeUtils.px2dp(DisplayUtils.getNavigationBarHeight(context).toFloat()).dp
         Column {
-            AdmobBanner(
-                remoteConfigKey = "HiddenCameraCompose"
+            AdmobBannerCompose(
+                tag = "HiddenCameraCompose"
             )
             // Fills the space of the system navigation bar unless it is hidden
             if (!ConfigSource.getBoolean("IS_HIDE_SYSTEM_NAV_BAR")) {
-                // Height comes from DisplayUtils.softKeyboardHeight through s_2.b, and it is left
+                // Height comes from DisplayUtils.getNavigationBarHeight through SizeUtils.px2dp, and it is left
                 // out when IS_HIDE_SYSTEM_NAV_BAR is set.
                 Spacer(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(navigationBarHeight)
-                        .background(MaterialTheme.colorScheme.a())
+                        .background(MaterialTheme.colorScheme.background)
                 )
             }
         }
@@ -187,8 +186,8 @@ fun HiddenCameraCompose() {
         ) {
             // Remembered so that press and ripple state survive recomposition.
             val interactionSource = remember { MutableInteractionSource() }
-            val indication = ripple(bounded = true, color = MaterialTheme.colorScheme.U())
-            AppHeaderSpacer(16)
+            val indication = ripple(bounded = true, color = MaterialTheme.colorScheme.primary)
+            spacerHeightDp(16)
             // The clickable sits on the outer Column and the 16 dp padding on the inner Row, so
             // the bounded ripple spans the full width, including the side margins.
             Column(
@@ -232,9 +231,9 @@ fun HiddenCameraCompose() {
                             text = stringResource(StringResource.hidden_camera),
                             color = LocalAppColors.current.textPrimary,
                             fontSize = 16.sp,
-                            fontWeight = FontWeight.k(),
+                            fontWeight = FontWeight.Normal,
                             lineHeight = 24.sp,
-                            overflow = TextOverflow.b()
+                            overflow = TextOverflow.Ellipsis
                         )
                         AppText(
                             text = stringResource(StringResource.hide_camera_take_a_secret_selfie_after_5_wrong_tries),
@@ -257,7 +256,7 @@ fun HiddenCameraCompose() {
                         // The new checked value is ignored. Toggling goes through
                         // switchHiddenCamera, and the displayed state comes back from enabled.
                         // Unlike the row click, this path never sets pending, so no spinner shows.
-                        AppSwitchCustomizeTime(
+                        AppSwitch(
                             checked = mEnabled.value == true,
                             onCheckedChange = { viewModel.switchHiddenCamera(context) }
                         )

@@ -1,11 +1,17 @@
+@file:OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class, ExperimentalGlideComposeApi::class)
+
 package com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.hiddencamera
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 
 import config.ConfigSource
 
-import G3.a_2
+import dev.chrisbanes.haze.materials.HazeMaterials
 import alvirix.module.compose.theme.LocalAppColors
-import alvirix.module.compose.theme.appHazeChild
-import alvirix.module.compose.theme.appHazeSource
+import alvirix.module.compose.theme.hazeIfEnabledEffect
+import alvirix.module.compose.theme.hazeIfEnabledBlur
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -63,17 +69,17 @@ import com.talrinia.lockit.timer.applock.presentation.admob.AdmobBannerCompose
 import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBarContent
 import com.talrinia.lockit.timer.applock.presentation.common_components.ConfirmDeleteDialog
 import com.talrinia.lockit.timer.applock.presentation.common_components.FullscreenLoadingIndicator
-import com.talrinia.lockit.timer.applock.presentation.common_components.TextActionButton
+import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppbarActionsText2
 import com.talrinia.lockit.timer.applock.utils.DisplayUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import dev.chrisbanes.haze.HazeState
 import java.io.File
 import com.talrinia.lockit.timer.applock.R
 import app.components.AppGlideImage
 import app.components.AppText
-import widgets.ModifierSpacer
-import widgets.SizedSpacer
+import app.components.modifiedSpacer
+import app.components.spacerDp
 
 /**
  * Draws one full-width header per group, followed by that group's files as square tiles in three
@@ -110,28 +116,28 @@ fun HiddenCameraContentList(
         groups.keys.forEach { groupName ->
             // Add section header as a separate item spanning the entire row
             item(
-                span = { GridItemSpan(a()) },
+                span = { GridItemSpan(maxLineSpan) },
             ) {
                 Column(
                     modifier =
                         Modifier
                             .fillMaxWidth()
-                            .background(MaterialTheme.colorScheme.a()),
+                            .background(MaterialTheme.colorScheme.background),
                 ) {
-                    SizedSpacer(8)
+                    spacerDp(8)
                     Row(
                         modifier = Modifier.padding(vertical = 8.dp),
-                        horizontalArrangement = Arrangement.d(),
+                        horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         AppText(
                             text = groupName,
                             color = LocalAppColors.current.accentColor,
                             fontSize = 18.sp,
-                            fontWeight = FontWeight.l(),
+                            fontWeight = FontWeight.Medium,
                             lineHeight = 24.sp,
                         )
-                        ModifierSpacer(Modifier.weight(1f))
+                        modifiedSpacer(Modifier.weight(1f))
                     }
                 }
             }
@@ -150,7 +156,7 @@ fun HiddenCameraContentList(
                             .aspectRatio(1f)
                             .combinedClickable(
                                 interactionSource = interactionSource,
-                                indication = ripple(bounded = true, color = MaterialTheme.colorScheme.U()),
+                                indication = ripple(bounded = true, color = MaterialTheme.colorScheme.primary),
                                 onLongClick = { hiddenGalleryViewModel.onFileLongPress(groupFiles[index]) },
                                 onClick = { hiddenGalleryViewModel.openFile(context, groupFiles[index]) },
                             ),
@@ -158,7 +164,7 @@ fun HiddenCameraContentList(
                     AppGlideImage(
                         model = groupFiles[index],
                         modifier = Modifier.fillMaxSize(),
-                        contentScale = ContentScale.a(),
+                        contentScale = ContentScale.Crop,
                     )
                     if (isShowCheckBox) {
                         // Selection is matched with contains, so it relies on File equality, which
@@ -177,9 +183,9 @@ fun HiddenCameraContentList(
                                         .clickable {
                                             hiddenGalleryViewModel.selectImage(groupFiles[index])
                                         }
-                                        .align(Alignment.c())
+                                        .align(Alignment.BottomEnd)
                                         .offset(x = (-6).dp, y = (-6).dp),
-                                contentAlignment = Alignment.e(),
+                                contentAlignment = Alignment.Center,
                             ) {
                                 Image(
                                     painter = painterResource(R.drawable.ic_circle_check_3),
@@ -195,9 +201,9 @@ fun HiddenCameraContentList(
                                         .clickable {
                                             hiddenGalleryViewModel.selectImage(groupFiles[index])
                                         }
-                                        .align(Alignment.c())
+                                        .align(Alignment.BottomEnd)
                                         .offset(x = (-6).dp, y = (-6).dp),
-                                contentAlignment = Alignment.e(),
+                                contentAlignment = Alignment.Center,
                             ) {
                                 Image(
                                     painter = painterResource(R.drawable.ic_circle_uncheck_3),
@@ -241,7 +247,7 @@ fun HiddenGalleryCompose() {
     // Runs on first composition and again each time edit mode flips. It passes true outside edit
     // mode and false inside it.
     LaunchedEffect(isEditMode) {
-        e_2.i(activity, !isEditMode)
+        BarUtils.setStatusBarLightMode(activity, !isEditMode)
     }
 
     Scaffold(
@@ -262,22 +268,22 @@ fun HiddenGalleryCompose() {
                 } else {
                     stringResource(R.string.hide_camera_hidden_gallery)
                 }
-            val titleFontWeight = if (isEditMode) FontWeight.g() else FontWeight.n()
+            val titleFontWeight = if (isEditMode) FontWeight.Normal else FontWeight.Bold
             val topBarColors =
                 if (isEditMode) {
-                    TopAppBarDefaults.h(
-                        containerColor = Color.f(),
+                    TopAppBarDefaults.topAppBarColors(
+                        containerColor = Color.Transparent,
                         titleContentColor = LocalAppColors.current.accentColor,
                     )
                 } else {
-                    TopAppBarDefaults.b(
-                        containerColor = Color.f(),
+                    TopAppBarDefaults.topAppBarColors(
+                        containerColor = Color.Transparent,
                         titleContentColor = LocalAppColors.current.contentColor,
                     )
                 }
             BaseTopAppBarContent(
                 title = title,
-                titleFontWeight = titleFontWeight,
+                fontWeight = titleFontWeight,
                 navigationIcon = {
                     IconButton(
                         onClick = {
@@ -330,10 +336,10 @@ fun HiddenGalleryCompose() {
                             } else {
                                 LocalAppColors.current.contentColor
                             }
-                        TextActionButton(
+                        BaseTopAppbarActionsText2(
                             text = selectAllText,
                             fontSize = 16.sp,
-                            color = selectAllColor,
+                            textColor = selectAllColor,
                             onClick = {
                                 if (allFiles?.size == selectedFiles.size) {
                                     hiddenGalleryViewModel.clearSelection()
@@ -346,14 +352,13 @@ fun HiddenGalleryCompose() {
                 },
                 colors = topBarColors,
                 showDivider = !isEditMode,
-                showShadow = !isEditMode,
             )
         },
         bottomBar = {
-            val navigationBarHeight = s_2.b(DisplayUtils.getNavigationBarHeight(context)).dp
+            val navigationBarHeight = SizeUtils.px2dp(DisplayUtils.getNavigationBarHeight(context).toFloat()).dp
             Column {
                 // Ad/Banner content
-                AdmobBannerCompose(screenName = "HiddenGalleryCompose")
+                AdmobBannerCompose(tag = "HiddenGalleryCompose")
                 // The bottom bar gets a spacer as tall as the system navigation bar only when that
                 // bar is not hidden by the preference. Otherwise the banner sits at the very
                 // bottom.
@@ -363,7 +368,7 @@ fun HiddenGalleryCompose() {
                             Modifier
                                 .fillMaxWidth()
                                 .height(navigationBarHeight)
-                                .background(MaterialTheme.colorScheme.a()),
+                                .background(MaterialTheme.colorScheme.background),
                     )
                 }
             }
@@ -374,7 +379,7 @@ fun HiddenGalleryCompose() {
                 Modifier
                     .padding(pad_s)
                     .fillMaxSize()
-                    .appHazeSource(hazeState),
+                    .hazeIfEnabledBlur(hazeState),
         ) {
             // Inspection mode skips the indicator, because loading starts as true and a preview
             // would otherwise never show the grid.
@@ -396,9 +401,9 @@ fun HiddenGalleryCompose() {
                                 .padding(16.dp)
                                 .background(Color(0xCB000000), RoundedCornerShape(10.dp))
                                 .clip(RoundedCornerShape(10.dp))
-                                .align(Alignment.b())
-                                .appHazeChild(hazeState, a_2.b()),
-                        horizontalArrangement = Arrangement.b(),
+                                .align(Alignment.BottomCenter)
+                                .hazeIfEnabledEffect(hazeState, HazeMaterials.thin()),
+                        horizontalArrangement = Arrangement.Center,
                     ) {
                         Row(
                             modifier =
@@ -421,10 +426,10 @@ fun HiddenGalleryCompose() {
                                 modifier = Modifier.padding(start = 8.dp),
                                 color = LocalAppColors.current.contentColor,
                                 fontSize = 14.sp,
-                                fontWeight = FontWeight.f(),
+                                fontWeight = FontWeight.Medium,
                                 lineHeight = 20.sp,
                             )
-                            SizedSpacer(4)
+                            spacerDp(4)
                             Image(
                                 painter = painterResource(R.drawable.ic_share),
                                 contentDescription = null,
@@ -437,7 +442,7 @@ fun HiddenGalleryCompose() {
                                     .height(24.dp)
                                     .align(Alignment.CenterVertically),
                             thickness = 1.dp,
-                            color = Color.c(),
+                            color = Color.Gray,
                         )
                         Row(
                             modifier =
@@ -460,10 +465,10 @@ fun HiddenGalleryCompose() {
                                 modifier = Modifier.padding(start = 8.dp),
                                 color = LocalAppColors.current.contentColor,
                                 fontSize = 14.sp,
-                                fontWeight = FontWeight.f(),
+                                fontWeight = FontWeight.Medium,
                                 lineHeight = 20.sp,
                             )
-                            SizedSpacer(4)
+                            spacerDp(4)
                             Image(
                                 painter = painterResource(R.drawable.ic_delete),
                                 contentDescription = null,
@@ -482,16 +487,16 @@ fun HiddenGalleryCompose() {
     if (showDeleteDialog) {
         ConfirmDeleteDialog(
             title = stringResource(R.string.app_vault_delete),
-            confirmText = stringResource(R.string.confirm),
-            dismissText = stringResource(R.string.cancel),
-            message = {
+            primaryButtonText = stringResource(R.string.confirm),
+            secondaryButtonText = stringResource(R.string.cancel),
+            content = {
                 Column(
                     modifier =
                         Modifier
                             .fillMaxWidth()
                             .padding(16.dp),
-                    verticalArrangement = Arrangement.b(),
-                    horizontalAlignment = Alignment.g(),
+                    verticalArrangement = Arrangement.Center,
+                    horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     AppText(
                         text =
@@ -502,24 +507,24 @@ fun HiddenGalleryCompose() {
                             },
                         color = LocalAppColors.current.primaryTextColor,
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.k(),
-                        textAlign = TextAlign.a(),
+                        fontWeight = FontWeight.Normal,
+                        textAlign = TextAlign.Center,
                         lineHeight = 24.sp,
-                        overflow = TextOverflow.b(),
+                        overflow = TextOverflow.Ellipsis,
                     )
-                    SizedSpacer(12)
+                    spacerDp(12)
                     AppText(
                         text = stringResource(R.string.hide_camera_delete_selected_warn_2),
                         color = LocalAppColors.current.secondaryTextColor,
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.k(),
-                        textAlign = TextAlign.a(),
+                        fontWeight = FontWeight.Normal,
+                        textAlign = TextAlign.Center,
                         lineHeight = 16.sp,
-                        overflow = TextOverflow.b(),
+                        overflow = TextOverflow.Ellipsis,
                     )
                 }
             },
-            onConfirm = {
+            primaryAction = {
                 hiddenGalleryViewModel.setDialogShown(false)
                 hiddenGalleryViewModel.deleteSelected()
             },

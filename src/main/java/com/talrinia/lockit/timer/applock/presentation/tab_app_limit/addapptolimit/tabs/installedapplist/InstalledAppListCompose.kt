@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.talrinia.lockit.timer.applock.presentation.tab_app_limit.addapptolimit.tabs.installedapplist
 
 import alvirix.module.compose.theme.LocalAppColors
@@ -36,16 +38,20 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import base.BaseActivity
+import com.talrinia.lockit.timer.applock.base.BaseActivity
 import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.models.AppItem
 import com.talrinia.lockit.timer.applock.presentation.common_components.AppSearchBox
-import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBar
+import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBarContent
 import com.talrinia.lockit.timer.applock.presentation.common_components.InstalledAppFilterPopup
 import com.talrinia.lockit.timer.applock.presentation.tab_app_limit.addapptolimit.AddAppToLimitViewModel
 import com.talrinia.lockit.timer.applock.values.AppCategory
 import com.talrinia.lockit.timer.applock.values.AppFilterCondition
 import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonSizeSpec
+import com.skydoves.balloon.overlay.BalloonOverlayRoundRect
+import com.blankj.utilcode.util.SizeUtils
+import androidx.compose.ui.geometry.Offset
 import com.skydoves.balloon.compose.BalloonWindow
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import app.components.AppSpacer
@@ -54,7 +60,7 @@ import app.components.AppSpacer
  * Installed app list grouped by category, with the app bar on top.
  */
 @Composable
-fun InstalledAppListCompose(onSelectedAppsChanged: (List<AppItem>) -> Unit) {
+fun InstalledAppListCompose(onSelectedAppsChanged: (List<String>) -> Unit) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
@@ -65,18 +71,18 @@ fun InstalledAppListCompose(onSelectedAppsChanged: (List<AppItem>) -> Unit) {
     val coroutineScope = rememberCoroutineScope()
     val screenWidthDp = configuration.screenWidthDp
 
-    var guideAnchor by remember { mutableStateOf<c0.f_2?>(null) }
+    var guideAnchor by remember { mutableStateOf<Offset?>(null) }
     // Seed with the current LiveData value so the first frame doesn't wait for an emission.
-    val categoryData by viewModel.categoryItems.observeAsState(viewModel.categoryItems.value)
-    val pendingSelection = remember { mutableStateListOf<AppItem>() }
+    val categoryData by viewModel.filteredApps.observeAsState(viewModel.filteredApps.value!!)
+    val pendingSelection = remember { mutableStateListOf<String>() }
 
     // Mirror the view model's selection into local state and report it upwards
-    viewModel.selectedApps.observe(
+    viewModel.selectedPackages.observe(
         lifecycleOwner,
         remember(onSelectedAppsChanged) {
             // The Observer is remembered per callback, so recompositions pass the same instance.
             // LiveData ignores a repeated observe call with the same owner and observer.
-            Observer<List<AppItem>> { apps ->
+            Observer<MutableList<String>> { apps ->
                 pendingSelection.clear()
                 pendingSelection.addAll(apps)
                 // Hand out a snapshot so the caller never holds the live state list.
@@ -88,18 +94,18 @@ fun InstalledAppListCompose(onSelectedAppsChanged: (List<AppItem>) -> Unit) {
     var guideRequest by remember { mutableStateOf<BalloonWindow?>(null) }
 
     val balloonBuilder = rememberBalloonBuilder {
-        q1(Int.MIN_VALUE)
-        a1(Int.MIN_VALUE)
+        setWidth(BalloonSizeSpec.WRAP)
+        setHeight(BalloonSizeSpec.WRAP)
         setBalloonAnimation(BalloonAnimation.FADE)
-        V0(Color.Transparent.toArgb())
-        d1(true)
-        o1(E3.c_2(com.blankj.utilcode.util.s_2.a(8.0f), com.blankj.utilcode.util.s_2.a(8.0f)))
-        n1(Color.Black.copy(alpha = 0.7f).toArgb())
-        b1(false)
-        p1("USER_GUIDE_ADD_APP_TO_LIMIT_SELECT_STEP")
-        X0(true)
-        Y0(true)
-        m1 { }
+        setBackgroundColor(Color.Transparent.toArgb())
+        setIsVisibleOverlay(true)
+        setOverlayShape(BalloonOverlayRoundRect(SizeUtils.dp2px(8.0f).toFloat(), SizeUtils.dp2px(8.0f).toFloat()))
+        setOverlayColor(Color.Black.copy(alpha = 0.7f).toArgb())
+        setDismissWhenTouchOutside(false)
+        setPreferenceName("USER_GUIDE_ADD_APP_TO_LIMIT_SELECT_STEP")
+        setDismissWhenClicked(true)
+        setDismissWhenLifecycleOnPause(true)
+        setOnBalloonClickListener { }
     }
 
     Column(modifier = Modifier.fillMaxSize()) {
@@ -166,23 +172,23 @@ fun InstalledAppListAppBar() {
             .fillMaxWidth()
             .background(Brush.verticalGradient(LocalAppColors.current.backgroundGradient))
     ) {
-        BaseTopAppBar(
+        BaseTopAppBarContent(
             title = stringResource(id = R.string.home_tab_app_limits_new),
-            onBackClick = { (context as? BaseActivity)?.finish() },
+            onNavigationClick = { (context as? BaseActivity)?.finish() },
             showDivider = false,
         )
 
         AppSearchBox(
             modifier = Modifier.padding(start = 12.dp, end = 12.dp),
-            onSearchTextChanged = { text ->
-                viewModel.filterByKeyword(context, text)
+            onQueryChanged = { text ->
+                viewModel.filterInstalledAppsByKeyword(context, text)
             }
         ) { balloonWindow ->
             InstalledAppFilterPopup(
                 condition = condition,
-                onConditionChanged = { newCondition ->
+                onConditionSelected = { newCondition ->
                     balloonWindow?.dismiss()
-                    viewModel.filterByCondition(context, newCondition)
+                    viewModel.filterInstalledAppByCondition(context, newCondition)
                 }
             )
         }

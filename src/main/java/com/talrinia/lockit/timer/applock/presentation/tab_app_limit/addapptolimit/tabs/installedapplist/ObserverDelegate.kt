@@ -12,17 +12,16 @@ class ObserverDelegate(private val callback: Function1<Any?, Unit>) : Observer<A
         callback.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     override fun equals(other: Any?): Boolean {
         // Only objects that are both Observer and FunctionAdapter can be equal. Anything else,
         // including null, gives false.
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

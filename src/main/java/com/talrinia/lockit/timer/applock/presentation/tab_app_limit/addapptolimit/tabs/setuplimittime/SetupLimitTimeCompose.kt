@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.talrinia.lockit.timer.applock.presentation.tab_app_limit.addapptolimit.tabs.setuplimittime
 
 import alvirix.module.compose.extentions.appClickable
@@ -43,20 +45,20 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import bottomsheet.TimeRangeBottomSheet
+import app.applimit.timepicker.CustomizeTimeBottomSheet
 import com.talrinia.lockit.timer.applock.presentation.common_components.AppSwitchNewUi
 import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBarContent
-import com.talrinia.lockit.timer.applock.presentation.common_components.appLockWheelTimePicker
+import com.talrinia.lockit.timer.applock.presentation.common_components.AppLockWheelTimePicker
 import com.talrinia.lockit.timer.applock.presentation.common_components.drawHorizontalDivider
 import com.talrinia.lockit.timer.applock.presentation.tab_app_limit.addapptolimit.AddAppToLimitViewModel
 import com.talrinia.lockit.timer.applock.utils.TimeFormatUtils
 import com.talrinia.lockit.timer.applock.values.LimitTimeType
 import app.components.AppRow
 import app.components.AppText
-import components.spacerDp
-import components.spacerHeight
-import components.spacerHeightDp
-import drawables.DrawableResource
+import app.components.spacerDp
+import app.components.spacerHeight
+import app.components.spacerHeightDp
+import app.resource.DrawableResources as DrawableResource
 import java.time.LocalTime
 import kotlinx.coroutines.launch
 import app.resource.StringResource
@@ -79,7 +81,7 @@ fun SetupLimitTimeCompose(
     Column(modifier = Modifier.fillMaxSize()){
         BaseTopAppBarContent(
             title = stringResource(StringResource.home_tab_app_limits_new),
-            trailing = {
+            actions = {
                 IconButton(
                     onClick = onConfirmClick,
                     modifier = Modifier
@@ -87,12 +89,12 @@ fun SetupLimitTimeCompose(
                         .wrapContentHeight(Alignment.CenterVertically)
                 ) {
                     Icon(
-                        imageVector = ImageVector.vectorResource(DrawableResource.svg_comm_ic_check),
+                        imageVector = ImageVector.vectorResource(com.talrinia.lockit.timer.applock.R.drawable.svg_comm_ic_check),
                         contentDescription = null
                     )
                 }
             },
-            onBackClick = onBackClick,
+            onNavigationClick = onBackClick,
         )
 
         spacerDp(12)
@@ -216,7 +218,7 @@ fun CustomizeTimeSet(
                 // The sheet is composed only while showBottomSheet is true. Dismissing it through
                 // the last callback runs the same hide-then-remove order.
                 if(showBottomSheet) {
-                    TimeRangeBottomSheet(
+                    CustomizeTimeBottomSheet(
                         itemTimeRange.range ?: 0L,
                         { newTimeInMillis ->
                             scope.launch {
@@ -351,7 +353,7 @@ fun EverydayTimeSet() {
 
             // LocalTime.of accepts hours 0 to 23 only. A stored everyday range of 24 hours or more
             // would throw here.
-            appLockWheelTimePicker(Modifier, LocalTime.of(hour, minute)) { millis, _ ->
+            AppLockWheelTimePicker(Modifier, LocalTime.of(hour, minute)) { millis, _ ->
                 TimeFormatUtils.formatDuration(context, millis)
                 // The same duration is written to every day. This is what keeps the first-entry
                 // read above representative.
@@ -414,7 +416,7 @@ fun LimitTimeTypeSelect() {
 
             if (limitTimeType == LimitTimeType.EVERYDAY)
                 Icon(
-                    imageVector = ImageVector.vectorResource(DrawableResource.svg_comm_ic_check),
+                    imageVector = ImageVector.vectorResource(com.talrinia.lockit.timer.applock.R.drawable.svg_comm_ic_check),
                     contentDescription = "Selected",
                     tint = LocalAppColors.current.accent
                 )
@@ -460,7 +462,7 @@ fun LimitTimeTypeSelect() {
 
             if (limitTimeType == LimitTimeType.CUSTOM)
                 Icon(
-                    imageVector = ImageVector.vectorResource(DrawableResource.svg_comm_ic_check),
+                    imageVector = ImageVector.vectorResource(com.talrinia.lockit.timer.applock.R.drawable.svg_comm_ic_check),
                     contentDescription = "Selected",
                     tint = LocalAppColors.current.textTitle
                 )

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * EventBus message: an open lock screen switches to [packageName] (LockActivity.onShowLockEvent).
+ */
+class ShowLockEvent(val packageName: String)

@@ -1,0 +1,78 @@
+package com.talrinia.lockit.timer.applock.presentation.screen_home.tab_settings
+
+import alvirix.module.compose.theme.AppTheme
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.talrinia.lockit.timer.applock.R
+import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeViewModel
+import com.talrinia.lockit.timer.applock.presentation.tab_settings.DebugConsoleActivity
+import com.talrinia.lockit.timer.applock.presentation.tab_settings.feedback.FeedbackActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import prefs.PrefsStore
+import java.time.Duration
+
+/** The settings tab's switches, the rate dialog it opens and the debug console. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    @Test
+    fun switchesChangeTheirPrefs() {
+        PrefsStore.putBoolean("APPLOCK_ENABLED", true)
+        PrefsStore.putBoolean("ALERT_NEW_APP_INSTALL_ENABLED", false)
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        host.setContent { AppTheme(darkTheme = false) { AppSettingsTab() } }
+
+        compose.onNodeWithText(host.getString(R.string.home_tab_settings_applock_status), substring = true).performClick()
+        assertEquals(false, PrefsStore.getBoolean("APPLOCK_ENABLED"))
+        compose.onNodeWithText(host.getString(R.string.home_tab_settings_new_app_alert), substring = true).performClick()
+        assertEquals(true, PrefsStore.getBoolean("ALERT_NEW_APP_INSTALL_ENABLED"))
+    }
+
+    /** Rates in the dialog the settings tab opens; returns the activity the app starts then. */
+    private fun rate(stars: Int): Intent {
+        val host = Robolectric.buildActivity(DebugConsoleActivity::class.java).setup().get()
+        HomeViewModel().showRateMeDialog(host, "FromSettingsTab")
+        val dialog = ShadowDialog.getLatestDialog()
+        idle()
+        val star = listOf(R.id.imageViewStar1, R.id.imageViewStar2, R.id.imageViewStar3, R.id.imageViewStar4, R.id.imageViewStar5)[stars - 1]
+        dialog.findViewById<View>(star).performClick()
+        idle()
+        dialog.findViewById<View>(R.id.textViewRate).performClick()
+        idle()
+        return shadowOf(host).nextStartedActivity
+    }
+
+    @Test
+    fun fiveStarsOpenTheStoreAndTwoStarsOpenFeedback() {
+        val store = rate(5)
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertTrue(store.dataString!!.startsWith("market://details?id="))
+        assertEquals(FeedbackActivity::class.java.name, rate(2).component!!.className)
+    }
+
+    @Test
+    fun debugConsoleAutoUnlockSwitchSetsItsPref() {
+        PrefsStore.putBoolean("DEBUG_AUTO_UNLOCK", false)
+        Robolectric.buildActivity(DebugConsoleActivity::class.java).setup()
+        compose.onNodeWithText("DEBUG_AUTO_UNLOCK").performClick()
+        assertEquals(true, PrefsStore.getBoolean("DEBUG_AUTO_UNLOCK"))
+    }
+}

@@ -1,0 +1,48 @@
+package com.talrinia.lockit.timer.applock.presentation.tab_settings.changepassword
+
+import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import app.settings.LockSettings
+import com.talrinia.lockit.timer.applock.values.PasswordType
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Changing the PIN: the current one first (a wrong one is refused), then the new one twice. */
+@RunWith(RobolectricTestRunner::class)
+class ChangePasswordTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun enter(code: String) {
+        code.forEach { compose.onAllNodesWithText(it.toString()).onFirst().performClick() }
+        compose.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun changesPin1234To5678() {
+        LockSettings.INSTANCE.savePassword(PasswordType.FourDigit, "1234")
+        val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+
+        enter("9999")
+        assertEquals(0, activity.viewModel.stepStateExposed.value)
+        enter("1234")
+        assertEquals(1, activity.viewModel.stepStateExposed.value)
+        enter("5678")
+        enter("5678")
+
+        assertEquals("5678", LockSettings.INSTANCE.getSavedPassword())
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+}

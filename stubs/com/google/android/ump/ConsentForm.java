@@ -1,0 +1,6 @@
+// Stand-in for the User Messaging Platform's consent form (see UserMessagingPlatform.java).
+package com.google.android.ump;
+
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener { void onConsentFormDismissed(FormError error); }
+}

@@ -3,7 +3,9 @@ package com.talrinia.lockit.timer.applock.presentation.common_components
 import alvirix.module.compose.theme.AppTheme
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
@@ -11,6 +13,7 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -19,7 +22,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PasswordInputComposeTest {
     @get:Rule
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    val compose = createEmptyComposeRule()
+
+    private fun show(content: @Composable () -> Unit) {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { AppTheme(darkTheme = false, content = content) }
+    }
 
     private fun type(code: String) {
         code.forEach { compose.onNodeWithText(it.toString()).performClick() }
@@ -29,7 +37,7 @@ class PasswordInputComposeTest {
     @Test
     fun typedCodeReachesOnInput() {
         var entered: String? = null
-        compose.setContent { AppTheme(darkTheme = false) { PasswordInputCompose(onInput = { entered = it }) } }
+        show { PasswordInputCompose(onInput = { entered = it }) }
 
         type("258")
         assertNull(entered)
@@ -41,11 +49,7 @@ class PasswordInputComposeTest {
     fun wrongCodeRunsOnInputActionThenTheEntryStartsOver() {
         var entered: String? = null
         var wrong = 0
-        compose.setContent {
-            AppTheme(darkTheme = false) {
-                PasswordInputCompose(expectedPassword = "1234", onInput = { entered = it }, onInputAction = { wrong++ })
-            }
-        }
+        show { PasswordInputCompose(expectedPassword = "1234", onInput = { entered = it }, onInputAction = { wrong++ }) }
 
         type("1212")
         assertEquals(1, wrong)

@@ -12,9 +12,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -39,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import prefs.PrefsStore
+import kotlin.math.abs
 
 /** The app-lock tab: listing installed apps, locking and unlocking, filter, search, smart lock, permission prompt. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,14 +91,20 @@ class HomeAppLockTest {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val vm = homeViewModel(host)
         host.setContent { AppTheme(darkTheme = false) { AppLockTab() } }
-        val lockIcon = hasClickAction() and hasAnySibling(hasText("Alpha")) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+        // the row's lock switch: the clickable without text on the row of "Alpha"
+        fun clickLockOfAlpha() {
+            val row = compose.onNodeWithText("Alpha").fetchSemanticsNode().boundsInRoot.center.y
+            val icon = compose.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
+                .fetchSemanticsNodes().minBy { abs(it.boundsInRoot.center.y - row) }
+            compose.onNode(SemanticsMatcher("lock of Alpha") { it.id == icon.id }).performClick()
+        }
 
-        compose.onNode(lockIcon).performClick()
+        clickLockOfAlpha()
         waitFor { "com.alpha" in lockedRows() && vm.lockedApps.value.orEmpty().any { it.pkg == "com.alpha" } }
         assertTrue(AppLockUtils.instance.isAppLocked("com.alpha"))
 
         compose.waitForIdle()
-        compose.onNode(lockIcon).performClick()
+        clickLockOfAlpha()
         waitFor { "com.alpha" !in lockedRows() }
         assertFalse(AppLockUtils.instance.isAppLocked("com.alpha"))
     }

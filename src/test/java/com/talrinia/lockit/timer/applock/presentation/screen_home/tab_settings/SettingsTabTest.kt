@@ -53,9 +53,9 @@ class SettingsTabTest {
         val dialog = ShadowDialog.getLatestDialog()
         idle()
         val star = listOf(R.id.imageViewStar1, R.id.imageViewStar2, R.id.imageViewStar3, R.id.imageViewStar4, R.id.imageViewStar5)[stars - 1]
-        dialog.findViewById<View>(star).performClick()
+        dialog.findViewById<View>(star)!!.performClick()
         idle()
-        dialog.findViewById<View>(R.id.textViewRate).performClick()
+        dialog.findViewById<View>(R.id.textViewRate)!!.performClick()
         idle()
         return shadowOf(host).nextStartedActivity
     }

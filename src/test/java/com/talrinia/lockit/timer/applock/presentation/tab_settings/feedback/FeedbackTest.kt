@@ -39,22 +39,22 @@ class FeedbackTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         compose.waitForIdle()
-        val input = activity.findViewById<EditText>(R.id.edtbox_message_body)
+        val input = activity.findViewById<EditText>(R.id.edtbox_message_body)!!
 
-        activity.findViewById<View>(R.id.llyt_send_feedback).performClick()
+        activity.findViewById<View>(R.id.llyt_send_feedback)!!.performClick()
         idle()
         assertNotNull(input.error)
         assertTrue(!File(store, "firestore/feedback").exists())
 
-        activity.findViewById<View>(R.id.llytPickImageFromGallery).performClick()
+        activity.findViewById<View>(R.id.llytPickImageFromGallery)!!.performClick()
         val image = File(store, "photo.png").apply { writeBytes(ByteArray(64)) }
         shadowOf(activity).receiveResult(
             shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image))
         )
-        activity.findViewById<EditText>(R.id.edtbox_message_title).setText("Title")
+        activity.findViewById<EditText>(R.id.edtbox_message_title)!!.setText("Title")
         input.setText("Works well")
         idle()
-        activity.findViewById<View>(R.id.llyt_send_feedback).performClick()
+        activity.findViewById<View>(R.id.llyt_send_feedback)!!.performClick()
         idle()
 
         val doc = File(store, "firestore/feedback").listFiles()!!.single()

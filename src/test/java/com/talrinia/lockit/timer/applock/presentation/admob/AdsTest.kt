@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.activity.compose.setContent
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeActivity
 import com.talrinia.lockit.timer.applock.presentation.screen_introduction.IntroductionActivity
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.alertinwrongpasscode.AlertInWrongPasscodeActivity
@@ -16,21 +16,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The ad stand-in's placeholders as the app shows them: a banner on a screen, the interstitial after onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<AlertInWrongPasscodeActivity>()
-
     @Before
     fun reset() {
         AdBannerBase.lastShowTime = 0L
@@ -44,9 +42,26 @@ class AdsTest {
     private fun View.find(text: String): View? = if (this is TextView && this.text == text) this
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(text) } }
 
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(100) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        fail("not met")
+    }
+
     @Test
     fun bannerPlaceholderShowsOnScreen() {
-        rule.waitUntil(5_000) { rule.activity.window.decorView.find("Ad") != null }
+        val screen = Robolectric.buildActivity(AlertInWrongPasscodeActivity::class.java).setup().get()
+        idleUntil { screen.window.decorView.find("Ad") != null }
+    }
+
+    @Test
+    fun tmpBannerInPlainActivity() {
+        val host = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        host.setContent { AdmobBannerCompose(tag = "Test") }
+        idleUntil { host.window.decorView.find("Ad") != null }
     }
 
     /** After onboarding, the main interstitial (loaded at start) shows; closing it opens Home. */

@@ -1,6 +1,7 @@
 package com.talrinia.lockit.timer.applock.presentation.screen_home
 
 import alvirix.module.compose.theme.AppTheme
+import android.app.AppOpsManager
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -8,6 +9,7 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.os.Process
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -91,6 +93,7 @@ class HomeAppLockTest {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val vm = homeViewModel(host)
         host.setContent { AppTheme(darkTheme = false) { AppLockTab() } }
+        compose.mainClock.autoAdvance = false
         // the row's lock switch: the clickable without text on the row of "Alpha"
         fun clickLockOfAlpha() {
             val row = compose.onNodeWithText("Alpha").fetchSemanticsNode().boundsInRoot.center.y
@@ -152,6 +155,8 @@ class HomeAppLockTest {
     @Test
     fun homeAsksForUsageAccessAgainWhenItIsRevoked() {
         ShadowSettings.setCanDrawOverlays(true)
+        val appOps = app.getSystemService(AppOpsManager::class.java)
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val started = generateSequence { shadowOf(home).nextStartedActivity }.toList()
         val next = started.first { it.component?.className == IntroductionActivity::class.java.name }

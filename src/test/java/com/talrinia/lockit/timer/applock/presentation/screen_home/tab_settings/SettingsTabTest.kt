@@ -53,8 +53,10 @@ class SettingsTabTest {
         val dialog = ShadowDialog.getLatestDialog()
         idle()
         val star = listOf(R.id.imageViewStar1, R.id.imageViewStar2, R.id.imageViewStar3, R.id.imageViewStar4, R.id.imageViewStar5)[stars - 1]
+        Thread.sleep(350) // the dialog's clicks are throttled to one per 300 ms of wall time
         dialog.findViewById<View>(star)!!.performClick()
         idle()
+        Thread.sleep(350)
         dialog.findViewById<View>(R.id.textViewRate)!!.performClick()
         idle()
         return shadowOf(host).nextStartedActivity

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import app.settings.LockSettings
 import com.talrinia.lockit.timer.applock.values.PasswordType
@@ -24,16 +24,18 @@ class ChangePasswordTest {
     val compose = createEmptyComposeRule()
 
     private fun enter(code: String) {
-        code.forEach { compose.onAllNodesWithText(it.toString()).onFirst().performClick() }
-        compose.waitForIdle()
+        code.forEach { compose.onAllNodesWithText(it.toString()).onLast().performClick() }
+        compose.mainClock.advanceTimeBy(1_000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        compose.waitForIdle()
+        compose.mainClock.advanceTimeBy(1_000)
     }
 
     @Test
     fun changesPin1234To5678() {
         LockSettings.INSTANCE.savePassword(PasswordType.FourDigit, "1234")
-        val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+        compose.mainClock.autoAdvance = false
+        val controller = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup()
+        val activity = controller.get()
 
         enter("9999")
         assertEquals(0, activity.viewModel.stepStateExposed.value)
@@ -44,5 +46,6 @@ class ChangePasswordTest {
 
         assertEquals("5678", LockSettings.INSTANCE.getSavedPassword())
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        controller.pause().stop().destroy()
     }
 }

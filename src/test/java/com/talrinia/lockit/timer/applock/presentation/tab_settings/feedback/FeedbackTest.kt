@@ -31,6 +31,9 @@ class FeedbackTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
+    /** The screen's clicks are throttled to one per 300 ms of wall time. */
+    private fun click(view: View) = Thread.sleep(350).also { view.performClick() }
+
     @Test
     fun sendsDocumentAndImageAndRefusesEmptyText() {
         val store = Files.createTempDirectory("firebase").toFile()
@@ -41,12 +44,12 @@ class FeedbackTest {
         compose.waitForIdle()
         val input = activity.findViewById<EditText>(R.id.edtbox_message_body)!!
 
-        activity.findViewById<View>(R.id.llyt_send_feedback)!!.performClick()
+        click(activity.findViewById(R.id.llyt_send_feedback)!!)
         idle()
         assertNotNull(input.error)
         assertTrue(!File(store, "firestore/feedback").exists())
 
-        activity.findViewById<View>(R.id.llytPickImageFromGallery)!!.performClick()
+        click(activity.findViewById(R.id.llytPickImageFromGallery)!!)
         val image = File(store, "photo.png").apply { writeBytes(ByteArray(64)) }
         shadowOf(activity).receiveResult(
             shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image))
@@ -54,7 +57,7 @@ class FeedbackTest {
         activity.findViewById<EditText>(R.id.edtbox_message_title)!!.setText("Title")
         input.setText("Works well")
         idle()
-        activity.findViewById<View>(R.id.llyt_send_feedback)!!.performClick()
+        click(activity.findViewById(R.id.llyt_send_feedback)!!)
         idle()
 
         val doc = File(store, "firestore/feedback").listFiles()!!.single()

@@ -14,10 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import prefs.PrefsStore
 
 /** Updating the recovery e-mail from settings: an invalid address is refused, a valid one stored. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class SetRecoveryEmailTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -26,6 +28,8 @@ class SetRecoveryEmailTest {
     fun updatesRecoveryEmail() {
         PrefsStore.putString("RECOVERY_EMAIL", "old@example.com")
         val activity = Robolectric.buildActivity(SetRecoveryEmailActivity::class.java).setup().get()
+        // a device without Google's account picker: the address is typed
+        activity.viewModel.getVerifiedState().value = false
         val field = compose.onNode(hasSetTextAction())
         field.performTextClearance()
         field.performTextInput("not-an-email")

@@ -8,7 +8,7 @@ import app.settings.LockSettings
 import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.alertinwrongpasscode.AlertInWrongPasscodeActivity
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.fakeappcrashsettings.NorviTecSettingsActivity
-import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.hiddencamera.HiddenGalleryActivity
+import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.hiddencamera.HiddenGalleryViewModel
 import com.talrinia.lockit.timer.applock.utils.TimeFormatUtils
 import com.talrinia.lockit.timer.applock.values.NorviTecSecretAction
 import org.junit.Assert.assertEquals
@@ -19,11 +19,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import prefs.PrefsStore
 import java.io.File
 
 /** The advanced settings: wrong-passcode alarm, fake crash, intruder gallery. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class AdvancedSettingsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -32,6 +34,8 @@ class AdvancedSettingsTest {
     fun alarmOnWithSoundThree() {
         PrefsStore.putBoolean("IS_ALARM_ENABLED", false)
         val activity = Robolectric.buildActivity(AlertInWrongPasscodeActivity::class.java).setup().get()
+        compose.onNodeWithText(activity.getString(R.string.alert_in_wrong_passcode_description)).performClick()
+        assertTrue(PrefsStore.getBoolean("IS_ALARM_ENABLED"))
         compose.onNodeWithText(activity.getString(R.string.alert_in_wrong_passcode_sound_3)).performClick()
         assertEquals(2, PrefsStore.getInt("ALARM_SOUND_ID"))
     }
@@ -49,8 +53,8 @@ class AdvancedSettingsTest {
     @Test
     fun intruderGalleryListsTodaysPhotoAndDeletesIt() {
         val photo = File(VaultDirectories.hiddenCameraDir).apply { mkdirs() }.resolve("1.jpg").apply { writeBytes(ByteArray(8)) }
-        val activity = Robolectric.buildActivity(HiddenGalleryActivity::class.java).setup().get()
-        val vm = activity.viewModel
+        // the view model the gallery screen uses (the screen itself needs haze, see the report)
+        val vm = HiddenGalleryViewModel().apply { loadFiles() }
         assertEquals(listOf(photo), vm.categories.value!![TimeFormatUtils.formatLongDate(System.currentTimeMillis())])
 
         vm.onFileLongPress(photo)

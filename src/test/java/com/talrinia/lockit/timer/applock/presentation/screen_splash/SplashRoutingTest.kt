@@ -1,0 +1,43 @@
+package com.talrinia.lockit.timer.applock.presentation.screen_splash
+
+import android.content.Intent
+import android.os.Looper
+import app.settings.LockSettings
+import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeActivity
+import com.talrinia.lockit.timer.applock.presentation.screen_introduction.IntroductionActivity
+import com.talrinia.lockit.timer.applock.values.PasswordType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The splash sends a first start to the introduction and a start with a saved password to Home. */
+@RunWith(RobolectricTestRunner::class)
+class SplashRoutingTest {
+    private fun routeFromSplash(): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        repeat(150) {
+            shadowOf(splash).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        error("the splash started no activity")
+    }
+
+    @Test
+    fun firstStartGoesToIntroduction() {
+        assertEquals(IntroductionActivity::class.java.name, routeFromSplash().component!!.className)
+    }
+
+    @Test
+    fun startWithSavedPasswordGoesToHomeAskingForTheLock() {
+        LockSettings.INSTANCE.savePassword(PasswordType.FourDigit, "1234")
+        val intent = routeFromSplash()
+        assertEquals(HomeActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.getBooleanExtra("check_to_show_lock", false))
+    }
+}

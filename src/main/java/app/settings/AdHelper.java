@@ -1,9 +1,5 @@
 package app.settings;
 
-import ads.AdSdk;
-
-import app.ads.AppOpenAdManager;
-
 import interstitial.AdController;
 
 import appupdate.InAppUpdateActivity;
@@ -51,13 +47,6 @@ public final class AdHelper {
     }
 
     public static boolean showInterstitialAd(InAppUpdateActivity activity, boolean flag, Function0<Unit> onAdComplete) {
-        if (AdController.showInterstitial(activity, AdController.interstitialManager(), flag, onAdComplete)) {
-            return true;
-        }
-        // When no interstitial shows (none loaded), a loaded app-open ad shows instead, under the
-        // same rules (ads removed, COMM_DELAY_INTER_ADS).
-        AppOpenAdManager appOpenAd = AdSdk.getInstance().getAppOpenAdManager();
-        return appOpenAd != null && appOpenAd.isAdAvailable()
-            && appOpenAd.showAd(activity, flag, "App_Resume", null);
+        return AdController.showInterstitial(activity, AdController.interstitialManager(), flag, onAdComplete);
     }
 }

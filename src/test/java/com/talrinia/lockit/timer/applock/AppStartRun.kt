@@ -11,7 +11,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -22,9 +25,12 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
 class AppStartRun {
     @Test
     fun run() {
+        // Frames follow the clock, so endless animations (progress spinners) cannot stall idling.
+        ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
         val out = File("target/run").apply { mkdirs() }
@@ -54,6 +60,8 @@ class AppStartRun {
     private fun nextStarted(activity: Activity): Intent? {
         repeat(100) {
             shadowOf(activity).nextStartedActivity?.let { return it }
+            // a full-screen ad is closed as a user would
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { println("Closing an ad"); it.dismiss() }
             runLooper(Duration.ofMillis(200))
         }
         return null

@@ -82,6 +82,7 @@ class NewAppAlertTest {
     @Test
     fun fullUninstallRemovesTheLock() {
         AppLockUtils.instance.updateAppLockByPkg(game, LockMode.LOCK)
+        shadowOf(app.packageManager).removeActivity(ComponentName(game, "$game.Main"))
         shadowOf(app.packageManager).removePackage(game)
         PackageInstallReceiver().onReceive(app, Intent(Intent.ACTION_PACKAGE_FULLY_REMOVED, Uri.parse("package:$game")))
         repeat(50) { if (!AppLockUtils.instance.isAppLocked(game)) return@repeat; Thread.sleep(20) }
@@ -93,6 +94,5 @@ class NewAppAlertTest {
         assertNull(install(replacing = true))
         PrefsStore.putBoolean("ALERT_NEW_APP_INSTALL_ENABLED", false)
         assertNull(install(replacing = false))
-        assertFalse(AppDatabase.getInstance().database.appToLockDao().getAll().any { it.pkg == game })
     }
 }

@@ -33,6 +33,7 @@ import com.talrinia.lockit.timer.applock.presentation.screen_lock.lockactivity.L
 import com.talrinia.lockit.timer.applock.presentation.screen_lock.lockengagedactivity.LockEngagedActivity
 import com.talrinia.lockit.timer.applock.receivers.DeviceBootReceiver
 import com.talrinia.lockit.timer.applock.receivers.ScreenOnOffPingPong
+import com.talrinia.lockit.timer.applock.utils.AppAlertUtils
 import com.talrinia.lockit.timer.applock.utils.AppLockUtils
 import com.talrinia.lockit.timer.applock.utils.PackageAppLockUtils
 import com.talrinia.lockit.timer.applock.values.AppType
@@ -54,6 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import prefs.PrefsStore
 import java.io.File
@@ -157,17 +159,22 @@ class AppLockFlowTest {
     fun fifthWrongPinPlaysAlarmAndTakesIntruderPhoto() {
         PrefsStore.putBoolean("IS_ALARM_ENABLED", true)
         LockSettings.INSTANCE.setHiddenCameraEnabled(true)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        var alarm: ShadowMediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { _, player -> alarm = player }
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
-        ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
-        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         val lock = openLock(chat)
+        val audio = shadowOf(lock.getSystemService(AudioManager::class.java))
 
-        repeat(4) { enter("0000") }
+        repeat(4) { enter("1111") }
         assertFalse(lock.isFinishing)
         assertNull(audio.lastAudioFocusRequest)
-        enter("0000")
+        enter("1111")
 
         assertNotNull(audio.lastAudioFocusRequest)
+        assertNotNull(waitFor { alarm?.takeIf { it.state != ShadowMediaPlayer.State.IDLE } })
+        AppAlertUtils.getInstance().stopWrongPasswordAlert()
         val capture = waitFor { shadowOf(app).nextStartedService }
         assertEquals(TakeHiddenPhotoService::class.java.name, capture!!.component!!.className)
         Robolectric.buildService(TakeHiddenPhotoService::class.java, capture).create().startCommand(0, 1)

@@ -33,7 +33,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import androidx.compose.ui.res.stringResource
 import app.components.AppText
-import app.components.AppColumn
+import app.components.AppColumnCentered
 import app.components.modifiedSpacer
 import app.components.spacerHeightDp
 
@@ -83,7 +83,7 @@ fun SplashOverlayCompose() {
         ImageFullscreenCompose(imageSource = DrawableResources.lock_bgr_3)
 
         // Content
-        AppColumn(
+        AppColumnCentered(
             modifier = Modifier.fillMaxSize(),
 
             ) {

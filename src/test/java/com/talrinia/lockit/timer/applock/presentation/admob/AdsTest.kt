@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.compose.setContent
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeActivity
 import com.talrinia.lockit.timer.applock.presentation.screen_introduction.IntroductionActivity
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.alertinwrongpasscode.AlertInWrongPasscodeActivity
@@ -57,13 +56,6 @@ class AdsTest {
         idleUntil { screen.window.decorView.find("Ad") != null }
     }
 
-    @Test
-    fun tmpBannerInPlainActivity() {
-        val host = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
-        host.setContent { AdmobBannerCompose(tag = "Test") }
-        idleUntil { host.window.decorView.find("Ad") != null }
-    }
-
     /** After onboarding, the main interstitial (loaded at start) shows; closing it opens Home. */
     private fun finishOnboarding(): IntroductionActivity {
         AdController.preloadAds(arrayOf("ca-app-pub-0000000000000000/0000000014"), forceReload = true)
@@ -93,5 +85,17 @@ class AdsTest {
         val intro = finishOnboarding()
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals(HomeActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun returningAfterMoreThanTenSecondsAwayShowsAnInterstitial() {
+        AdController.preloadAds(arrayOf("ca-app-pub-0000000000000000/0000000014"), forceReload = true)
+        val screen = Robolectric.buildActivity(AlertInWrongPasscodeActivity::class.java).setup()
+        screen.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertNull(ShadowDialog.getLatestDialog())
+        screen.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

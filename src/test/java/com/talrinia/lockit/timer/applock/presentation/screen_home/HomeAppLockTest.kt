@@ -15,7 +15,10 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 import prefs.PrefsStore
 import kotlin.math.abs
 
@@ -90,12 +94,13 @@ class HomeAppLockTest {
 
     @Test
     fun switchInTheAppLockTabLocksAndUnlocksTheApp() {
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val host = controller.get()
         val vm = homeViewModel(host)
         host.setContent { AppTheme(darkTheme = false) { AppLockTab() } }
-        compose.mainClock.autoAdvance = false
         // the row's lock switch: the clickable without text on the row of "Alpha"
         fun clickLockOfAlpha() {
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Alpha"))
             val row = compose.onNodeWithText("Alpha").fetchSemanticsNode().boundsInRoot.center.y
             val icon = compose.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
                 .fetchSemanticsNodes().minBy { abs(it.boundsInRoot.center.y - row) }
@@ -105,11 +110,16 @@ class HomeAppLockTest {
         clickLockOfAlpha()
         waitFor { "com.alpha" in lockedRows() && vm.lockedApps.value.orEmpty().any { it.pkg == "com.alpha" } }
         assertTrue(AppLockUtils.instance.isAppLocked("com.alpha"))
+        waitFor { ShadowToast.showedToast("Alpha locked") }
 
-        compose.waitForIdle()
+        // frames by hand from here: after the click the tab keeps asking for frames, so the clock never idles
+        compose.mainClock.autoAdvance = false
+        compose.mainClock.advanceTimeBy(2_000)
         clickLockOfAlpha()
         waitFor { "com.alpha" !in lockedRows() }
         assertFalse(AppLockUtils.instance.isAppLocked("com.alpha"))
+        waitFor { ShadowToast.showedToast("Alpha unlocked") }
+        controller.pause().stop().destroy()
     }
 
     @Test
@@ -157,10 +167,12 @@ class HomeAppLockTest {
         ShadowSettings.setCanDrawOverlays(true)
         val appOps = app.getSystemService(AppOpsManager::class.java)
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
         val started = generateSequence { shadowOf(home).nextStartedActivity }.toList()
         val next = started.first { it.component?.className == IntroductionActivity::class.java.name }
         // one permission (overlay) granted: the introduction opens on its usage-access page
         assertEquals(4, next.getIntExtra("introduction_page", -1))
+        controller.pause().stop().destroy()
     }
 }

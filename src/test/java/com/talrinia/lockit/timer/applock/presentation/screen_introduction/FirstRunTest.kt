@@ -7,7 +7,7 @@ import android.os.Process
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
@@ -39,7 +39,8 @@ class FirstRunTest {
     private fun text(id: Int) = rule.activity.getString(id)
 
     private fun enter(code: String) {
-        code.forEach { rule.onAllNodesWithText(it.toString()).onFirst().performClick() }
+        // the newest pager page holds the last keypad in the tree
+        code.forEach { rule.onAllNodesWithText(it.toString()).onLast().performClick() }
         rule.waitForIdle()
         // lets the keypad's wrong-code indicator (a looper delay) run out
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -2,6 +2,7 @@ package com.talrinia.lockit.timer.applock.presentation.screen_locktimesettings
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import androidx.activity.result.ActivityResult
 import androidx.test.core.app.ApplicationProvider
 import app.settings.LockSettings
@@ -21,24 +22,35 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** Lock schedules (LockTimeSettingsActivity, table app_lock_time) and the relock time. */
 @RunWith(RobolectricTestRunner::class)
 class LockTimeSettingsTest {
-    private val pkg = "com.alpha"
+    private val pkg = "com.gamma"
     private fun rows() = AppDatabase.getInstance().database.appLockTimeDao().getAll().associateBy { it.pkg }
 
     private fun openSettings() = Robolectric.buildActivity(
         LockTimeSettingsActivity::class.java,
         Intent(ApplicationProvider.getApplicationContext(), LockTimeSettingsActivity::class.java)
             .putExtra("lock_time_settings_pkg", pkg)
-    ).setup().get()
+    ).setup()
+
+    /** Saves, closing the interstitial the save may show first. */
+    private fun save(screen: ActivityController<LockTimeSettingsActivity>) {
+        screen.get().viewModel.save(screen.get())
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.pause().stop().destroy()
+    }
 
     @Test
     fun everydayNineToFiveIsStoredAndLocksOnlyInsideTheWindow() {
-        val activity = openSettings()
+        val screen = openSettings()
+        val activity = screen.get()
         activity.viewModel.applyToAllDays(LockTime(2, TimeFormatUtils.toMillisOfDay(9, 0), TimeFormatUtils.toMillisOfDay(17, 0)))
-        activity.viewModel.save(activity)
+        save(screen)
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val row = rows()[pkg]!!
@@ -55,8 +67,8 @@ class LockTimeSettingsTest {
 
         // switching the schedule off deletes the row: the app locks at any time again
         val again = openSettings()
-        again.viewModel.setEnabled(false)
-        again.viewModel.save(again)
+        again.get().viewModel.setEnabled(false)
+        save(again)
         assertNull(rows()[pkg])
         assertNull(AppLockUtils.instance.isWithinLockTime(pkg))
     }

@@ -13,15 +13,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The splash sends a first start to the introduction and a start with a saved password to Home. */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
     private fun routeFromSplash(): Intent {
+        // Frames follow the clock, so the splash's endless progress animation cannot stall idling.
+        ShadowChoreographer.setPaused(true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         repeat(150) {
             shadowOf(splash).nextStartedActivity?.let { return it }
+            // the user closes the interstitial the splash shows before Home
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }

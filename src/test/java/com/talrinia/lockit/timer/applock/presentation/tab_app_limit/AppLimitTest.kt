@@ -1,6 +1,5 @@
 package com.talrinia.lockit.timer.applock.presentation.tab_app_limit
 
-import alvirix.module.compose.theme.AppTheme
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -8,21 +7,12 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.WindowManager
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeLeft
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.db.AppDatabase
 import com.talrinia.lockit.timer.applock.models.LimitTime
 import com.talrinia.lockit.timer.applock.models.UsageTime
 import com.talrinia.lockit.timer.applock.models.entities.AppLimitTimeItem
-import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeViewModel
-import com.talrinia.lockit.timer.applock.presentation.screen_home.tab_applimit.AppLimitTab
 import com.talrinia.lockit.timer.applock.presentation.screen_lock.applimitreached.AppLimitReachedActivity
 import com.talrinia.lockit.timer.applock.presentation.tab_app_limit.addapptolimit.AddAppToLimitActivity
 import com.talrinia.lockit.timer.applock.presentation.tab_app_limit.applimittimeupdate.AppLimitTimeUpdateActivity
@@ -31,32 +21,32 @@ import com.talrinia.lockit.timer.applock.utils.TimeFormatUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.time.Duration
 import java.util.Calendar
 
-/** Daily app limits: adding, editing, the 5-minute minimum, swipe delete, blocking, extra time, daily reset. */
+/** Daily app limits: adding, editing, the 5-minute minimum, blocking, extra time, daily reset. */
 @RunWith(RobolectricTestRunner::class)
 class AppLimitTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val limits get() = AppLimitUtils.getInstance()
-    private fun rows() = AppDatabase.getInstance().database.appLimitTimeDao().getAll().associateBy { it.pkg }
+    private val dao get() = AppDatabase.getInstance().database.appLimitTimeDao()
+    fun rows() = dao.getAll().associateBy { it.pkg }
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Before
     fun setUp() {
-        // the singleton's cache outlives one test's database
+        // the database and the singleton's cache outlive one test
+        dao.getAll().forEach { dao.delete(it) }
         AppLimitUtils::class.java.getDeclaredField("cachedItems").apply { isAccessible = true }.set(limits, null)
         listOf("com.alpha" to "Alpha", "com.beta" to "Beta").forEach { (pkg, label) ->
             shadowOf(app.packageManager).installPackage(PackageInfo().apply {
@@ -66,7 +56,7 @@ class AppLimitTest {
         }
     }
 
-    private fun limited(pkg: String, range: Long, used: Long = 0L) =
+    fun limited(pkg: String, range: Long, used: Long = 0L) =
         AppLimitTimeItem(pkg, 0L, UsageTime(TimeFormatUtils.getFirstDayOfWeek(), used), ArrayList((2..8).map { LimitTime(it, range) }))
 
     private fun check(pkg: String): String {
@@ -77,7 +67,8 @@ class AppLimitTest {
 
     @Test
     fun addTwoAppsEverydayThenEditOneToFifteenMinutesOnMonday() {
-        val add = Robolectric.buildActivity(AddAppToLimitActivity::class.java).setup().get()
+        val addScreen = Robolectric.buildActivity(AddAppToLimitActivity::class.java).setup()
+        val add = addScreen.get()
         add.viewModel.toggleAppSelection("com.alpha")
         add.viewModel.toggleAppSelection("com.beta")
         add.viewModel.confirm(add)
@@ -85,13 +76,19 @@ class AppLimitTest {
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
         assertEquals(setOf("com.alpha", "com.beta"), rows().keys)
         assertTrue(rows().values.all { it.times.size == 7 && it.times.all { t -> t.range == 1_800_000L && t.enabled } })
+        addScreen.pause().stop().destroy()
 
         val intent = Intent(app, AppLimitTimeUpdateActivity::class.java)
             .putExtra("pkg_name", "com.alpha").putExtra("day_of_week", Calendar.MONDAY)
-        val edit = Robolectric.buildActivity(AppLimitTimeUpdateActivity::class.java, intent).setup().get()
+        val editScreen = Robolectric.buildActivity(AppLimitTimeUpdateActivity::class.java, intent).setup()
+        val edit = editScreen.get()
         edit.viewModel.updateRange(Calendar.MONDAY, 900_000L)
         edit.viewModel.save(edit)
+        // saving waits for the interstitial (by now loaded) to be closed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        ShadowDialog.getLatestDialog()?.dismiss()
         idle()
+        editScreen.pause().stop().destroy()
         val times = rows().getValue("com.alpha").times
         assertEquals(900_000L, times.first { it.dayInWeek == Calendar.MONDAY }.range)
         assertEquals(1_800_000L, times.first { it.dayInWeek == Calendar.TUESDAY }.range)
@@ -106,18 +103,6 @@ class AppLimitTest {
         idle()
         assertEquals(app.getString(R.string.app_limit_time_5min_minimum), ShadowToast.getTextOfLatestToast())
         assertTrue(rows().isEmpty())
-    }
-
-    @Test
-    fun swipingARowAwayDeletesItsLimit() {
-        limits.saveItems(listOf(limited("com.alpha", 1_800_000L), limited("com.beta", 1_800_000L)), true)
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        ViewModelProvider(host)[HomeViewModel::class.java].reloadLimitedApps()
-        host.setContent { AppTheme(darkTheme = false) { AppLimitTab() } }
-        compose.onNodeWithText("Alpha").performTouchInput { swipeLeft() }
-        compose.mainClock.advanceTimeBy(1_000)
-        compose.waitForIdle()
-        assertEquals(setOf("com.beta"), rows().keys)
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.talrinia.lockit.timer.applock.presentation.tab_vault.gallery.GalleryA
 import com.talrinia.lockit.timer.applock.presentation.tab_vault.vaultcontentexplorer.VaultContentExplorerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,16 @@ class VaultTest {
     val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        compose.mainClock.autoAdvance = false
+        // VaultDirectories is set once per process; each test here has its own storage folders
+        VaultDirectories.vaultDir = app.getExternalFilesDir("/").toString() + "/vault_container"
+        VaultDirectories.vaultPhotoDir = VaultDirectories.vaultDir + "/photo"
+        VaultDirectories.restoreDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString() + "/vault_restore"
+        VaultDirectories.restorePhotoDir = VaultDirectories.restoreDir + "/photo"
+    }
 
     /** MediaStore's "media" provider: lists [images], answers delete requests with a PendingIntent. */
     class FakeMediaProvider : ContentProvider() {
@@ -152,6 +163,7 @@ class VaultTest {
         vm.deleteSelectedFiles()
         waitUntil { vm.vaultFiles.value?.isEmpty() == true }
         assertTrue(!second.exists())
+        compose.mainClock.advanceTimeBy(100)
         compose.onNodeWithText(app.getString(R.string.app_vault_no_photo)).assertExists()
     }
 
@@ -159,6 +171,7 @@ class VaultTest {
     fun deniedMediaPermissionShowsTheDenialAndTheEmptyAudioVault() {
         val vault = explorer("AUDIO")
         waitUntil { vault.getViewModel().loadingState.value == false }
+        compose.mainClock.advanceTimeBy(100)
         compose.onNodeWithText(app.getString(R.string.app_vault_no_audio)).assertExists()
         vault.getViewModel().requestMediaPermission(vault, 2)
         shadowOf(Looper.getMainLooper()).idle()

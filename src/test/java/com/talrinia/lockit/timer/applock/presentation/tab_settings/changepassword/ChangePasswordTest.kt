@@ -14,11 +14,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Changing the PIN: the current one first (a wrong one is refused), then the new one twice. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ChangePasswordTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -42,6 +44,8 @@ class ChangePasswordTest {
         enter("1234")
         assertEquals(1, activity.viewModel.stepStateExposed.value)
         enter("5678")
+        assertEquals(2, activity.viewModel.stepStateExposed.value)
+        assertEquals("5678", activity.viewModel.passwordSlotState.value)
         enter("5678")
 
         assertEquals("5678", LockSettings.INSTANCE.getSavedPassword())

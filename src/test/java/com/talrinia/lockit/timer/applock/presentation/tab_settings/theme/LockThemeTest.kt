@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.file.Files
@@ -52,6 +53,8 @@ class LockThemeTest {
         theme("good", zip("content.json" to json, "bg.png" to "bg", "a.png" to "a", "i.png" to "i", "e.png" to "e"))
         theme("broken", "not a zip".toByteArray())
 
+        // frames follow the clock, so the endless loading spinner cannot stall idling
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(LockThemeListActivity::class.java).setup().get()
         val vm = activity.viewModel
         runUntil { vm.themesLiveData.value != null }

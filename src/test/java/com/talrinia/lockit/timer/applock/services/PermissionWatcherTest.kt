@@ -1,0 +1,42 @@
+package com.talrinia.lockit.timer.applock.services
+
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.os.Looper
+import android.provider.Settings
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+
+/** The permission watcher runs its pending action once the watched permission is granted, then stops. */
+@RunWith(RobolectricTestRunner::class)
+class PermissionWatcherTest {
+    @Test
+    fun grantedOverlayRunsThePendingActionAndStopsTheWatcher() {
+        val app = RuntimeEnvironment.getApplication()
+        val activityManager = shadowOf(app.getSystemService(ActivityManager::class.java))
+        var ran = false
+        AppPermissionWatcherServices.setPendingAction { ran = true }
+        AppPermissionWatcherServices.startWatching(app, Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
+        // the system now reports the watcher as running
+        activityManager.setServices(listOf(
+            ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, AppPermissionWatcherServices::class.java) }
+        ))
+        val service = Robolectric.buildService(AppPermissionWatcherServices::class.java).create().get()
+
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!ran)
+
+        ShadowSettings.setCanDrawOverlays(true)
+        repeat(50) { if (!ran) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        assertTrue(ran)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        activityManager.setServices(emptyList()) // the stopped watcher's polling ends
+    }
+}

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.talrinia.lockit.timer.applock.AppLockApplication
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeActivity
 import com.talrinia.lockit.timer.applock.presentation.screen_introduction.IntroductionActivity
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.alertinwrongpasscode.AlertInWrongPasscodeActivity
@@ -90,11 +91,13 @@ class AdsTest {
     @Test
     fun returningAfterMoreThanTenSecondsAwayShowsAnInterstitial() {
         AdController.preloadAds(arrayOf("ca-app-pub-0000000000000000/0000000014"), forceReload = true)
-        val screen = Robolectric.buildActivity(AlertInWrongPasscodeActivity::class.java).setup()
-        screen.pause().stop()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        val screen = Robolectric.buildActivity(AlertInWrongPasscodeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the return to the foreground as ProcessLifecycleOwner reports it (Robolectric starts no manifest provider)
+        val app = screen.application as AppLockApplication
+        app.onBackgroundDuration(9_000)
         assertNull(ShadowDialog.getLatestDialog())
-        screen.start().resume()
+        app.onBackgroundDuration(11_000)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }

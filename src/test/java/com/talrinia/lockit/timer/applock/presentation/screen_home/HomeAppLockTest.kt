@@ -116,8 +116,7 @@ class HomeAppLockTest {
         compose.mainClock.autoAdvance = false
         compose.mainClock.advanceTimeBy(2_000)
         clickLockOfAlpha()
-        waitFor { "com.alpha" !in lockedRows() }
-        assertFalse(AppLockUtils.instance.isAppLocked("com.alpha"))
+        waitFor { "com.alpha" !in lockedRows() && !AppLockUtils.instance.isAppLocked("com.alpha") }
         waitFor { ShadowToast.showedToast("Alpha unlocked") }
         controller.pause().stop().destroy()
     }

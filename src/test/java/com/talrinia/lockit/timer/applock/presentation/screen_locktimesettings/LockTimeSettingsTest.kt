@@ -74,6 +74,25 @@ class LockTimeSettingsTest {
     }
 
     @Test
+    fun customScheduleStoresItsTwoWeekdaysAndAnOvernightWindowIsCopiedToEveryDay() {
+        val screen = openSettings()
+        val vm = screen.get().viewModel
+        vm.applyToAllDays(LockTime(2, TimeFormatUtils.toMillisOfDay(22, 0), TimeFormatUtils.toMillisOfDay(6, 0)))
+        vm.setLockType(LockTimeType.CUSTOM)
+        // an end before the start: every day gets the first day's window, ending on its start day
+        val overnightEnd = LockTime(2, TimeFormatUtils.toMillisOfDay(22, 0), TimeFormatUtils.toMillisOfDay(6, 0)).correctStartTimeButEndDay
+        assertTrue(vm.timesState.value!!.all { it.correctEndTime / 60_000 == overnightEnd / 60_000 })
+
+        vm.updateDayTime(LockTime(3, TimeFormatUtils.toMillisOfDay(9, 0), TimeFormatUtils.toMillisOfDay(12, 0)))
+        vm.updateDayTime(LockTime(5, TimeFormatUtils.toMillisOfDay(14, 0), TimeFormatUtils.toMillisOfDay(18, 0)))
+        save(screen)
+        val row = rows()[pkg]!!
+        assertEquals(LockTimeType.CUSTOM, row.type)
+        assertEquals(TimeFormatUtils.toMillisOfDay(12, 0) / 60_000, row.times.first { it.dayInWeek == 3 }.correctEndTime / 60_000)
+        assertEquals(TimeFormatUtils.toMillisOfDay(14, 0) / 60_000, row.times.first { it.dayInWeek == 5 }.correctStartTime / 60_000)
+    }
+
+    @Test
     fun relockAfterThirtySecondsHoldsTheUnlockFor30s() {
         LockSettings.INSTANCE.setRelockMode(RelockMode.SEC_30)
         val utils = AppLockUtils.instance

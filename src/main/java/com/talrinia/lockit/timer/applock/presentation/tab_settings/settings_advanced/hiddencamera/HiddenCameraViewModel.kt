@@ -34,12 +34,7 @@ class HiddenCameraViewModel : ViewModel() {
      */
     fun switchHiddenCamera(context: Context): Boolean {
         val enable = enabled.value != true
-        if (enable && !PermissionUtils.instance.hasCameraPermission(context)) {
-            (context as? Activity)?.let {
-                ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.CAMERA), REQUEST_CAMERA_PERMISSION)
-            }
-            return false
-        }
+        if (enable && !hasCameraPermissionOrAsk(context)) return false
         LockSettings.INSTANCE.setHiddenCameraEnabled(enable)
         enabled.value = enable
         switched = true
@@ -48,12 +43,7 @@ class HiddenCameraViewModel : ViewModel() {
 
     /** Takes one photo as the lock screen would and shows it. */
     fun testCamera(context: Context) {
-        if (!PermissionUtils.instance.hasCameraPermission(context)) {
-            (context as? Activity)?.let {
-                ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.CAMERA), REQUEST_CAMERA_PERMISSION)
-            }
-            return
-        }
+        if (!hasCameraPermissionOrAsk(context)) return
         TakeHiddenPhotoService.capturePhoto(object : FileResultCallback {
             override fun onMapLoaded(map: TreeMap<*, *>?) {
                 map?.forEach(FileWriteBiConsumer(this@HiddenCameraViewModel))
@@ -67,6 +57,15 @@ class HiddenCameraViewModel : ViewModel() {
                 DebugLog.logCaller("Hidden camera test failed: $exception")
             }
         })
+    }
+
+    /** Asks for the camera permission (from an activity) when it is missing. */
+    private fun hasCameraPermissionOrAsk(context: Context): Boolean {
+        if (PermissionUtils.instance.hasCameraPermission(context)) return true
+        (context as? Activity)?.let {
+            ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.CAMERA), REQUEST_CAMERA_PERMISSION)
+        }
+        return false
     }
 
     class PhotoCameraListener {

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
  * reports support, the modifier gets a random background.
  */
 
-private fun lineHeightOrDefault(lineHeight: TextUnit, fontSize: TextUnit): TextUnit =
+internal fun lineHeightOrDefault(lineHeight: TextUnit, fontSize: TextUnit): TextUnit =
     if (lineHeight.isUnspecified) (fontSize.value * 1.15).sp else lineHeight
 
 @Composable

@@ -61,7 +61,7 @@ fun drawAutoSizeText(
         letterSpacing = if (letterSpacing.isUnspecified) style.letterSpacing else letterSpacing,
         textDecoration = textDecoration ?: style.textDecoration,
         textAlign = textAlign ?: style.textAlign,
-        lineHeight = if (lineHeight.isUnspecified) (fontSize.value * 1.15).sp else lineHeight,
+        lineHeight = lineHeightOrDefault(lineHeight, fontSize),
     )
     var size by remember(text, fontSize) { mutableStateOf(fontSize) }
     var fitted by remember(text, fontSize) { mutableStateOf(false) }

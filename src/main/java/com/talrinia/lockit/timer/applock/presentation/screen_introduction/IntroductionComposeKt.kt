@@ -86,7 +86,7 @@ fun IntroductionCompose(initialPage: Int? = null) {
     val showOverlayPermissionSheet by viewModel.getDialogShownState().observeAsState(false)
     val isPermissionFlowActive by viewModel.getPreparedState().observeAsState(false)
     val grantedPermissionCount by viewModel.getAttemptCountState().observeAsState(0)
-    val canFinishOnBack by viewModel.getAllChecksPassedState().observeAsState(false)
+    val canFinishOnBack by viewModel.getCanFinishOnBack().observeAsState(false)
     // --- Introduction steps ---
     val currentStep by viewModel.getStepState().observeAsState(0)
     val isSecondPermissionGranted by viewModel.getSecondaryAccountState().observeAsState(false)
@@ -139,9 +139,9 @@ fun IntroductionCompose(initialPage: Int? = null) {
                             // can't be re-entered during the two 500 ms pauses or the page
                             // animation.
                             scope.launch {
-                                viewModel.getAllChecksPassedState().value = true
+                                viewModel.getCanFinishOnBack().value = true
                                 delay(500)
-                                viewModel.getAllChecksPassedState().value = false
+                                viewModel.getCanFinishOnBack().value = false
                                 delay(500)
                                 // currentPage has not changed yet, so this and the scroll target
                                 // below both name the same next page.
@@ -162,9 +162,9 @@ fun IntroductionCompose(initialPage: Int? = null) {
                         if (isSecondPermissionGranted == true) {
                             if (MiuiUtils.isMiui()) {
                                 scope.launch {
-                                    viewModel.getAllChecksPassedState().value = true
+                                    viewModel.getCanFinishOnBack().value = true
                                     delay(500)
-                                    viewModel.getAllChecksPassedState().value = false
+                                    viewModel.getCanFinishOnBack().value = false
                                     delay(500)
                                     viewModel.setStep(pagerState.currentPage + 1)
                                     pagerState.animateScrollToPage(pagerState.currentPage + 1)

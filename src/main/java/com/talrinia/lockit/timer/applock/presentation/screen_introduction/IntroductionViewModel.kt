@@ -40,6 +40,8 @@ class IntroductionViewModel : ViewModel() {
     private val _dismissedState: MutableLiveData<Boolean> by lazy { createDismissedState() }
     private val _dialogShownState: MutableLiveData<Boolean> by lazy { createDialogShownState() }
     private val _skipState: MutableLiveData<Boolean> by lazy { createSkipState() }
+    /** Raised for a moment after a single grant, before the pager moves on; apart from the all-checks state. */
+    private val _canFinishOnBackState: MutableLiveData<Boolean> by lazy { MutableLiveData(false) }
     private val _recoveryEmailState: MutableLiveData<String> by lazy { createRecoveryEmailState() }
     private val _preparedState: MutableLiveData<Boolean> by lazy { createPreparedState() }
     
@@ -188,6 +190,10 @@ class IntroductionViewModel : ViewModel() {
 
     fun getAllChecksPassedState(): MutableLiveData<Boolean> {
         return _allChecksPassedState
+    }
+
+    fun getCanFinishOnBack(): MutableLiveData<Boolean> {
+        return _canFinishOnBackState
     }
 
     fun getPrimaryAccountState(): MutableLiveData<Boolean> {

@@ -1,7 +1,9 @@
 #!/bin/sh
 # Regenerates the flat dependency list (paste into pom.xml between the GENERATED markers).
+# Compose runtime is 1.8.2: haze-android calls runtime 1.8 API (mutableStateSetOf, Composer.shouldExecute);
+# every call the 1.7.6 modules make into runtime is in 1.8.2 too (checked with javap).
 cd "$(dirname "$0")/.." && python3 tools/gen-deps.py \
-  androidx.compose.runtime=1.7.6 androidx.compose.ui=1.7.6 androidx.compose.foundation=1.7.6 \
+  androidx.compose.runtime=1.8.2 androidx.compose.ui=1.7.6 androidx.compose.foundation=1.7.6 \
   androidx.compose.animation=1.7.6 androidx.compose.material=1.7.6 androidx.compose.material3=1.3.1 \
   androidx.compose.runtime:runtime-livedata=1.11.0 androidx.compose.runtime:runtime-livedata-android=1.11.0 \
   androidx.lifecycle=2.8.7 androidx.activity=1.9.3 androidx.core:core=1.13.1 androidx.core:core-ktx=1.13.1 \

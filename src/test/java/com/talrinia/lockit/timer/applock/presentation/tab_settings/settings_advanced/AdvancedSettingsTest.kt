@@ -1,14 +1,24 @@
 package com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced
 
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import app.filter.VaultDirectories
 import app.settings.LockSettings
 import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.alertinwrongpasscode.AlertInWrongPasscodeActivity
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.fakeappcrashsettings.NorviTecSettingsActivity
-import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.hiddencamera.HiddenGalleryViewModel
+import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.hiddencamera.HiddenCameraActivity
+import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.hiddencamera.HiddenGalleryActivity
 import com.talrinia.lockit.timer.applock.utils.TimeFormatUtils
 import com.talrinia.lockit.timer.applock.values.NorviTecSecretAction
 import org.junit.Assert.assertEquals
@@ -19,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import prefs.PrefsStore
 import java.io.File
@@ -51,15 +62,45 @@ class AdvancedSettingsTest {
     }
 
     @Test
-    fun intruderGalleryListsTodaysPhotoAndDeletesIt() {
-        val photo = File(VaultDirectories.hiddenCameraDir).apply { mkdirs() }.resolve("1.jpg").apply { writeBytes(ByteArray(8)) }
-        // the view model the gallery screen uses (the screen itself needs haze, see the report)
-        val vm = HiddenGalleryViewModel().apply { loadFiles() }
-        assertEquals(listOf(photo), vm.categories.value!![TimeFormatUtils.formatLongDate(System.currentTimeMillis())])
+    fun intruderGalleryListsPhotosByDateAndOpensSharesDeletes() {
+        val dir = File(VaultDirectories.hiddenCameraDir).apply { mkdirs() }
+        val now = System.currentTimeMillis()
+        val old = File(dir, "1.jpg").apply { writeBytes(ByteArray(8)); setLastModified(now - 3 * 86_400_000L) }
+        val new = File(dir, "2.jpg").apply { writeBytes(ByteArray(8)); setLastModified(now) }
 
-        vm.onFileLongPress(photo)
-        vm.deleteSelected()
-        assertFalse(photo.exists())
-        assertTrue(vm.allFiles.value!!.isEmpty())
+        // Advanced settings -> Hidden camera -> Hidden gallery, each screen started by the one before
+        val advanced = Robolectric.buildActivity(AdvancedSettingsActivity::class.java).setup().get()
+        compose.onNodeWithText(advanced.getString(R.string.hidden_camera_title)).performClick()
+        val camera = Robolectric.buildActivity(HiddenCameraActivity::class.java, shadowOf(advanced).nextStartedActivity).setup().get()
+        compose.onNodeWithText(camera.getString(R.string.hide_camera_hidden_gallery)).performClick()
+        val gallery = Robolectric.buildActivity(HiddenGalleryActivity::class.java, shadowOf(camera).nextStartedActivity).setup().get()
+
+        // one header per day, the newest first
+        val newDay = compose.onNodeWithText(TimeFormatUtils.formatLongDate(new.lastModified())).getUnclippedBoundsInRoot()
+        val oldDay = compose.onNodeWithText(TimeFormatUtils.formatLongDate(old.lastModified())).getUnclippedBoundsInRoot()
+        assertTrue(newDay.top < oldDay.top)
+        val tiles = compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollToIndexAction()))
+        tiles.assertCountEquals(2)
+
+        // a tap opens the newest photo in a viewer
+        tiles[0].performClick()
+        val view = shadowOf(gallery).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("${gallery.packageName}.fileprovider", view.data!!.authority)
+        assertEquals(new.name, view.data!!.lastPathSegment)
+
+        // a long press selects it; Share offers it to other apps
+        tiles[0].performTouchInput { longClick() }
+        compose.onNodeWithText(gallery.getString(R.string.hide_camera_share)).performClick()
+        val send = shadowOf(gallery).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        assertEquals(listOf(new.name), send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.map { it.lastPathSegment })
+
+        // Delete, confirmed, removes it from the folder and the screen
+        compose.onNodeWithText(gallery.getString(R.string.hide_camera_delete)).performClick()
+        compose.onNodeWithText(gallery.getString(R.string.confirm)).performClick()
+        assertFalse(new.exists())
+        assertTrue(old.exists())
+        tiles.assertCountEquals(1)
     }
 }

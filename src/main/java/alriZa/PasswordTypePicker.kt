@@ -28,6 +28,14 @@ import alvirix.module.compose.extentions.appClickable
 import alvirix.module.compose.extentions.applyIfElse
 import alvirix.module.compose.theme.AppDimens
 import app.components.AppRowCentered
+import app.components.AppIcon
+import app.components.AppText
+import alvirix.module.compose.theme.AppColors2
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import com.talrinia.lockit.timer.applock.R
 
 /**
  * Shows a tap target that opens a sheet of password types. The choice is written straight into the
@@ -102,7 +110,14 @@ internal fun PasswordTypePicker(openSetting: Boolean = false) {
                 AppRowCentered(
                     modifier = this,
                 ) {
-
+                    // Drawn on the change-password screen's dark background, hence white.
+                    AppText(
+                        text = stringResource(R.string.password_type_option_selected_passcode),
+                        color = Color.White,
+                        fontWeight = FontWeight.SemiBold,
+                        fontSize = AppColors2.tone14
+                    )
+                    AppIcon(R.drawable.ic_select, Modifier.size(16.dp), tint = Color.White)
                 }
             }
     }

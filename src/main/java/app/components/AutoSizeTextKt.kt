@@ -5,6 +5,7 @@ package app.components
 import alvirix.module.compose.theme.AppColors2
 import alvirix.module.compose.theme.AppFonts
 import alvirix.module.compose.theme.LocalAppColors
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
@@ -67,7 +68,8 @@ fun drawAutoSizeText(
     var fitted by remember(text, fontSize) { mutableStateOf(false) }
     BasicText(
         text,
-        modifier.drawWithContent { if (fitted) drawContent() },
+        // In a slot taller than the text (a top bar's title fills the bar) the text sits centred.
+        modifier.wrapContentHeight().drawWithContent { if (fitted) drawContent() },
         merged.copy(fontSize = size),
         onTextLayout = { result ->
             if (result.hasVisualOverflow && size.value - 0.25f >= minFontSize.value) {

@@ -1,5 +1,6 @@
 package app.forgotpassword
 
+import alvirix.module.compose.theme.LocalAppColors
 import android.content.Context
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
@@ -31,7 +32,7 @@ internal fun CloseIconContent(context: Context) {
         Icon(
             painter = painterResource(id = R.drawable.ic_close_popup),
             contentDescription = stringResource(id = R.string.close),
-            tint = Color.White
+            tint = LocalAppColors.current.topBarContentColor
         )
     }
 }

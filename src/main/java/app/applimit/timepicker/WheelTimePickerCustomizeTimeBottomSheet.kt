@@ -1,6 +1,7 @@
 package app.applimit.timepicker
 
 import alvirix.module.common.utils.ToastUtils
+import alvirix.module.compose.theme.AppColors2
 import alvirix.module.compose.theme.AppFontSize
 import alvirix.module.compose.theme.LocalAppColors
 import androidx.compose.foundation.BorderStroke
@@ -179,7 +180,15 @@ fun CustomizeTimeBottomSheet(
                             contentColor = LocalAppColors.current.accent,
                         ),
                         border = BorderStroke(1.dp, LocalAppColors.current.accent),
-                    ) {}
+                    ) {
+                        AppText(
+                            text = stringResource(R.string.reset),
+                            color = LocalAppColors.current.actionTextColor,
+                            fontSize = AppColors2.tone16,
+                            textAlign = TextAlign.Center,
+                            maxLines = 1
+                        )
+                    }
                     spacerWidthDp(12)
                     AppButton(
                         {
@@ -195,7 +204,15 @@ fun CustomizeTimeBottomSheet(
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = LocalAppColors.current.accent),
                         border = null,
-                    ) {}
+                    ) {
+                        AppText(
+                            text = stringResource(R.string.confirm),
+                            color = Color.White,
+                            fontSize = AppColors2.tone16,
+                            textAlign = TextAlign.Center,
+                            maxLines = 1
+                        )
+                    }
                 }
             }
         }

@@ -44,9 +44,12 @@ class AppColors(
     val balloonBackground get() = accent
     val rippleColor get() = accent
 
+    // filled buttons: white labels sit on both; the default text colour on containerColor, the
+    // accent on buttonBackground. The light theme's pale tint would hold neither white label.
+    val containerColor get() = if (isDark) accentContainer else accent
+    val buttonBackground get() = if (isDark) accentContainer else textPrimary
+
     // accentContainer: light tint of the accent behind buttons, selections and tracks
-    val containerColor get() = accentContainer
-    val buttonBackground get() = accentContainer
     val buttonBackgroundColor get() = accentContainer
     val backgroundAccent get() = accentContainer
     val popupSelectedBackground get() = accentContainer
@@ -54,11 +57,11 @@ class AppColors(
     val progressTrack get() = accentContainer
     val progressTrackColor get() = accentContainer
 
-    // onAccent: content drawn on the accent or on the dark header art
+    // onAccent: content drawn on the accent or on dark art (the lock backgrounds)
     val onPrimary get() = onAccent
     val badgeText get() = onAccent
-    val textOnHeader get() = onAccent
     val textOnSecondary get() = onAccent
+    val titlePrimaryColor get() = onAccent
     val switchCheckedThumb get() = onAccent
     val checkboxCheckmark get() = onAccent
 
@@ -88,10 +91,10 @@ class AppColors(
     val textTitle get() = textPrimary
     val titleText get() = textPrimary
     val titleTextColor get() = textPrimary
-    val titlePrimaryColor get() = textPrimary
     val titleColor get() = textPrimary
     val title get() = textPrimary
     val headerTextColor get() = textPrimary
+    val textOnHeader get() = textPrimary
     val textContent get() = textPrimary
     val labelText get() = textPrimary
     val labelTextColor get() = textPrimary

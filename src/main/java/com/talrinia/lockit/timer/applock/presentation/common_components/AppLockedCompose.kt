@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
@@ -157,7 +156,7 @@ fun composeAppLocked(
                         isPattern -> stringResource(StringResource.lock_screen_wrong_pattern_with_count, wrong)
                         else -> stringResource(StringResource.lock_screen_wrong_password_with_count, wrong)
                     },
-                    color = if (wrong == 0) Color.White else MaterialTheme.colorScheme.error,
+                    color = if (wrong == 0) Color.White else Color(0xFFFFD6D1), // a light red that reads on the dark lock backgrounds
                     textAlign = TextAlign.Center
                 )
             }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.settings.LockSettings
+import com.talrinia.lockit.timer.applock.utils.AppFakeCrashUtils
 import com.talrinia.lockit.timer.applock.values.NorviTecSecretAction
 
 /** State of the fake crash ("NorviTec") settings: the switch and the secret action that opens the real lock. */
@@ -18,13 +19,13 @@ class NorviTecSettingsViewModel : ViewModel() {
     private var changed = false
 
     fun setSwitch(context: Context, enabled: Boolean) {
-        LockSettings.INSTANCE.setNorviTecEnabled(enabled)
+        AppFakeCrashUtils.getInstance().fakeCrashEnabled = enabled
         switchState.value = enabled
         changed = true
     }
 
     fun setSecretAction(action: NorviTecSecretAction) {
-        LockSettings.INSTANCE.setNorviTecSecretAction(action)
+        AppFakeCrashUtils.getInstance().secretAction = action
         selectedAction.value = action
         changed = true
     }

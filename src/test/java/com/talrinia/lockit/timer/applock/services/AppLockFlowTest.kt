@@ -18,19 +18,24 @@ import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.filter.VaultDirectories
 import app.settings.LockSettings
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.talrinia.lockit.timer.applock.AppLockApplication
+import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.models.AppItem
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeActivity
 import com.talrinia.lockit.timer.applock.presentation.screen_lock.lockactivity.LockActivityForThisApp
 import com.talrinia.lockit.timer.applock.pattern.ConnectPatternView
 import com.talrinia.lockit.timer.applock.presentation.screen_lock.lockactivity.LockActivity
 import com.talrinia.lockit.timer.applock.presentation.screen_lock.lockengagedactivity.LockEngagedActivity
+import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.fakeappcrashsettings.NorviTecSettingsActivity
 import com.talrinia.lockit.timer.applock.receivers.DeviceBootReceiver
 import com.talrinia.lockit.timer.applock.receivers.ScreenOnOffPingPong
 import com.talrinia.lockit.timer.applock.utils.AppAlertUtils
@@ -53,10 +58,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowUsageStatsManager
 import prefs.PrefsStore
 import java.io.File
 import java.time.Duration
@@ -130,13 +137,18 @@ class AppLockFlowTest {
         compose.waitForIdle()
     }
 
-    @Test
-    fun usageEventOfLockedAppBringsLockScreenAndUnlockedAppOpensFreely() {
+    /** Starts the detection service as the app does; returns the device's usage events. */
+    private fun startDetection(): ShadowUsageStatsManager {
         AppOpenDetectService.start(app, "test")
         val started = shadowOf(app).nextStartedService
         assertEquals(AppOpenDetectService::class.java.name, started.component!!.className)
         service = Robolectric.buildService(AppOpenDetectService::class.java, started).create().startCommand(0, 1)
-        val usage = shadowOf(app.getSystemService(UsageStatsManager::class.java))
+        return shadowOf(app.getSystemService(UsageStatsManager::class.java))
+    }
+
+    @Test
+    fun usageEventOfLockedAppBringsLockScreenAndUnlockedAppOpensFreely() {
+        val usage = startDetection()
 
         usage.addEvent(notes, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND)
         assertNull(nextStarted(LockActivity::class.java, 2))
@@ -144,6 +156,24 @@ class AppLockFlowTest {
         usage.addEvent(chat, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND)
         val lock = nextStarted(LockActivity::class.java)
         assertEquals(chat, lock!!.getStringExtra("pkg_name"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun fakeCrashTurnedOnShowsAtTheNextOpenAndItsSecretSwipeRevealsTheLock() {
+        val settings = Robolectric.buildActivity(NorviTecSettingsActivity::class.java).setup().get()
+        compose.onNodeWithText(settings.getString(R.string.fake_crash_fake_crash_app_pop_up)).performClick()
+        compose.onNodeWithText(settings.getString(R.string.fake_crash_by_swiping_the_pop_up_to_the_up)).performClick()
+        val usage = startDetection()
+
+        usage.addEvent(chat, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND)
+        val stopped = settings.getString(R.string.fake_app_crash_dialog_title, "")
+        assertNotNull(waitFor { compose.onAllNodesWithText(stopped, substring = true).fetchSemanticsNodes().firstOrNull() })
+        assertNull(nextStarted(LockActivity::class.java, 1))
+        compose.onNodeWithText(stopped, substring = true).performTouchInput { swipeUp(endY = top - 150f) }
+        // the overlay opens the app again, and now its lock shows
+        usage.addEvent(chat, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND)
+        assertEquals(chat, nextStarted(LockActivity::class.java)!!.getStringExtra("pkg_name"))
     }
 
     @Test

@@ -48,6 +48,10 @@ object ConnectionMonitor {
     @JvmStatic
     fun isHazeDisabled(): Boolean = isActive()
 
+    /** True while the active network reaches the internet (a slow one too). */
+    @JvmStatic
+    fun isOnline(): Boolean = getConnectionState() != ConnectionState.DISCONNECTED
+
     @JvmStatic
     fun getConnectionState(): ConnectionState {
         val manager = AppContextHolder.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -177,9 +177,9 @@ class AppLockApplication : AppContextHolder() {
 
     companion object {
         fun applyStartupDefaults() {
-            // Only applied when RELOCK_MODE is already stored; a remote value that is not a
-            // RelockMode name falls back to SEC_5.
-            if (PrefsStore.hasKey("RELOCK_MODE")) {
+            // Only applied while no RELOCK_MODE is stored, so the user's choice stays; a remote
+            // value that is not a RelockMode name falls back to SEC_5.
+            if (!PrefsStore.hasKey("RELOCK_MODE")) {
                 val mode = try {
                     RelockMode.valueOf(ConfigSource.getString("RELOCK_DEFAULT_MODE"))
                 } catch (e: Exception) {
@@ -189,7 +189,7 @@ class AppLockApplication : AppContextHolder() {
                 LockSettings.INSTANCE.relockMode = mode
             }
 
-            if (!ConnectionMonitor.isConnected()) {
+            if (!ConnectionMonitor.isOnline()) {
                 ToastUtils.showTextToast(MessageProvider.getMessage(), Toast.LENGTH_LONG)
             }
         }

@@ -9,10 +9,13 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.settings.LockSettings
+import com.talrinia.lockit.timer.applock.AppLockApplication
 import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeViewModel
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.DebugConsoleActivity
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.feedback.FeedbackActivity
+import com.talrinia.lockit.timer.applock.values.RelockMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import prefs.PrefsStore
 import java.time.Duration
 
-/** The settings tab's switches, the rate dialog it opens and the debug console. */
+/** The settings tab's switches, relock time, the rate dialog it opens and the debug console. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
     @get:Rule
@@ -33,17 +36,31 @@ class SettingsTabTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
+    private fun settingsTab() = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        .apply { setContent { AppTheme(darkTheme = false) { AppSettingsTab() } } }
+
     @Test
     fun switchesChangeTheirPrefs() {
         PrefsStore.putBoolean("APPLOCK_ENABLED", true)
         PrefsStore.putBoolean("ALERT_NEW_APP_INSTALL_ENABLED", false)
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        host.setContent { AppTheme(darkTheme = false) { AppSettingsTab() } }
+        val host = settingsTab()
 
         compose.onNodeWithText(host.getString(R.string.home_tab_settings_applock_status), substring = true).performClick()
         assertEquals(false, PrefsStore.getBoolean("APPLOCK_ENABLED"))
         compose.onNodeWithText(host.getString(R.string.home_tab_settings_new_app_alert), substring = true).performClick()
         assertEquals(true, PrefsStore.getBoolean("ALERT_NEW_APP_INSTALL_ENABLED"))
+    }
+
+    @Test
+    fun relockTimeChosenStaysAfterTheAppStartsAgain() {
+        val host = settingsTab()
+        compose.onNodeWithText(host.getString(R.string.home_tab_settings_relock_time, ""), substring = true).performClick()
+        compose.onNodeWithText(host.getString(R.string.relock_mode_mode_45_seconds)).performClick()
+        assertEquals(RelockMode.SEC_45, LockSettings.INSTANCE.relockMode)
+        // the process starts again: Android creates the Application, which fetches the remote defaults
+        (host.application as AppLockApplication).onCreate()
+        idle()
+        assertEquals(RelockMode.SEC_45, LockSettings.INSTANCE.relockMode)
     }
 
     /** Rates in the dialog the settings tab opens; returns the activity the app starts then. */

@@ -25,7 +25,8 @@ class VaultUtils private constructor() {
     private val tag = "VaultUtils"
 
     /**
-     * Type codes are 1 photo, 2 video, 3 audio and 7 file; any other value lists the vault root.
+     * Type codes are 1 photo, 2 audio, 3 video and 7 file (as MediaStore's MEDIA_TYPE and
+     * VaultContentExplorerViewModel.getMediaTypeCode); any other value lists the vault root.
      */
     fun listFilesForType(type: Int): ArrayList<File> {
         val files = ArrayList<File>()
@@ -35,11 +36,11 @@ class VaultUtils private constructor() {
             }
 
             2 -> {
-                VaultDirectories.vaultVideoDir
+                VaultDirectories.vaultAudioDir
             }
 
             3 -> {
-                VaultDirectories.vaultAudioDir
+                VaultDirectories.vaultVideoDir
 
             }
 
@@ -101,14 +102,14 @@ class VaultUtils private constructor() {
                 2 -> {
                     FileUtils.createFile(
                         file.absolutePath,
-                        VaultDirectories.restoreVideoDir + "/" + file.name
+                        VaultDirectories.restoreAudioDir + "/" + file.name
                     )
                 }
 
                 3 -> {
                     FileUtils.createFile(
                         file.absolutePath,
-                        VaultDirectories.restoreAudioDir + "/" + file.name
+                        VaultDirectories.restoreVideoDir + "/" + file.name
                     )
                 }
 
@@ -163,11 +164,11 @@ class VaultUtils private constructor() {
                     }
 
                     2 -> {
-                        VaultDirectories.vaultVideoDir + "/" + mediaFile.name
+                        VaultDirectories.vaultAudioDir + "/" + mediaFile.name
                     }
 
                     3 -> {
-                        VaultDirectories.vaultAudioDir + "/" + mediaFile.name
+                        VaultDirectories.vaultVideoDir + "/" + mediaFile.name
                     }
 
                     7 -> VaultDirectories.vaultFileDir + "/" + mediaFile.name

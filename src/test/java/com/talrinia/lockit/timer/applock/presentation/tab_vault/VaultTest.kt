@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** The vault: Home's vault page, hiding photos picked in the gallery, unhide, share, delete, permission denial. */
+/** The vault: Home's vault page, hiding photos picked in the gallery and a picked song, unhide, share, delete, permission denial. */
 @RunWith(RobolectricTestRunner::class)
 class VaultTest {
     @get:Rule
@@ -53,6 +53,8 @@ class VaultTest {
         VaultDirectories.vaultPhotoDir = VaultDirectories.vaultDir + "/photo"
         VaultDirectories.restoreDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString() + "/vault_restore"
         VaultDirectories.restorePhotoDir = VaultDirectories.restoreDir + "/photo"
+        VaultDirectories.vaultAudioDir = VaultDirectories.vaultDir + "/audio"
+        VaultDirectories.restoreAudioDir = VaultDirectories.restoreDir + "/audio"
     }
 
     /** MediaStore's "media" provider: lists [images], answers delete requests with a PendingIntent. */
@@ -165,6 +167,31 @@ class VaultTest {
         assertTrue(!second.exists())
         compose.mainClock.advanceTimeBy(100)
         compose.onNodeWithText(app.getString(R.string.app_vault_no_photo)).assertExists()
+    }
+
+    @Test
+    fun pickedSongIsHiddenAndUnhiddenInTheAudioFolders() {
+        val song = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).apply { mkdirs() }, "song.mp3")
+        song.writeBytes(ByteArray(4))
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        val vault = explorer("AUDIO")
+        val vm = vault.getViewModel()
+        vm.requestMediaPermission(vault, vm.getMediaTypeCode())
+        waitUntil { shadowOf(vault).peekNextStartedActivityForResult() != null }
+        val pick = shadowOf(vault).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
+        shadowOf(vault).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(song)))
+        waitUntil { shadowOf(vault).lastIntentSenderRequest != null }
+        vault.activityResultRegistry.dispatchResult(shadowOf(vault).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
+        waitUntil { vm.vaultFiles.value?.size == 1 }
+        assertTrue(File(VaultDirectories.vaultAudioDir, "song.mp3").exists())
+
+        vm.selectFile(vm.vaultFiles.value!!.single())
+        waitUntil { vm.selectedFiles.value?.size == 1 }
+        vm.moveSelectedOutOfVault()
+        waitUntil { vm.vaultFiles.value?.isEmpty() == true }
+        assertTrue(File(VaultDirectories.restoreAudioDir, "song.mp3").exists())
     }
 
     @Test

@@ -19,6 +19,7 @@ object SettingMenuItems {
         UpdateEmail(R.string.home_tab_settings_update_email, R.drawable.ic_app_setting_update_email, R.string.home_tab_settings_update_email_desc),
         AdvancedFeatures(R.string.home_tab_settings_advances_features, R.drawable.ic_app_setting_advanced),
         Themes(R.string.home_tab_settings_themes, R.drawable.ic_app_setting_theme),
+        GoPremium(R.string.go_premium, R.drawable.ic_go_premium_icon),
     }
 
     enum class DeveloperMenuItems(

@@ -50,6 +50,7 @@ import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopA
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeActivity
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeViewModel
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.DebugConsoleActivity
+import com.talrinia.lockit.timer.applock.presentation.tab_settings.premiumlockingsolutions.PremiumLockingSolutionsActivity
 import com.talrinia.lockit.timer.applock.utils.AppLockPermissionUtils
 import com.talrinia.lockit.timer.applock.values.RelockMode
 import com.talrinia.lockit.timer.applock.values.SettingMenuItems
@@ -199,6 +200,10 @@ fun AppSettingsTab() {
 
             SettingMenuItems.SecurityMenuItems.Themes -> {
                 viewModel.openLockThemeList(context)
+            }
+
+            SettingMenuItems.SecurityMenuItems.GoPremium -> {
+                context.startActivity(Intent(context, PremiumLockingSolutionsActivity::class.java))
             }
         }
     }

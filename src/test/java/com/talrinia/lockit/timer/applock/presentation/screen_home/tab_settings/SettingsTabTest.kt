@@ -7,14 +7,18 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import app.settings.LockSettings
 import com.talrinia.lockit.timer.applock.AppLockApplication
 import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeViewModel
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.DebugConsoleActivity
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.feedback.FeedbackActivity
+import com.talrinia.lockit.timer.applock.presentation.tab_settings.premiumlockingsolutions.PremiumLockingSolutionsActivity
 import com.talrinia.lockit.timer.applock.values.RelockMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,11 +28,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import prefs.PrefsStore
 import java.time.Duration
 
-/** The settings tab's switches, relock time, the rate dialog it opens and the debug console. */
+/** The settings tab's switches, relock time and premium row, the rate dialog it opens and the debug console. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
     @get:Rule
@@ -61,6 +66,21 @@ class SettingsTabTest {
         (host.application as AppLockApplication).onCreate()
         idle()
         assertEquals(RelockMode.SEC_45, LockSettings.INSTANCE.relockMode)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun goPremiumRowOpensThePremiumScreen() {
+        val host = settingsTab()
+        val row = host.getString(R.string.go_premium)
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(row))
+        compose.onNodeWithText(row).performClick()
+        val premium = shadowOf(host).nextStartedActivity
+        assertEquals(PremiumLockingSolutionsActivity::class.java.name, premium.component!!.className)
+        // its Submit only closes it
+        val screen = Robolectric.buildActivity(PremiumLockingSolutionsActivity::class.java, premium).setup().get()
+        compose.onNodeWithText(screen.getString(R.string.premium_submit)).performClick()
+        assertTrue(screen.isFinishing)
     }
 
     /** Rates in the dialog the settings tab opens; returns the activity the app starts then. */

@@ -7,12 +7,19 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import app.settings.LockSettings
+import com.talrinia.lockit.timer.applock.AppLockApplication
 import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.presentation.screen_home.HomeViewModel
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.DebugConsoleActivity
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.feedback.FeedbackActivity
+import com.talrinia.lockit.timer.applock.presentation.tab_settings.premiumlockingsolutions.PremiumLockingSolutionsActivity
+import com.talrinia.lockit.timer.applock.values.RelockMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -21,11 +28,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import prefs.PrefsStore
 import java.time.Duration
 
-/** The settings tab's switches, the rate dialog it opens and the debug console. */
+/** The settings tab's switches, relock time and premium row, the rate dialog it opens and the debug console. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
     @get:Rule
@@ -33,17 +41,46 @@ class SettingsTabTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
+    private fun settingsTab() = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        .apply { setContent { AppTheme(darkTheme = false) { AppSettingsTab() } } }
+
     @Test
     fun switchesChangeTheirPrefs() {
         PrefsStore.putBoolean("APPLOCK_ENABLED", true)
         PrefsStore.putBoolean("ALERT_NEW_APP_INSTALL_ENABLED", false)
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        host.setContent { AppTheme(darkTheme = false) { AppSettingsTab() } }
+        val host = settingsTab()
 
         compose.onNodeWithText(host.getString(R.string.home_tab_settings_applock_status), substring = true).performClick()
         assertEquals(false, PrefsStore.getBoolean("APPLOCK_ENABLED"))
         compose.onNodeWithText(host.getString(R.string.home_tab_settings_new_app_alert), substring = true).performClick()
         assertEquals(true, PrefsStore.getBoolean("ALERT_NEW_APP_INSTALL_ENABLED"))
+    }
+
+    @Test
+    fun relockTimeChosenStaysAfterTheAppStartsAgain() {
+        val host = settingsTab()
+        compose.onNodeWithText(host.getString(R.string.home_tab_settings_relock_time, ""), substring = true).performClick()
+        compose.onNodeWithText(host.getString(R.string.relock_mode_mode_45_seconds)).performClick()
+        assertEquals(RelockMode.SEC_45, LockSettings.INSTANCE.relockMode)
+        // the process starts again: Android creates the Application, which fetches the remote defaults
+        (host.application as AppLockApplication).onCreate()
+        idle()
+        assertEquals(RelockMode.SEC_45, LockSettings.INSTANCE.relockMode)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun goPremiumRowOpensThePremiumScreen() {
+        val host = settingsTab()
+        val row = host.getString(R.string.go_premium)
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(row))
+        compose.onNodeWithText(row).performClick()
+        val premium = shadowOf(host).nextStartedActivity
+        assertEquals(PremiumLockingSolutionsActivity::class.java.name, premium.component!!.className)
+        // its Submit only closes it
+        val screen = Robolectric.buildActivity(PremiumLockingSolutionsActivity::class.java, premium).setup().get()
+        compose.onNodeWithText(screen.getString(R.string.premium_submit)).performClick()
+        assertTrue(screen.isFinishing)
     }
 
     /** Rates in the dialog the settings tab opens; returns the activity the app starts then. */

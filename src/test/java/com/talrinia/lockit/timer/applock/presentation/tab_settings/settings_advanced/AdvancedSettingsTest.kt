@@ -16,11 +16,9 @@ import app.filter.VaultDirectories
 import app.settings.LockSettings
 import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.alertinwrongpasscode.AlertInWrongPasscodeActivity
-import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.fakeappcrashsettings.NorviTecSettingsActivity
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.hiddencamera.HiddenCameraActivity
 import com.talrinia.lockit.timer.applock.presentation.tab_settings.settings_advanced.hiddencamera.HiddenGalleryActivity
 import com.talrinia.lockit.timer.applock.utils.TimeFormatUtils
-import com.talrinia.lockit.timer.applock.values.NorviTecSecretAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,7 +32,7 @@ import org.robolectric.annotation.Config
 import prefs.PrefsStore
 import java.io.File
 
-/** The advanced settings: wrong-passcode alarm, fake crash, intruder gallery. */
+/** The advanced settings: wrong-passcode alarm, intruder gallery (the fake crash is driven in AppLockFlowTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AdvancedSettingsTest {
@@ -49,16 +47,6 @@ class AdvancedSettingsTest {
         assertTrue(PrefsStore.getBoolean("IS_ALARM_ENABLED"))
         compose.onNodeWithText(activity.getString(R.string.alert_in_wrong_passcode_sound_3)).performClick()
         assertEquals(2, PrefsStore.getInt("ALARM_SOUND_ID"))
-    }
-
-    @Test
-    fun fakeCrashOnWithSwipeUp() {
-        LockSettings.INSTANCE.setNorviTecEnabled(false)
-        val activity = Robolectric.buildActivity(NorviTecSettingsActivity::class.java).setup().get()
-        compose.onNodeWithText(activity.getString(R.string.fake_crash_fake_crash_app_pop_up)).performClick()
-        assertTrue(LockSettings.INSTANCE.isNorviTecEnabled())
-        compose.onNodeWithText(activity.getString(R.string.fake_crash_by_swiping_the_pop_up_to_the_up)).performClick()
-        assertEquals(NorviTecSecretAction.SWIPE_UP, LockSettings.INSTANCE.getNorviTecSecretAction())
     }
 
     @Test

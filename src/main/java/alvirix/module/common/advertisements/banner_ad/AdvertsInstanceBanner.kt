@@ -169,6 +169,8 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
         }
 
         // Load Ad
+        this.adView?.adListener = object : AdListener() {}
+        this.adView?.destroy()
         this.adView = AdView(activity ?: AppContextHolder.context)
         this.adView?.adUnitId = getAdUnitId()
 
@@ -285,8 +287,8 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
         val sdkSettings = AdSdk.instance
         if (sdkSettings.isAdsRemoved || !sdkSettings.isAdsEnabled) return
 
-        // No ad yet: remember the container and request one
-        if (this.adView == null) {
+        // No loaded ad yet: remember the container and request one
+        if (this.adView == null || this.isLoading() || this.errorCode != null) {
             // Only weak references are kept, so a destroyed screen's views can be collected while
             // a load is pending. The callback fires from the load listener.
             this.containerRef = WeakReference(container)

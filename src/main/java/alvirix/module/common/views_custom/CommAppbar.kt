@@ -73,6 +73,7 @@ class CommAppbar : LinearLayout {
         val textSize: Float = typedArray.getDimension(R.styleable.CommAppbar_textSize, -1f)
         if (textSize != -1f) {
             b.textTitle.setTextSize(
+                TypedValue.COMPLEX_UNIT_PX,
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_PX, textSize, typedArray.getResources().getDisplayMetrics()
                 )
@@ -82,7 +83,7 @@ class CommAppbar : LinearLayout {
         // AppBarTextColor
         val textColor = typedArray.getResourceId(R.styleable.CommAppbar_textColor, -1)
         if (textColor != -1) {
-            b.textTitle.setTextColor(textColor)
+            b.textTitle.setTextColor(ResourcesCompat.getColor(context.resources, textColor, context.theme))
         }
 
         // AppBarTextAllCaps
@@ -94,9 +95,9 @@ class CommAppbar : LinearLayout {
         }
 
         // textColor is read a second time as a resolved color. When present, it overrides the
-        // earlier setTextColor. Opaque white (0xFFFFFFFF) equals -1 and is skipped.
+        // earlier setTextColor.
         val colorAddress: Int = typedArray.getColor(R.styleable.CommAppbar_textColor, -1)
-        if (colorAddress != -1) {
+        if (typedArray.hasValue(R.styleable.CommAppbar_textColor)) {
             b.textTitle.setTextColor(colorAddress)
         }
 

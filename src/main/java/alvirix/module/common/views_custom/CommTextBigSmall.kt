@@ -47,9 +47,9 @@ class CommTextBigSmall : LinearLayout {
         // Set color for big and small TextView
         val textBigColor = typedArray.getResourceId(R.styleable.CommTextBigSmall_textBigColor, -1)
         if (textBigColor != -1) {
-            b.textBig.setTextColor(textBigColor)
+            b.textBig.setTextColor(ResourcesCompat.getColor(context.resources, textBigColor, context.theme))
             // Same default-then-override order as the fonts. The big color seeds the small text.
-            b.textSmall.setTextColor(textBigColor)
+            b.textSmall.setTextColor(ResourcesCompat.getColor(context.resources, textBigColor, context.theme))
         }
         val textSmallColor = typedArray.getResourceId(R.styleable.CommTextBigSmall_textSmallColor, -1)
         if (textSmallColor != -1) {
@@ -96,15 +96,15 @@ class CommTextBigSmall : LinearLayout {
             typedArray.getDimensionPixelSize(R.styleable.CommTextBigSmall_textBigMarginBottom, -1)
         if (textBigMarginBottomPx != -1) {
             val scale: Float = context.getResources().getDisplayMetrics().density
-            // For example, 30px at density 3 gives 10, which is truncated to an int for the
-            // margin.
+            // For example, 30px at density 3 gives 10. The margin itself is set from the pixel
+            // value.
             val textBigMarginBottomDp = textBigMarginBottomPx / scale
             val params: LinearLayout.LayoutParams = b.textBig.getLayoutParams() as LinearLayout.LayoutParams
             params.setMargins(
                 params.marginStart,
                 params.topMargin,
                 params.marginEnd,
-                (textBigMarginBottomDp).toInt()
+                textBigMarginBottomPx
             )
             b.textBig.setLayoutParams(params)
         }
@@ -115,13 +115,13 @@ class CommTextBigSmall : LinearLayout {
 
         // Set color for big TextView
         val textBigColorAdress: Int = typedArray.getColor(R.styleable.CommTextBigSmall_textBigColor, -1)
-        if (textBigColorAdress != -1) {
+        if (typedArray.hasValue(R.styleable.CommTextBigSmall_textBigColor)) {
             b.textBig.setTextColor(textBigColorAdress)
         }
 
         // Set color for small TextView
         val textSmallColorAdress: Int = typedArray.getColor(R.styleable.CommTextBigSmall_textSmallColor, -1)
-        if (textSmallColorAdress != -1) {
+        if (typedArray.hasValue(R.styleable.CommTextBigSmall_textSmallColor)) {
             b.textSmall.setTextColor(textSmallColorAdress)
         }
 

@@ -110,7 +110,7 @@ class ForgotPasswordViewModel : ViewModel() {
       call.enqueue(object : Callback {
         override fun onFailure(call: Call, e: IOException) {
           verifyingEmailState.postValue(false)
-          emailSentState.postValue(true)
+          emailSentState.postValue(false)
         }
 
         override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {

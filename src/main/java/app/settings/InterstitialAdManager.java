@@ -302,7 +302,7 @@ public final class InterstitialAdManager {
             if (onAdComplete != null) {
                 onAdComplete.invoke();
             }
-            loadInterstitialD();
+            loadInterstitialB();
             return;
         }
         if (!AdController.INSTANCE.isAdReady(interstitialAd)) {

@@ -30,7 +30,7 @@ abstract class BaseDialog(
             attributes = this.attributes.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT  // Full width
                 height = ViewGroup.LayoutParams.WRAP_CONTENT // Wrap height
-                horizontalMargin = margin
+                horizontalMargin = margin / context.resources.displayMetrics.widthPixels
             }
             // A null argument keeps the window's default dim, and a null gravity keeps the CENTER
             // set above.

@@ -131,7 +131,7 @@ class AppLockApplication : AppContextHolder() {
                 activity1.finish()
             }
         }
-        LockActivity.activityRef?.get()?.finish()
+        LockActivity.activityRef?.get()?.takeIf { it !is LockActivityForThisApp }?.finish()
         val activity3 = LockEngagedActivity.activityRef?.get()
         if (activity3 != null) {
             // isRated = true sends it to the splash screen if it resumes before finishing.

@@ -76,8 +76,9 @@ fun AdmobBannerCompose(
         }
 // ---------------- RESUME ----------------
         var resumeCount by remember { mutableIntStateOf(-1) }
-        // resumeCount starts at -1, so the update block re-attaches the loaded banner only from
-        // the second ON_RESUME on. Each increment recomposes and reruns update.
+        // resumeCount starts at -1, so the update block re-attaches the loaded banner from the
+        // second ON_RESUME on, or when a new container appears. Each increment recomposes and
+        // reruns update.
         observeLifecycleEvent(
             targetEvent = Lifecycle.Event.ON_RESUME,
             onTargetEvent = { resumeCount++ }
@@ -106,15 +107,15 @@ fun AdmobBannerCompose(
                 modifier = modifier.fillMaxWidth(),
                 onRelease = { it.removeAllViews() },
                 update = { container ->
-                    if (resumeCount > 0 &&
+                    if ((resumeCount > 0 || adContainerRef.value !== container) &&
                         isBannerLoaded &&
                         BannerAdGate.canShow(BannerAdManager.getNormBanner())
                     ) {
                         BannerAdManager.getNormBanner()?.showInContainer(container)
                     }
+                    adContainerRef.value = container
                     if (isBannerPending) return@AndroidView
                     isBannerPending = true
-                    adContainerRef.value = container
                     showAdvertsBanner()
                 }
             )

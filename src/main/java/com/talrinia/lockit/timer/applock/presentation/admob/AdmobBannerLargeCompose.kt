@@ -70,6 +70,9 @@ fun AdmobLargeBannerCompose(
                 releaseAdBanner(adView, loadBannerView)
             },
             update = { loadBannerView ->
+                if (adContainerRef.value !== loadBannerView) {
+                    setBannerShown(hasShownBanner, false)
+                }
                 attachAdContainer(adContainerRef, showAdvertsBanner, hasLoaded, loadBannerView)
             }
         )
@@ -187,8 +190,8 @@ private fun attachAdContainer(
     loadBannerView: LinearLayout
 ) {
     // update runs on every recomposition, so this guard registers the container and makes the
-    // first show attempt only once.
-    if (getLoadRequested(hasLoaded)) {
+    // first show attempt only once per container.
+    if (getLoadRequested(hasLoaded) && containerRef.value === loadBannerView) {
         return
     }
     setLoadRequested(hasLoaded, true)

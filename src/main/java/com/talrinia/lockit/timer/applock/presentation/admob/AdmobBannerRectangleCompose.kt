@@ -44,8 +44,8 @@ fun AdmobBannerRectangleCompose(
     val adContainerKey = remember(configuration.orientation) {
         "banner-${configuration.orientation}"
     }
-    val adLoaded = remember { mutableStateOf(false) }
-    val adCallbackInvoked = remember { mutableStateOf(false) }
+    val adLoaded = remember(adContainerKey) { mutableStateOf(false) }
+    val adCallbackInvoked = remember(adContainerKey) { mutableStateOf(false) }
     val adContainerRef = remember { mutableStateOf<LinearLayout?>(null) }
     val adViewRef = remember { mutableStateOf<AdView?>(null) }
     // In previews nothing is drawn and no ad is requested.

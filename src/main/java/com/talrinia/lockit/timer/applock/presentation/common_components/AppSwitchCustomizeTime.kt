@@ -177,13 +177,13 @@ fun CustomSwitch(
 
         val imgThumbModifier =
             Modifier.offset {
-                // The movement is horizontal only. The y offset stays 0 and the swipe offset is
+                // The movement is vertical only. The x offset stays 0 and the swipe offset is
                 // rounded to whole pixels.
-                IntOffset(swipeAbleState.offset.value.roundToInt(), 0)
+                IntOffset(0, swipeAbleState.offset.value.roundToInt())
             }.swipeable(
                 state = swipeAbleState,
                 anchors = anchors,
-                orientation = Orientation.Horizontal,
+                orientation = Orientation.Vertical,
                 enabled = enabled,
                 thresholds = { _, _ -> FractionalThreshold(0.3f) }
             ).size(

@@ -29,9 +29,10 @@ class DrawableTarget(
     }
 
     /**
-     * The placeholder is ignored, and the last drawable stays in the state.
+     * The placeholder replaces the last drawable in the state.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
-        // Nothing to release when the load is cleared
+        // Drop the last drawable so it is not drawn after the load is cleared
+        drawableState.value = placeholder
     }
 }

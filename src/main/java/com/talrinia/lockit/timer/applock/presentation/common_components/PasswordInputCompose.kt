@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 /** Numeric password input with dots indicator, grid keypad, optional biometric button. */
 @Composable
 fun PasswordInputCompose(
-    modifier: Modifier = Modifier.padding(28.dp),
+    modifier: Modifier = Modifier,
     passwordLength: Int = 4,
     expectedPassword: String? = null,
     showBiometric: Boolean = false,
@@ -115,6 +115,7 @@ fun PasswordInputCompose(
     }
     // Layout ---------------------------------------------
     Column(
+        modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

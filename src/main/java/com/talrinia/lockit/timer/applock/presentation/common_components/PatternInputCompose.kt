@@ -271,9 +271,8 @@ private fun createPatternView(
             }
 
             override fun onPatternStarted() {
-                // A new stroke also runs the wrong-pattern routine, so the error drawable is set
-                // and then cleared after wrongDuration.
-                onWrongPattern()
+                // A new stroke starts in the normal state, so any error drawable is cleared.
+                setErrorDrawable(null)
                 onPatternStarted()
             }
 

@@ -13,6 +13,8 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -57,9 +59,12 @@ class SettingGuideActivity : InAppUpdateActivity() {
                     sheetState.show()
                 }
                 // Close the activity once the sheet has been hidden
+                val wasShown = remember { mutableStateOf(false) }
                 LaunchedEffect(sheetState.currentValue) {
                     if (sheetState.currentValue == SheetValue.Hidden) {
-                        finish()
+                        if (wasShown.value) finish()
+                    } else {
+                        wasShown.value = true
                     }
                 }
 
@@ -107,8 +112,8 @@ class SettingGuideActivity : InAppUpdateActivity() {
                         },
                         closeAction = {
                             scope.launch {
-                                // Lets the modal content bring the sheet back to full height.
-                                sheetState.expand()
+                                // Lets the modal content hide the sheet, which closes the activity.
+                                sheetState.hide()
                             }
                         }
                     )

@@ -25,6 +25,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
@@ -38,6 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.components.AppButtonText
@@ -70,14 +72,19 @@ fun AskNecessaryPermissionFullScreen() {
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = sheetState)
     // Show or hide the permission sheet whenever the view model requests it
-    vm.pendingPermissionDialog.observe(LocalLifecycleOwner.current){
-        coroutineScope.launch {
-            if (it) {
-                scaffoldState.bottomSheetState.show()
-            } else {
-                scaffoldState.bottomSheetState.hide()
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(vm, lifecycleOwner) {
+        val observer = Observer<Boolean> {
+            coroutineScope.launch {
+                if (it) {
+                    scaffoldState.bottomSheetState.show()
+                } else {
+                    scaffoldState.bottomSheetState.hide()
+                }
             }
         }
+        vm.pendingPermissionDialog.observe(lifecycleOwner, observer)
+        onDispose { vm.pendingPermissionDialog.removeObserver(observer) }
     }
     // Until each LiveData emits, the grant flags read false, so every box first shows its grant
     // button. The usage-statistics box reads deviceAdminGranted, the overlay box reads

@@ -44,6 +44,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.getValue
@@ -118,10 +119,12 @@ fun AppLimitTab() {
             limitApps.addAll(list)
         }
     }
-    // Calling observe on every recomposition is harmless only because the observer is remembered:
-    // LiveData ignores a second registration of the same observer with the same owner. A fresh
-    // observer here would add another subscription on each recomposition.
-    mainVM.limitedApps.observe(lifecycleOwner, limitAppsObserver)
+    // The remembered observer is registered while this tab is in composition and removed when it
+    // leaves, so each visit holds exactly one subscription.
+    DisposableEffect(lifecycleOwner) {
+        mainVM.limitedApps.observe(lifecycleOwner, limitAppsObserver)
+        onDispose { mainVM.limitedApps.removeObserver(limitAppsObserver) }
+    }
     // Until the loading LiveData holds a value this reads false, so an empty list then counts as
     // loaded.
     val isLoadingLimitApps by mainVM.isLoading.observeAsState(false)

@@ -21,6 +21,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,10 +56,13 @@ fun IntroductionCompose(initialPage: Int? = null) {
     val isPreview = LocalInspectionMode.current
     val scope = rememberCoroutineScope()
     val viewModel: IntroductionViewModel = viewModel()
-    // This runs on every recomposition while initialPage is set, not only the first one, so the
-    // view model step is set back to initialPage each time.
-    if (initialPage != null) {
-        viewModel.setStep(initialPage)
+    // This runs only once, so later recompositions and configuration changes keep the step the
+    // user has reached instead of setting it back to initialPage.
+    rememberSaveable {
+        if (initialPage != null) {
+            viewModel.setStep(initialPage)
+        }
+        true
     }
     // Number of pages depends on the permission plan; the preview shows a fixed count
     val pageCount = if (isPreview) {

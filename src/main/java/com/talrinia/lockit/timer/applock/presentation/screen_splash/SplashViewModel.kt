@@ -58,7 +58,7 @@ class SplashViewModel : ViewModel() {
 				// Set before navigating so the fallback does not start Home again.
 				launchHandled.set(true)
 				val weakActivity = WeakReference(activity)
-				if (ConnectionMonitor.isOnline()) {
+				if (!ConnectionMonitor.isOnline()) {
 					weakActivity.get()?.let { goToHome(it) }
 				} else {
 					AdController.showInterstitial(activity, AdController.interstitialManager(), onDismiss = {

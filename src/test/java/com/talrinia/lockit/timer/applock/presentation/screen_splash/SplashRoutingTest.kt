@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** The splash sends a first start to the introduction and a start with a saved password to Home, offline after an interstitial. */
+/** The splash sends a first start to the introduction and a start with a saved password to Home, online after an interstitial. */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
     // each start here is the first of its process: no interstitial shown a moment ago
@@ -60,17 +60,17 @@ class SplashRoutingTest {
         val intent = routeFromSplash()
         assertEquals(HomeActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.getBooleanExtra("check_to_show_lock", false))
-        // Robolectric's network has no internet: the interstitial came first
-        assertNotNull(ShadowDialog.getLatestDialog())
+        // Robolectric's network has no internet: no interstitial came first
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test
-    fun onlineStartGoesToHomeWithoutTheInterstitial() {
+    fun onlineStartGoesToHomeAfterTheInterstitial() {
         val network = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(network).setNetworkCapabilities(network.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         LockSettings.INSTANCE.savePassword(PasswordType.FourDigit, "1234")
         assertEquals(HomeActivity::class.java.name, routeFromSplash().component!!.className)
-        assertNull(ShadowDialog.getLatestDialog())
+        assertNotNull(ShadowDialog.getLatestDialog())
     }
 }

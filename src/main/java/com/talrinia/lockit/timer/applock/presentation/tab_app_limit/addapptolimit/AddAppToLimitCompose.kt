@@ -54,7 +54,9 @@ fun AddAppToLimitCompose() {
     }
     // Written by the app list's selection callback and read by onSave to decide whether step 0 may
     // advance.
-    var selectedAppCount = 0
+    var selectedAppCount by remember {
+        mutableIntStateOf(0)
+    }
 
     val context = LocalContext.current
 

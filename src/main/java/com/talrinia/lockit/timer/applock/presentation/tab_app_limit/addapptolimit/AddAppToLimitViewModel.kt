@@ -90,24 +90,29 @@ class AddAppToLimitViewModel : ViewModel() {
     }
 
     fun filterInstalledAppsByKeyword(context: Context, keyword: String) {
+        // Save keyword
+        this.keyword = keyword
+
         if (filtering) return
 
         filtering = true
 
-        // Save keyword
-        this.keyword = keyword
-
         // Filter data
         CoroutineScope(Dispatchers.IO).launch {
+            val usedKeyword = this@AddAppToLimitViewModel.keyword
             val filterResult = InstalledAppsRepository.getInstance().filterApps(
                 context, filterCondition.value ?: AppFilterCondition.DEFAULT,
-                this@AddAppToLimitViewModel.keyword, false,
+                usedKeyword, false,
                 AppLimitUtils.getInstance().loadItems(false).map { it.pkg }.toTypedArray()
             )
             withContext(Dispatchers.Main) {
                 filteredApps.value = filterResult
+                filtering = false
+                // Apply a keyword that arrived while this filter was running
+                if (this@AddAppToLimitViewModel.keyword != usedKeyword) {
+                    filterInstalledAppsByKeyword(context, this@AddAppToLimitViewModel.keyword)
+                }
             }
-            filtering = false
         }
     }
 

@@ -212,9 +212,8 @@ public final class InstalledAppListSingletons {
                ComposerKt.traceEventStart(-451244761, $changed, -1, "com.talrinia.lockit.timer.applock.presentation.tab_app_limit.addapptolimit.tabs.installedapplist.ComposableSingletons$InstalledAppListComposeKt.lambda-4.<anonymous> (InstalledAppListCompose.kt:407)");
             }
 
-            // Unlike Spacer16Composable, this calls spacerWidthDp, so the 100 is a width rather
-            // than a height.
-            AppSpacerKt.spacerWidthDp(100, $composer, 6);
+            // Like Spacer16Composable, this calls spacerHeightDp, so the 100 is a height.
+            AppSpacerKt.spacerHeightDp(100, $composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                ComposerKt.traceEventEnd();
             }

@@ -25,11 +25,8 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Divider
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -64,6 +61,7 @@ import com.talrinia.lockit.timer.applock.utils.TimeFormatUtils
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.placeholder
 import app.components.AppButtonText
+import app.components.AppIcon
 import app.components.AppText
 import app.components.AppGlideImage
 import app.components.spacerHeightDp
@@ -90,7 +88,7 @@ fun AppLimitTimeUpdateCompose() {
                         onClick = { bindActivityToViewModel(context, viewModel) },
                         modifier = Modifier.fillMaxHeight().wrapContentHeight(Alignment.CenterVertically)
                     ) {
-                        Icon(Icons.Default.Close, null)
+                        AppIcon(R.drawable.svg_comm_ic_check, tint = LocalAppColors.current.iconTint)
                     }
                 })
         }

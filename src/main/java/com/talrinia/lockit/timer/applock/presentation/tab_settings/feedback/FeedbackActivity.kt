@@ -158,8 +158,8 @@ class FeedbackActivity : BaseActivity() {
         val storageRef = FirebaseStorage.getInstance().getReference(filename)
         storageRef
             .putFile(imageUri)
-            .addOnCompleteListener {
-                // The complete listener runs whether putFile succeeded or not. The download URL is
+            .addOnSuccessListener {
+                // The success listener runs only when putFile succeeded. The download URL is
                 // then requested, and if that fails the storage path is recorded instead.
                 storageRef.downloadUrl
                     .addOnSuccessListener { uri: Uri ->
@@ -270,8 +270,7 @@ class FeedbackActivity : BaseActivity() {
                 ToastUtils.showToast(this, getString(StringResource.new_stres_too_many_attachments))
                 return
             }
-            val uri = result.data!!.data
-            attachmentUris.add(uri!!)
+            val uri = result.data!!.data!!
 
             val info = AttachmentInfo.from(this, uri)
             val fileName = info.name
@@ -291,6 +290,7 @@ class FeedbackActivity : BaseActivity() {
                     val descriptionText = binding.description.text.toString()
                     val newDescription = if (descriptionText == "") descriptionText else "$descriptionText\n"
                     binding.description.setText("$newDescription$fileName ($fileSizeStr)")
+                    attachmentUris.add(uri)
                     attachmentCount++
                     return
                 }
@@ -312,6 +312,7 @@ class FeedbackActivity : BaseActivity() {
                         val descriptionText = binding.description.text.toString()
                         val newDescription = if (descriptionText == "") descriptionText else "$descriptionText\n"
                         binding.description.setText("$newDescription$fileName ($fileSizeStr)")
+                        attachmentUris.add(uri)
                         attachmentCount++
                     } else {
                         ToastUtils.showToast(this, getString(StringResource.new_stres_exceeded_attachments_size))

@@ -220,7 +220,7 @@ class VaultContentExplorerViewModel : ViewModel() {
             .permissions(permissions)
             .request { allGranted, grantedPermissions, deniedPermissions ->
                 // Only partial (user-selected) media access was granted: import what is visible directly
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ContextCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && (type == 1 || type == 3) && ContextCompat.checkSelfPermission(
                         context, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                     ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                         context, Manifest.permission.READ_MEDIA_IMAGES

@@ -23,11 +23,13 @@ class HomeKeyWatcher(context: Context) {
     var listener: HomeKeyListener? = null
 
     /**
-     * The receiver is held only weakly; once it or the context is collected, register() does
+     * The receiver is kept alive by this watcher; once the context is collected, register() does
      * nothing.
      */
+    private val receiver = SystemDialogReceiver()
+
     private var receiverRef: WeakReference<SystemDialogReceiver>? =
-        WeakReference(SystemDialogReceiver())
+        WeakReference(receiver)
 
     private var contextRef: WeakReference<Context>? = WeakReference(context)
 

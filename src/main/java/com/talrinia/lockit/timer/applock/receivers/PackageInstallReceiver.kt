@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
 import android.os.Build
 import com.talrinia.lockit.timer.applock.presentation.screen_lock.newappalert.NewAppAlertActivity
 import com.talrinia.lockit.timer.applock.services.AppOpenDetectService
@@ -53,7 +54,11 @@ class PackageInstallReceiver : BroadcastReceiver() {
                 val pm = context.packageManager
 
                 /** ---------------- BASIC FILTERS ---------------- */
-                val appInfo = pm.getApplicationInfo(pkg, 0)
+                val appInfo = try {
+                    pm.getApplicationInfo(pkg, 0)
+                } catch (e: PackageManager.NameNotFoundException) {
+                    return@launch
+                }
                 val flags = appInfo.flags
 
                 // Không phải system app
@@ -70,7 +75,11 @@ class PackageInstallReceiver : BroadcastReceiver() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // Install-source info exists only from API 30; on older versions this filter
                     // is skipped and every launchable app passes.
-                    val info = pm.getInstallSourceInfo(pkg)
+                    val info = try {
+                        pm.getInstallSourceInfo(pkg)
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        return@launch
+                    }
                     val installer = info.installingPackageName
                     val originating = info.originatingPackageName
 

@@ -35,7 +35,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class AppOpenDetectService : Service() {
     private val packageInstallReceiver: PackageInstallReceiver by lazy { createPackageInstallReceiver() }
@@ -115,6 +117,8 @@ class AppOpenDetectService : Service() {
     private var homeKeyReceiver: HomeKeyWatcher? = null
 
     private fun startAppListeners() {
+        // Wait for a pending stop so it cannot run after the listener starts again.
+        stopListenJob?.let { job -> runBlocking { job.join() } }
         PackageAppLockUtils.startListenForAppEvent(
             this,
             { openApp(this, it) },
@@ -164,8 +168,8 @@ class AppOpenDetectService : Service() {
     private fun unregisterAppListeners() {
         LogFacade.log("Unregistering app listeners")
         // Runs in a coroutine that is not awaited, so the listener may still be active when this
-        // returns.
-        CoroutineScope(Dispatchers.IO).launch { PackageAppLockUtils.stopListenForAppEvent() }
+        // returns. startAppListeners waits for it before starting again.
+        stopListenJob = CoroutineScope(Dispatchers.IO).launch { PackageAppLockUtils.stopListenForAppEvent() }
         // Stop time limit watching
         com.talrinia.lockit.timer.applock.utils.AppLimitUtils.getInstance().stopWatching()
         // Unregister Home / Recent receiver
@@ -391,12 +395,16 @@ class AppOpenDetectService : Service() {
             // Cleared first so isServiceRunning falls back to the system check alone.
             serviceActive = false
             ServiceUtils.stopService(AppOpenDetectService::class.java)
-            CoroutineScope(Dispatchers.IO).launch {
+            stopListenJob = CoroutineScope(Dispatchers.IO).launch {
                 PackageAppLockUtils.stopListenForAppEvent()
             }
             ScreenOnOffPingPong.getInstance().stopListenForEvent()
             com.talrinia.lockit.timer.applock.utils.AppLimitUtils.getInstance().stopWatching()
         }
+
+        // The last pending stop of the app-event listener, which a later start waits for
+        @Volatile
+        private var stopListenJob: Job? = null
 
         // Timestamp (ms) until which lock events should be ignored (set when Home/Recent pressed)
         var ignoreLockUntil: Long = 0L

@@ -18,6 +18,7 @@ class AppAlertUtils {
     private var audioFocusRequest: AudioFocusRequest? = null
     private var mediaPlayer: MediaPlayer? = null
     private var alertActive = false
+    private var originalStreamVolume: Int? = null
 
     companion object {
         // Singleton holder
@@ -47,13 +48,13 @@ class AppAlertUtils {
     }
 
     fun playAlertSound(context: Context, soundResource: Int, preview: Boolean = false) {
-        // Returns without effect while an alert is playing. The flag is set only once a player has
-        // started, and stopPlayback clears it.
+        // Returns without effect while an alert is playing. The flag is set once audio focus is
+        // granted, and stopPlayback clears it.
         if (alertActive) return
 
         audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val maxVolume = audioManager!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-        // Read before the volume is raised so the completion listener can put it back.
+        // Read before the volume is raised so it can be put back when playback stops.
         val originalVolume = audioManager!!.getStreamVolume(AudioManager.STREAM_MUSIC)
 
         val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -78,6 +79,8 @@ class AppAlertUtils {
         }
 
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            alertActive = true
+            originalStreamVolume = originalVolume
             audioManager!!.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0)
 
             CoroutineScope(Dispatchers.IO).launch {
@@ -90,8 +93,8 @@ class AppAlertUtils {
                 afd.close()
 
                 // Previews play once and the rest loop until stopPlayback. The completion listener
-                // fires only for non-looping players, so only a preview restores the original
-                // volume.
+                // fires only for non-looping players; stopPlayback restores the original volume
+                // for both.
                 newMediaPlayer.isLooping = !preview
                 newMediaPlayer.setAudioAttributes(
                     AudioAttributes.Builder()
@@ -111,10 +114,16 @@ class AppAlertUtils {
                     audioManager?.setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume, 0)
                 }
 
-                newMediaPlayer.prepareAsync()
-                // Stored right after prepareAsync so stopPlayback can stop a player that is still
-                // preparing.
-                mediaPlayer = newMediaPlayer
+                synchronized(this@AppAlertUtils) {
+                    if (!alertActive) {
+                        newMediaPlayer.release()
+                        return@launch
+                    }
+                    newMediaPlayer.prepareAsync()
+                    // Stored right after prepareAsync so stopPlayback can stop a player that is still
+                    // preparing.
+                    mediaPlayer = newMediaPlayer
+                }
             }
         }
     }
@@ -134,11 +143,13 @@ class AppAlertUtils {
         playAlertSound(context, soundResource, preview = true)
     }
 
+    @Synchronized
     fun stopPlayback() {
-        // With no player this does nothing, so focus and the alert flag stay as they are.
-        val player = mediaPlayer ?: return
-        player.stop()
-        player.release()
+        // With no player yet, focus and the alert flag are still released so a pending start is dropped.
+        mediaPlayer?.let { player ->
+            player.stop()
+            player.release()
+        }
         mediaPlayer = null
 
         // Proper audio focus cleanup
@@ -153,6 +164,8 @@ class AppAlertUtils {
         }
         // Cleared so the next alert builds a fresh focus request.
         audioFocusRequest = null
+        originalStreamVolume?.let { audioManager?.setStreamVolume(AudioManager.STREAM_MUSIC, it, 0) }
+        originalStreamVolume = null
         alertActive = false
     }
 

@@ -189,7 +189,7 @@ class AppFakeCrashUtils private constructor() {
         override val savedStateRegistry: SavedStateRegistry
             get() = savedStateController.savedStateRegistry
 
-        fun isDestroyed(): Boolean = lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.DESTROYED)
+        fun isDestroyed(): Boolean = lifecycleRegistry.currentState == Lifecycle.State.DESTROYED
 
         override fun dispatchKeyEvent(event: android.view.KeyEvent): Boolean {
             if (event.action == android.view.KeyEvent.ACTION_UP && event.keyCode == android.view.KeyEvent.KEYCODE_BACK) {

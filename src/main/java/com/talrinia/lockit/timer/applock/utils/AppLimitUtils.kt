@@ -201,7 +201,7 @@ class AppLimitUtils {
         }
 
         fun isDestroyed(): Boolean {
-            return lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.DESTROYED)
+            return lifecycleRegistry.currentState == Lifecycle.State.DESTROYED
         }
 
         override val lifecycle: Lifecycle

@@ -182,12 +182,14 @@ class InstalledAppsRepository private constructor() {
      * Returns 0 for a package that has never been recorded.
      */
     fun getOpenCount(packageName: String): Long {
-        if (openCounts == null) {
-            getOpenCounts()
+        synchronized(countsLock) {
+            if (openCounts == null) {
+                getOpenCounts()
+            }
+            return openCounts!!
+                .find { item -> item.pkg == packageName }
+                ?.openCount ?: 0
         }
-        return openCounts!!
-            .find { item -> item.pkg == packageName }
-            ?.openCount ?: 0
     }
 
     /**
@@ -195,10 +197,12 @@ class InstalledAppsRepository private constructor() {
      * show through it.
      */
     fun getOpenCounts(): MutableList<AppOpenTimeCount> {
-        if (openCounts == null) {
-            openCounts = AppDatabase.getInstance().database.appOpenTimeCountDao().getAll().toMutableList()
+        synchronized(countsLock) {
+            if (openCounts == null) {
+                openCounts = AppDatabase.getInstance().database.appOpenTimeCountDao().getAll().toMutableList()
+            }
+            return openCounts!!
         }
-        return openCounts!!
     }
 
     /**
@@ -209,7 +213,9 @@ class InstalledAppsRepository private constructor() {
     fun getInstalledApps(): ArrayList<AppItem>? {
         synchronized(appsLock) {
             if (installedApps == null) {
-                installedApps = AppDatabase.getInstance().database.appsInstalledDao().getAllApps()
+                val stored = AppDatabase.getInstance().database.appsInstalledDao().getAllApps()
+                if (stored.isEmpty()) return ArrayList()
+                installedApps = stored
             }
             return installedApps?.toCollection(ArrayList())
         }
@@ -367,14 +373,15 @@ class InstalledAppsRepository private constructor() {
         val assistPkgs = AssistantApps.INSTANCE.getPackages().toHashSet()
         val excluded = excludedPackages.toHashSet()
         val scan = {
-            loadLaunchableApps(context, this@InstalledAppsRepository, curPkg, assistPkgs, excluded)
+            loadLaunchableApps(context, this@InstalledAppsRepository, curPkg, assistPkgs, HashSet())
         }
         synchronized(appsLock) {
-            // empty forces a rescan, which already applies the filters. The cached path filters
-            // again because the cache may have been built with different exclusions.
+            // empty forces a rescan, which caches apps without exclusions, so excludedPackages is
+            // applied here. The cached path filters again because the cache may have been built
+            // with different exclusions.
             if (installedApps == null || empty) {
                 scan()
-                return installedApps!!.toCollection(ArrayList())
+                return installedApps!!.filterNot { it.pkg in excluded }.toCollection(ArrayList())
             }
             return installedApps!!
                 .filterNot { it.pkg == curPkg }

@@ -99,12 +99,15 @@ class MediaFileUtils {
             onFinishLoad.invoke(true)
         }
         // Only the first call registers observers and forces a load; later calls report cached
-        // data and reload only after an observer or scheduleRefresh has set dirty.
+        // data unless reset is set, and reload only after reset, an observer or scheduleRefresh
+        // has set dirty.
         if (firstLoad) {
             dirty = true
             registerObservers(context)
             actionCallback.invoke()
-        } else {
+        } else if (reset) {
+            dirty = true
+        } else if (albums == null || albums!!.isEmpty()) {
             onFinishLoad.invoke(true)
         }
 
@@ -154,10 +157,10 @@ class MediaFileUtils {
                )
 
 
+               val newAlbums = ArrayList<Album>()
+               val newImageAlbums = ArrayList<Album>()
+               val newVideoAlbums = ArrayList<Album>()
                if (cursor != null) {
-                   self.albums = ArrayList()
-                   self.imageAlbums = ArrayList()
-                   self.videoAlbums = ArrayList()
                    while (cursor.moveToNext()) {
                        // Cleared for any row, even one skipped below, so an "all" album can exist
                        // with no tracks.
@@ -189,7 +192,7 @@ class MediaFileUtils {
                                newAlbum.tracks = ArrayList()
                                newAlbum.tracks.add(media)
                                albums[key] = newAlbum
-                               self.albums?.add(newAlbum)
+                               newAlbums.add(newAlbum)
                            }
 
                            if (media.type == 1) {
@@ -200,7 +203,7 @@ class MediaFileUtils {
                                        albumImage = Album(-1, key)
                                        albumImage.tracks = ArrayList()
                                        albumImages[key] = albumImage
-                                       self.imageAlbums?.add(albumImage)
+                                       newImageAlbums.add(albumImage)
                                    }
                                    albumImage.tracks.add(media)
                                }
@@ -213,7 +216,7 @@ class MediaFileUtils {
                                        videoImage = Album(-1, key)
                                        videoImage.tracks = ArrayList()
                                        albumVideos[key] = videoImage
-                                       self.videoAlbums?.add(videoImage)
+                                       newVideoAlbums.add(videoImage)
                                    }
                                    videoImage.tracks.add(media)
                                }
@@ -231,7 +234,7 @@ class MediaFileUtils {
                cursor?.close()
 
                if (!empty) {
-                   val listener = self.albums
+                   val listener = newAlbums
                    // The "all" albums use id 0 and sit at index 0, ahead of the per-bucket albums,
                    // which use id -1.
                    val allItem = Album(0, context.getString(StringResource.gallery_picker_all_album))
@@ -242,26 +245,34 @@ class MediaFileUtils {
                        val allItem2 =
                            Album(0, context.getString(StringResource.gallery_picker_all_album))
                        allItem2.tracks = photos
-                       self.imageAlbums?.add(0, allItem2)
+                       newImageAlbums.add(0, allItem2)
                    }
 
                    if (videos.isNotEmpty() == true) {
                        val allItem3 =
                            Album(0, context.getString(StringResource.gallery_picker_all_album))
                        allItem3.tracks = videos
-                       self.videoAlbums?.add(0, allItem3)
+                       newVideoAlbums.add(0, allItem3)
                    }
                }
 
-               // Listeners get the fresh result on the main thread; when the load throws, this
-               // callback is never made.
+               // Listeners get the fresh result on the main thread; when the load throws, they
+               // get the cached result instead and the next call loads again.
                withContext(Dispatchers.Main) {
+                   if (cursor != null) {
+                       self.albums = newAlbums
+                       self.imageAlbums = newImageAlbums
+                       self.videoAlbums = newVideoAlbums
+                   }
                    onFinishLoad.invoke(false)
                }
 
            } catch (e: Exception) {
                e.printStackTrace()
-
+               dirty = true
+               withContext(Dispatchers.Main) {
+                   onFinishLoad.invoke(true)
+               }
            }
         }
     }

@@ -19,11 +19,13 @@ object Package2AppNameUtils {
         withContext(Dispatchers.IO) {
             val packageManager = context.packageManager
             packageManager.getInstalledApplications(PackageManager.GET_META_DATA).forEach {
-                if (!nameCache.containsKey(it.packageName)) {
-                    nameCache.put(
-                        it.packageName,
-                        packageManager.getApplicationLabel(it).toString()
-                    )
+                synchronized(this@Package2AppNameUtils) {
+                    if (!nameCache.containsKey(it.packageName)) {
+                        nameCache.put(
+                            it.packageName,
+                            packageManager.getApplicationLabel(it).toString()
+                        )
+                    }
                 }
             }
 
@@ -31,7 +33,9 @@ object Package2AppNameUtils {
             // Entries are joined by "|+]" with ":[:" between package and label, e.g.
             // "com.a:[:A|+]com.b:[:B". A label containing either separator would split differently
             // when read back.
-            val cache = nameCache.entries.joinToString("|+]") { "${it.key}:[:${it.value}" }
+            val cache = synchronized(this@Package2AppNameUtils) {
+                nameCache.entries.joinToString("|+]") { "${it.key}:[:${it.value}" }
+            }
 
             // Store the serialized cache in chunks of 100 characters
             val chunks = cache.chunked(100)
@@ -44,6 +48,7 @@ object Package2AppNameUtils {
         }
     }
 
+    @Synchronized
     fun getAppName(packageManager: PackageManager, packageName: String): String {
         // Prefs are read only while the memory cache is empty, normally on the first lookup in a
         // process.

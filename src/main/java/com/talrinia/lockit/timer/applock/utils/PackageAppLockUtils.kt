@@ -269,8 +269,12 @@ object PackageAppLockUtils {
             // Skip the open event if the user quickly pressed home/recent + opened it again within 351ms
             if (deltaRecentPressed in 0..350 || deltaHomePressed in 0..350) {
                 // Update timestamp but don't process this event
-                lastEventTimestamp = sessionEvents[0].timeStamp
-                return UsageResult(null, null, null, null, null)
+                lastEventTimestamp = sessionEvents[sessionEvents.size - 1].timeStamp
+                // A close is still reported, unless it is of the app that opened again after it.
+                val close = latestClosed?.takeIf {
+                    it.packageName != latestOpenPackage || it.timeStamp >= latestOpenTime
+                }
+                return UsageResult(null, null, close?.packageName, close?.eventType, close?.timeStamp)
             }
         
             // Check if close event is from settings/playstore and quickly reopened
@@ -434,12 +438,14 @@ object PackageAppLockUtils {
     fun shouldBypass(pkg: String, closePkg: String?, now: Long): Boolean {
         // The return inside forEach leaves shouldBypass itself. onAppUnlocked is called with
         // false, so it does not touch the lists being iterated.
-        if (bypassHistory.isNotEmpty()) {
-            bypassHistory.forEach { (openedPkg, unlockTime) ->
-                if (openedPkg == pkg && now - unlockTime < BYPASS_EXPIRY_MS) {
-                    LogFacade.log("Bypass Unlocked due to recent unlocked this app $pkg")
-                    onAppUnlocked(pkg, false)
-                    return true
+        synchronized(lock) {
+            if (bypassHistory.isNotEmpty()) {
+                bypassHistory.forEach { (openedPkg, unlockTime) ->
+                    if (openedPkg == pkg && now - unlockTime < BYPASS_EXPIRY_MS) {
+                        LogFacade.log("Bypass Unlocked due to recent unlocked this app $pkg")
+                        onAppUnlocked(pkg, false)
+                        return true
+                    }
                 }
             }
         }
@@ -458,7 +464,7 @@ object PackageAppLockUtils {
         // so reopening it within 4 s passes once per unlock. This runs even when the method
         // returns false.
         closePkg?.takeIf { close ->
-            unlockHistory.any { (unlockedPkg, _) -> unlockedPkg == close }
+            synchronized(lock) { unlockHistory.any { (unlockedPkg, _) -> unlockedPkg == close } }
         }?.let { close ->
             LogFacade.log("Update bypass app list $close")
             synchronized(lock) {

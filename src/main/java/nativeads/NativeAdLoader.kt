@@ -156,14 +156,12 @@ internal class NativeAdLoader (
             }
         }
 
-        // With a view bound and an ad already held, the method returns here without starting a new
-        // load.
+        // With a view bound and an ad already held, that ad stays on screen while the new load
+        // runs.
         if (templateViewRef.get() != null) {
             if (nativeAd != null) {
-                return
-            }
-
-            if (ConnectionMonitor.getConnectionState() != ConnectionState.DISCONNECTED) {
+                // The held ad remains visible until the reload completes.
+            } else if (ConnectionMonitor.getConnectionState() != ConnectionState.DISCONNECTED) {
                 templateViewRef.get()?.let {
                     it.findViewById<View>(R.id.nativeAdShimmerEffect)?.visibility = View.VISIBLE
                 }
@@ -204,6 +202,10 @@ internal class NativeAdLoader (
                         DebugLog.logCaller("${getAdTag()} \uD83D\uDD34: REQUEST ERROR ${adError.code} -> ${adError.message}", "nativeAdsLogTest")
                     }
 
+                    // No longer requesting, so the retry below and a later reload can pass
+                    // requestAd's guard.
+                    setStatus(AdvertsRequestStatus.RESPONSE_ERROR)
+
                     // Retry with the next ad unit id, if there is one
                     val adUnitIds = nextAdUnitId(getAdUnitId())
                     if (!adUnitIds.isNullOrEmpty()) {
@@ -213,13 +215,10 @@ internal class NativeAdLoader (
                         return
                     }
 
-                    // A previously loaded ad stays on screen, so no error status or fallback is
-                    // applied.
+                    // A previously loaded ad stays on screen, so no fallback is applied.
                     if (nativeAd != null) {
                         return
                     }
-
-                    setStatus(AdvertsRequestStatus.RESPONSE_ERROR)
 
                     templateViewRef.get()?.visibility = View.GONE
                     contentViewRef.get()?.visibility = View.GONE

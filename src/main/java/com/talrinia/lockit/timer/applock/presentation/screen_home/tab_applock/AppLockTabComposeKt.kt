@@ -37,6 +37,7 @@ import app.components.modifiedSpacer
 import app.resource.DrawableResources
 import app.resource.StringResource
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.runtime.DisposableEffect
 
 import com.talrinia.lockit.timer.applock.models.AppItem
 import com.talrinia.lockit.timer.applock.models.entities.AppLockTimeItem
@@ -67,16 +68,20 @@ fun AppLockTab() {
     val justUnlockedApp = remember { mutableStateOf<AppItem?>(null) }
     val justChangedLockTimeApp = remember { mutableStateOf<AppLockTimeItem?>(null) }
 
-    // Observers are remembered so that re-observing on recomposition does not register duplicates
-    viewModel.appLimitTimeItem.observe(lifecycleOwner, remember {
-        Observer<AppItem?> { justLockedApp.value = it }
-    })
-    viewModel.limitTimeItem.observe(lifecycleOwner, remember {
-        Observer<AppItem?> { justUnlockedApp.value = it }
-    })
-    viewModel.lockTimeItem.observe(lifecycleOwner, remember {
-        Observer<AppLockTimeItem?> { justChangedLockTimeApp.value = it }
-    })
+    // Observers are registered while this tab is in composition and removed when it leaves
+    DisposableEffect(lifecycleOwner) {
+        val lockedObserver = Observer<AppItem?> { justLockedApp.value = it }
+        val unlockedObserver = Observer<AppItem?> { justUnlockedApp.value = it }
+        val lockTimeObserver = Observer<AppLockTimeItem?> { justChangedLockTimeApp.value = it }
+        viewModel.appLimitTimeItem.observe(lifecycleOwner, lockedObserver)
+        viewModel.limitTimeItem.observe(lifecycleOwner, unlockedObserver)
+        viewModel.lockTimeItem.observe(lifecycleOwner, lockTimeObserver)
+        onDispose {
+            viewModel.appLimitTimeItem.removeObserver(lockedObserver)
+            viewModel.limitTimeItem.removeObserver(unlockedObserver)
+            viewModel.lockTimeItem.removeObserver(lockTimeObserver)
+        }
+    }
 
     if (isLoading) {
         FullscreenLoadingIndicator()

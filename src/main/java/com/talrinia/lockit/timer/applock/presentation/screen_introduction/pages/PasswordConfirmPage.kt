@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -25,6 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.talrinia.lockit.timer.applock.R
@@ -70,9 +72,17 @@ fun PasswordConfirmPage(
     else
         AppLockPermissionUtils.askPermissionPlan
 
-    // Register observers
-    viewModel.getPasswordTypeStateView().observe(lifecycleOwner) { passwordTypeState.value = it }
-    viewModel.getPendingValueStateView().observe(lifecycleOwner) { pendingValueState.value = it }
+    // Register observers while this page is in composition
+    DisposableEffect(lifecycleOwner) {
+        val typeObserver = Observer<PasswordType> { passwordTypeState.value = it }
+        val pendingObserver = Observer<Any?> { pendingValueState.value = it }
+        viewModel.getPasswordTypeStateView().observe(lifecycleOwner, typeObserver)
+        viewModel.getPendingValueStateView().observe(lifecycleOwner, pendingObserver)
+        onDispose {
+            viewModel.getPasswordTypeStateView().removeObserver(typeObserver)
+            viewModel.getPendingValueStateView().removeObserver(pendingObserver)
+        }
+    }
 
     // Drives the prompt line: true shows the white re-enter prompt, false the red retry message.
     // Any successful entry sets it back to true.

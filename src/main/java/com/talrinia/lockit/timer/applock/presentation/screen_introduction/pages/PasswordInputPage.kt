@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -21,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.components.AppColumnCentered
@@ -47,13 +49,16 @@ fun PasswordInputPage(
     val passwordType = remember { mutableStateOf(viewModel.getPasswordTypeStateView().value ?: PasswordType.FourDigit) }
     val pendingValue = remember { mutableStateOf(viewModel.getPendingValueStateView().value) }
 
-    // Mirror the view model's live data into local Compose state
-    viewModel.getPasswordTypeStateView().observe(lifecycleOwner) { value ->
-        passwordType.value = value
-    }
-
-    viewModel.getPendingValueStateView().observe(lifecycleOwner) { value ->
-        pendingValue.value = value
+    // Mirror the view model's live data into local Compose state while this page is in composition
+    DisposableEffect(lifecycleOwner) {
+        val typeObserver = Observer<PasswordType> { value -> passwordType.value = value }
+        val pendingObserver = Observer<Any?> { value -> pendingValue.value = value }
+        viewModel.getPasswordTypeStateView().observe(lifecycleOwner, typeObserver)
+        viewModel.getPendingValueStateView().observe(lifecycleOwner, pendingObserver)
+        onDispose {
+            viewModel.getPasswordTypeStateView().removeObserver(typeObserver)
+            viewModel.getPendingValueStateView().removeObserver(pendingObserver)
+        }
     }
 
     Column(

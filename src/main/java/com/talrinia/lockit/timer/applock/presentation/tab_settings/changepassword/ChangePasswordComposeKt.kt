@@ -47,9 +47,11 @@ import app.changepassword.steps.EnterNewPasswordCompose
 import app.changepassword.steps.VerifyNewPasswordCompose
 import app.changepassword.steps.enterCurrentPassword
 import androidx.compose.material3.Text
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Observer
 
 @Composable
 fun ChangePasswordCompose() {
@@ -63,14 +65,18 @@ fun ChangePasswordCompose() {
     val coroutineScope = rememberCoroutineScope()
 
     // Steps 0, 1 and 2 each map to a title string; any other value gives an empty title.
-    viewModel.stepStateExposed.observe(lifecycleOwner) { value ->
-        currentStep.value = value
-        obvTitleChangePassword.value = when(value) {
-            0 -> context.getString(StringResource.change_password_confirm_old_password)
-            1 -> context.getString(StringResource.change_password_set_new_title)
-            2 -> context.getString(StringResource.change_password_verify_new_title)
-            else -> ""
+    DisposableEffect(lifecycleOwner) {
+        val stepObserver = Observer<Int> { value ->
+            currentStep.value = value
+            obvTitleChangePassword.value = when(value) {
+                0 -> context.getString(StringResource.change_password_confirm_old_password)
+                1 -> context.getString(StringResource.change_password_set_new_title)
+                2 -> context.getString(StringResource.change_password_verify_new_title)
+                else -> ""
+            }
         }
+        viewModel.stepStateExposed.observe(lifecycleOwner, stepObserver)
+        onDispose { viewModel.stepStateExposed.removeObserver(stepObserver) }
     }
 
     val mode = viewModel.modeState.observeAsState()

@@ -11,11 +11,12 @@ import kotlinx.coroutines.withContext
  * main-thread update returns.
  */
 internal suspend fun filterInstalledAppsByKeyword(context: Context, viewModel: HomeViewModel) {
+    val usedKeyword = viewModel.keyword
     val result = InstalledAppsRepository.getInstance()
         .filterApps(
             context,
             viewModel.filterCondition.value ?: AppFilterCondition.DEFAULT,
-            viewModel.keyword,
+            usedKeyword,
             false,
             emptyArray(),
             arrayOf("com.google.android.packageinstaller", "com.android.systemui")
@@ -26,4 +27,8 @@ internal suspend fun filterInstalledAppsByKeyword(context: Context, viewModel: H
         filterInstalledAppsByKeywordResult(viewModel, result)
     }
     viewModel.appKeywordFiltering = false
+    // Apply a keyword that arrived while this filter was running
+    if (viewModel.keyword != usedKeyword) {
+        viewModel.filterInstalledAppsByKeyword(context, viewModel.keyword)
+    }
 }

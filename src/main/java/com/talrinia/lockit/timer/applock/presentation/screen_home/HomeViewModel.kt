@@ -124,12 +124,13 @@ class HomeViewModel : ViewModel() {
 
     fun filterInstalledAppsByKeyword(context: Context, keyword: String) {
         // This flag is shared with processOnHomeOpen and filterInstalledAppByCondition. A call
-        // made while any of them runs is dropped, and its keyword is not recorded.
+        // made while any of them runs only records its keyword, which a running keyword filter
+        // applies when it ends.
+        this.keyword = keyword
         if (appKeywordFiltering) {
             return
         }
         appKeywordFiltering = true
-        this.keyword = keyword
         CoroutineScope(Dispatchers.IO).launch {
             // The stored keyword property is read rather than the parameter.
             filterInstalledAppsByKeyword(context, this@HomeViewModel)

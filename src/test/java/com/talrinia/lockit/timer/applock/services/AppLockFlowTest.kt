@@ -245,7 +245,10 @@ class AppLockFlowTest {
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         val own = nextStarted(LockActivityForThisApp::class.java)!!
         assertEquals(app.packageName, own.getStringExtra("pkg_name"))
-        openLock(app.packageName, own)
+        val lock = openLock(app.packageName, own)
+        // going to the background again while its own lock shows keeps that lock
+        (app as AppLockApplication).onStop(ProcessLifecycleOwner.get())
+        assertFalse(lock.isFinishing)
         enter("1234")
         assertFalse(AppLockUtils.instance.isLockEnabled())
     }

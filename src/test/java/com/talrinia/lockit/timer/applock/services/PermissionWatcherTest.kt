@@ -4,7 +4,14 @@ import android.app.ActivityManager
 import android.content.ComponentName
 import android.os.Looper
 import android.provider.Settings
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.talrinia.lockit.timer.applock.R
+import com.talrinia.lockit.timer.applock.presentation.dialogs.SettingGuideActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,9 +20,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
-/** The permission watcher runs its pending action once the watched permission is granted, then stops. */
+/**
+ * The permission watcher runs its pending action once the watched permission is granted, then stops; the guide
+ * shown over Settings stays until its OK.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PermissionWatcherTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Test
     fun grantedOverlayRunsThePendingActionAndStopsTheWatcher() {
         val app = RuntimeEnvironment.getApplication()
@@ -38,5 +51,15 @@ class PermissionWatcherTest {
         assertTrue(ran)
         assertTrue(shadowOf(service).isStoppedBySelf)
         activityManager.setServices(emptyList()) // the stopped watcher's polling ends
+    }
+
+    @Test
+    fun settingsGuideStaysOpenUntilItsOk() {
+        val guide = Robolectric.buildActivity(SettingGuideActivity::class.java).setup().get()
+        compose.waitForIdle()
+        assertFalse(guide.isFinishing)
+        compose.onNodeWithText(guide.getString(R.string.ok)).performClick()
+        compose.waitForIdle()
+        assertTrue(guide.isFinishing)
     }
 }

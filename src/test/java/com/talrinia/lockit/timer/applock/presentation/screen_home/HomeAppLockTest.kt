@@ -174,4 +174,23 @@ class HomeAppLockTest {
         assertEquals(4, next.getIntExtra("introduction_page", -1))
         controller.pause().stop().destroy()
     }
+
+    @Test
+    fun reopenedIntroductionMovesOnOnceOverlayIsGranted() {
+        val appOps = app.getSystemService(AppOpsManager::class.java)
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val next = generateSequence { shadowOf(home.get()).nextStartedActivity }
+            .first { it.component?.className == IntroductionActivity::class.java.name }
+        assertEquals(3, next.getIntExtra("introduction_page", -1))
+        home.pause().stop().destroy()
+        // granted in Settings: back in the introduction, its overlay page gives way to the usage-access page
+        val intro = Robolectric.buildActivity(IntroductionActivity::class.java, next).setup()
+        ShadowSettings.setCanDrawOverlays(true)
+        intro.pause().stop().restart().start().resume()
+        compose.waitForIdle()
+        compose.mainClock.advanceTimeBy(2000) // the granted page's pause, then the next page
+        compose.waitForIdle()
+        assertEquals(4, intro.get().viewModel.getStepState().value)
+    }
 }

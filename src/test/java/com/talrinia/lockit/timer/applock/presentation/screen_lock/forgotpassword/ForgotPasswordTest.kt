@@ -83,6 +83,22 @@ class ForgotPasswordTest {
     }
 
     @Test
+    fun unreachableMailServerKeepsTheGetCodeStep() {
+        PrefsStore.putString("RECOVERY_EMAIL", "me@example.com")
+        server.stop()
+        val activity = open()
+        text(R.string.forgot_password_get_code).performClick()
+        repeat(50) {
+            if (activity.viewModel.verifyingEmailState.value == false) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        compose.waitForIdle()
+        assertEquals(false, activity.viewModel.emailSentState.value)
+        text(R.string.forgot_password_get_code).assertExists()
+    }
+
+    @Test
     fun withoutRecoveryEmailTheNoticeShows() {
         PrefsStore.putString("RECOVERY_EMAIL", "")
         open()

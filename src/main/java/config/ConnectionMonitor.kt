@@ -23,15 +23,12 @@ object ConnectionMonitor {
     @JvmStatic
     fun setup(debug: Boolean, flavour: String) = init(debug, flavour)
 
-    /** True in a debug build, until setConnected(false) turns the debug helpers off. */
     @JvmStatic
-    fun isConnected(): Boolean = debug
-
-    @JvmStatic
-    fun setConnected(connected: Boolean) {
-        debug = connected
+    fun setDebugEnabled(enabled: Boolean) {
+        debug = enabled
     }
 
+    /** True in a debug build, until setDebugEnabled(false) turns the debug helpers off. */
     @JvmStatic
     fun isDebugEnabled(): Boolean = debug
 

@@ -84,14 +84,14 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
             }
         }
 
-        if (ConnectionMonitor.isConnected()) {
+        if (ConnectionMonitor.isDebugEnabled()) {
             DebugLog.logCaller("$adTag \uD83D\uDFE1: REQUEST BEGIN", "openAdsLogTest")
         }
 
         AppOpenAd.load(context, getAdUnitId(), request, object : AppOpenAd.AppOpenAdLoadCallback() {
             override fun onAdLoaded(ad: AppOpenAd) {
                 super.onAdLoaded(ad)
-                if (ConnectionMonitor.isConnected()) {
+                if (ConnectionMonitor.isDebugEnabled()) {
                     DebugLog.logCaller("$adTag \uD83D\uDFE2: REQUEST SUCCESS", "openAdsLogTest")
                 }
                 errorCode = null
@@ -126,7 +126,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
                 errorCode = loadAdError.code
                 super.onAdFailedToLoad(loadAdError)
                 setStatus(AdvertsRequestStatus.RESPONSE_ERROR)
-                if (ConnectionMonitor.isConnected()) {
+                if (ConnectionMonitor.isDebugEnabled()) {
                     DebugLog.logCaller("$adTag \uD83D\uDD34: REQUEST ERROR ${loadAdError.code} -> ${loadAdError.message}", "openAdsLogTest")
                 }
                 AnalyticsHelper.getInstance().let {
@@ -161,7 +161,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
 
         // An ad is already on screen.
         if (isShowing) {
-            if (ConnectionMonitor.isConnected()) {
+            if (ConnectionMonitor.isDebugEnabled()) {
                 DebugLog.logCaller("$adTag \uD83D\uDD35: AD ALREADY SHOWING", "openAdsLogTest")
             }
             callback?.invoke()
@@ -170,7 +170,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
 
         // If the ad is not yet loaded, bail out.
         if (!isAdAvailable()) {
-            if (ConnectionMonitor.isConnected()) {
+            if (ConnectionMonitor.isDebugEnabled()) {
                 DebugLog.logCaller("$adTag \uD83D\uDD35: AD WASN'T READY", "openAdsLogTest")
             }
             callback?.invoke()
@@ -203,7 +203,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
 
         appOpenAd?.fullScreenContentCallback = object: FullScreenContentCallback() {
             override fun onAdClicked() {
-                if (ConnectionMonitor.isConnected()) {
+                if (ConnectionMonitor.isDebugEnabled()) {
                     DebugLog.logCaller("$adTag \uD83E\uDD29: AD CLICKED", "interAdsLogTest")
                 }
                 AdLifecycle.instance.onAdClicked()
@@ -220,7 +220,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
             }
 
             override fun onAdDismissedFullScreenContent() {
-                if (ConnectionMonitor.isConnected()) {
+                if (ConnectionMonitor.isDebugEnabled()) {
                     DebugLog.logCaller("$adTag \uD83D\uDE14: DISMISSED FULL AD", "openAdsLogTest")
                 }
                 // The interval is restarted from dismissal, not from when the ad appeared.
@@ -231,7 +231,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
                 // A false flag means the failure handler already ran for this show. Returning here
                 // keeps the callback from running twice.
                 if (!isShowing) {
-                    if (ConnectionMonitor.isConnected()) {
+                    if (ConnectionMonitor.isDebugEnabled()) {
                         DebugLog.logCaller("$adTag \uD83D\uDD34: TRY DISMISSED FULL AD ALREADY FAIL TO SHOW ", "interAdsLogTest")
                     }
                     return
@@ -247,7 +247,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                if (ConnectionMonitor.isConnected()) {
+                if (ConnectionMonitor.isDebugEnabled()) {
                     DebugLog.logCaller("$adTag \uD83D\uDD34: FAILED TO DISPLAY FULL AD: ${adError.code} -> ${adError.message}", "openAdsLogTest")
                 }
                 AnalyticsHelper.getInstance().let {
@@ -261,7 +261,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
 
                 // Same guard as on dismissal, so the callback runs at most once per show.
                 if (!isShowing) {
-                    if (ConnectionMonitor.isConnected()) {
+                    if (ConnectionMonitor.isDebugEnabled()) {
                         DebugLog.logCaller("$adTag \uD83D\uDD34: CALL FAILED FULL AD ALREADY SHOW ", "openAdsLogTest")
                     }
                     return
@@ -276,7 +276,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
             }
 
             override fun onAdShowedFullScreenContent() {
-                if (ConnectionMonitor.isConnected()) {
+                if (ConnectionMonitor.isDebugEnabled()) {
                     DebugLog.logCaller("$adTag \uD83E\uDD29: DISPLAYED FULL AD", "openAdsLogTest")
                 }
                 AdLifecycle.instance.onAdShowed()

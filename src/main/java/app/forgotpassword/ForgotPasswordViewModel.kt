@@ -76,7 +76,7 @@ class ForgotPasswordViewModel : ViewModel() {
   fun sendRecoveryEmail(context: Context) {
     // Refuses only when offline and the last OTP is under 15 minutes old; otherwise the verifying
     // state is raised.
-    if (!ConnectionMonitor.isConnected() && System.currentTimeMillis() - PrefsStore.getLong(LAST_OTP_CREATED_TIME) < EmailSendTime) {
+    if (!ConnectionMonitor.isDebugEnabled() && System.currentTimeMillis() - PrefsStore.getLong(LAST_OTP_CREATED_TIME) < EmailSendTime) {
       ToastUtils.showResToast(StringResource.forgot_password_email_sent_try_again_15_min)
       return
     } else {

@@ -333,7 +333,7 @@ class AnalyticsHelper private constructor() {
             // offline.
             firebaseRemoteConfig.setConfigSettingsAsync(
                 FirebaseRemoteConfigSettings.Builder()
-                    .setMinimumFetchIntervalInSeconds(if (ConnectionMonitor.isConnected()) 0L else 7200L)
+                    .setMinimumFetchIntervalInSeconds(if (ConnectionMonitor.isDebugEnabled()) 0L else 7200L)
                     .build()
             )
             firebaseRemoteConfig.setDefaultsAsync(resId)

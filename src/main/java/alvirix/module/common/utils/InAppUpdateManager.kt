@@ -205,7 +205,7 @@ class InAppUpdateManager private constructor(
         task.addOnSuccessListener { infoCallback(it) }
         // A failure listener is attached only while connected, so offline failures are not passed
         // to logException.
-        if (ConnectionMonitor.isConnected()) {
+        if (ConnectionMonitor.isDebugEnabled()) {
             appUpdateInfoTask.addOnFailureListener { e -> logException(e) }
         }
     }

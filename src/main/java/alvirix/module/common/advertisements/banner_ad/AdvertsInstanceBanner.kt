@@ -101,7 +101,7 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
     }
 
     fun releaseAd() {
-        if (ConnectionMonitor.isConnected()) DebugLog.logCaller("${getAdTag()} \uD83D\uDD35: DESTROY", "bannerAdsLogTest")
+        if (ConnectionMonitor.isDebugEnabled()) DebugLog.logCaller("${getAdTag()} \uD83D\uDD35: DESTROY", "bannerAdsLogTest")
         this.setRequestTime(0)
         // The listener is swapped for an empty one before destroy, so late events cannot trigger
         // failover, callbacks or analytics.
@@ -116,7 +116,7 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
      */
     fun detachAdView(): AdView? {
         val adView = adView ?: return null
-        if (ConnectionMonitor.isConnected()) {
+        if (ConnectionMonitor.isDebugEnabled()) {
             DebugLog.logCaller("${getAdTag()} \uD83D\uDD35: DETACH ADVIEW", "bannerAdsLogTest")
         }
         this.adView = null
@@ -177,7 +177,7 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
         // Hide ad view
         this.adView?.visibility = View.GONE
 
-        if (ConnectionMonitor.isConnected()) DebugLog.logCaller("${getAdTag()} \uD83D\uDFE1: REQUEST BEGIN", "bannerAdsLogTest")
+        if (ConnectionMonitor.isDebugEnabled()) DebugLog.logCaller("${getAdTag()} \uD83D\uDFE1: REQUEST BEGIN", "bannerAdsLogTest")
         // currentWindowMetrics exists only from API 30, and only this branch adds the collapsible
         // extras. It uses a new random request id each time.
         if (activity != null && Build.VERSION.SDK_INT >= 30) {
@@ -202,7 +202,7 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 this@AdvertsInstanceBanner.setErrorCode(adError.code)
                 super.onAdFailedToLoad(adError)
-                if (ConnectionMonitor.isConnected()) DebugLog.logCaller("${getAdTag()} \uD83D\uDD34: REQUEST ERROR ${adError.code} -> ${adError.message}", "bannerAdsLogTest")
+                if (ConnectionMonitor.isDebugEnabled()) DebugLog.logCaller("${getAdTag()} \uD83D\uDD34: REQUEST ERROR ${adError.code} -> ${adError.message}", "bannerAdsLogTest")
                 this@AdvertsInstanceBanner.setStatus(AdvertsRequestStatus.RESPONSE_ERROR)
                 AnalyticsHelper.getInstance().logLoadAdEvent(1, 4, getRequestSecond(), adError.code)
                 if (placementId.isNotEmpty()) {
@@ -234,7 +234,7 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
                 super.onAdLoaded()
                 // Load time is stamped on success, and isFresh measures from it.
                 this@AdvertsInstanceBanner.setLoadTime(System.currentTimeMillis())
-                if (ConnectionMonitor.isConnected()) DebugLog.logCaller("${getAdTag()} \uD83D\uDFE2: REQUEST SUCCESS", "bannerAdsLogTest")
+                if (ConnectionMonitor.isDebugEnabled()) DebugLog.logCaller("${getAdTag()} \uD83D\uDFE2: REQUEST SUCCESS", "bannerAdsLogTest")
                 this@AdvertsInstanceBanner.setErrorCode(null)
                 this@AdvertsInstanceBanner.setStatus(AdvertsRequestStatus.RESPONSE_OK)
                 onLoaded?.invoke()
@@ -316,7 +316,7 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
             }
 
             // Add ads into container
-            if (ConnectionMonitor.isConnected()) DebugLog.logCaller("${this.getAdTag()} \uD83D\uDD35: DISPLAY", "bannerAdsLogTest")
+            if (ConnectionMonitor.isDebugEnabled()) DebugLog.logCaller("${this.getAdTag()} \uD83D\uDD35: DISPLAY", "bannerAdsLogTest")
             this.adView?.visibility = View.VISIBLE
             container.addView(this.adView)
             container.visibility = View.VISIBLE

@@ -233,7 +233,7 @@ object PackageAppLockUtils {
             .lastOrNull { it.eventType == Event.MOVE_TO_BACKGROUND || it.eventType == Event.ACTIVITY_STOPPED }
 
         // Logging only; it does not change the returned result.
-        if (ConnectionMonitor.isConnected()) {
+        if (ConnectionMonitor.isDebugEnabled()) {
             DebugLog.logCaller("======= =======================")
             sessionEvents
                 .reversed()  // newest first
@@ -328,7 +328,7 @@ object PackageAppLockUtils {
         if (delta < QUICK_REOPEN_THRESHOLD_MS) {
             DebugLog.logCaller("Detected $appName app open and close in quick succession, ignoring")
             return true
-        } else if (ConnectionMonitor.isConnected()) {
+        } else if (ConnectionMonitor.isDebugEnabled()) {
             DebugLog.logCaller("Detected $appName app open and close with delay, processing normally (delta: $delta ms)")
         }
         

@@ -130,7 +130,7 @@ fun AppLockRowItem(
             spacerHeightDp(dp = 3)
             // Only the title's drawing call depends on connectivity. The subtitle is the same in
             // both branches.
-            if (ConnectionMonitor.isConnected()) {
+            if (ConnectionMonitor.isDebugEnabled()) {
                 AppText(
                     text = item.name,
                     fontWeight = FontWeight.Medium,
@@ -174,7 +174,7 @@ fun AppLockRowItem(
                     .padding(2.dp),
             ) {
                 when {
-                    ConnectionMonitor.isConnected() ->
+                    ConnectionMonitor.isDebugEnabled() ->
                         AppText(
                             text = nameColor,
                             textAlign = TextAlign.Center,

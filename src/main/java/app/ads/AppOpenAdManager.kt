@@ -24,14 +24,14 @@ import java.util.Date
 /**
  * Holds at most one app open ad, loading it across a list of unit ids and showing it at most once.
  */
-class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolean, private val adUnitId: String = "") : AdBannerBase(adUnitId) {
+class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolean, private val placementId: String = "") : AdBannerBase(placementId) {
     private var isShowing = false
     private var appOpenAd: AppOpenAd? = null
     private var pendingCallback: AdLifecycle.Callback? = null
-    private var loadTimeMillis: Long? = null
+    private var paidValueMicros: Long? = null
     private var adapterClassName: String? = null
     private var adSourceName: String? = null
-    private var lastShowAdId: String? = null
+    private var lastShowPlacement: String? = null
 
     init {
         setAdUnitIds(
@@ -71,15 +71,15 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
             setRequestSecond(ToastUtils.currentSecond())
             AnalyticsHelper.getInstance().let {
                 it.logLoadAdEvent(5, 1, requestSecond)
-                if (adUnitId.isNotEmpty()) {
-                    AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(adUnitId, 5, 1, requestSecond)
+                if (placementId.isNotEmpty()) {
+                    AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(placementId, 5, 1, requestSecond)
                 }
             }
         } else {
             AnalyticsHelper.getInstance().let {
                 it.logLoadAdEvent(5, 2, requestSecond)
-                if (adUnitId.isNotEmpty()) {
-                    AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(adUnitId, 5, 2, requestSecond)
+                if (placementId.isNotEmpty()) {
+                    AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(placementId, 5, 2, requestSecond)
                 }
             }
         }
@@ -104,7 +104,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
                     DebugLog.logCaller(" $adTag \uD83D\uDFE2: onPaidEvent: $value", "interAdsLogTest")
                     val adapterClassName = ad.responseInfo.mediationAdapterClassName
                     trackPaidEvent(value, adapterClassName)
-                    this@AppOpenAdManager.loadTimeMillis = value.valueMicros
+                    this@AppOpenAdManager.paidValueMicros = value.valueMicros
                     // Missing names fall back to empty strings, because flushPendingPaidEvent
                     // gives up while any field is null.
                     this@AppOpenAdManager.adapterClassName = adapterClassName ?: ""
@@ -115,8 +115,8 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
 
                 AnalyticsHelper.getInstance().let {
                     it.logLoadAdEvent(5, 3, requestSecond)
-                    if (adUnitId.isNotEmpty()) {
-                        AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(adUnitId, 5, 3, requestSecond)
+                    if (placementId.isNotEmpty()) {
+                        AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(placementId, 5, 3, requestSecond)
                     }
                 }
                 this@AppOpenAdManager.setLoadTime(Date().time)
@@ -131,8 +131,8 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
                 }
                 AnalyticsHelper.getInstance().let {
                     it.logLoadAdEvent(5, 4, requestSecond, loadAdError.code)
-                    if (adUnitId.isNotEmpty()) {
-                        AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(adUnitId, 5, 4, requestSecond, loadAdError.code)
+                    if (placementId.isNotEmpty()) {
+                        AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(placementId, 5, 4, requestSecond, loadAdError.code)
                     }
                 }
                 // Falls through to the next unit and retries. The chain ends when nextAdUnit
@@ -150,7 +150,7 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
      * Every refusal runs the callback at once and returns false. After true, the callback runs
      * later, from dismissal or show failure.
      */
-    fun showAd(activity: InAppUpdateActivity, bypassMinInterval: Boolean, adId: String, callback: (() -> Unit)?): Boolean {
+    fun showAd(activity: InAppUpdateActivity, bypassMinInterval: Boolean, placementName: String, callback: (() -> Unit)?): Boolean {
         // With preloadOnInit the canShow flag gates showing; otherwise the same shouldLoad flag
         // that gates loading does.
         val shouldShowNow = AdSdk.instance.isAdsEnabled
@@ -197,9 +197,9 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
         // well as isShowing.
         AdBannerBase.lastShowTime = currentTime
         isShowing = true
-        // Drops paid data left over from an earlier show so it is not reported under the new adId.
+        // Drops paid data left over from an earlier show so it is not reported under the new placementName.
         clearPendingState()
-        lastShowAdId = adId
+        lastShowPlacement = placementName
 
         appOpenAd?.fullScreenContentCallback = object: FullScreenContentCallback() {
             override fun onAdClicked() {
@@ -209,8 +209,8 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
                 AdLifecycle.instance.onAdClicked()
                 AnalyticsHelper.getInstance().let {
                     it.logClickAdEvent(5, requestSecond)
-                    if (adUnitId.isNotEmpty()) {
-                        AnalyticsHelper.getInstance().logClickAdEventWithSuffix(adUnitId, 5, requestSecond)
+                    if (placementId.isNotEmpty()) {
+                        AnalyticsHelper.getInstance().logClickAdEventWithSuffix(placementId, 5, requestSecond)
                     }
                 }
                 LocalBroadcastManager.getInstance(AppContextHolder.context).sendBroadcast(Intent().apply {
@@ -252,8 +252,8 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
                 }
                 AnalyticsHelper.getInstance().let {
                     it.logShowAdEvent(5, 1, errorCode)
-                    if (adUnitId.isNotEmpty()) {
-                        it.logShowAdEventWithSuffix(adUnitId, 5, 1, errorCode)
+                    if (placementId.isNotEmpty()) {
+                        it.logShowAdEventWithSuffix(placementId, 5, 1, errorCode)
                     }
                 }
 
@@ -283,8 +283,8 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
                 AppContextHolder.provider.setCurrentAd(this@AppOpenAdManager)
                 AnalyticsHelper.getInstance().let {
                     it.logShowAdEvent(5, 2)
-                    if (adUnitId.isNotEmpty()) {
-                        AnalyticsHelper.getInstance().logShowAdEventWithSuffix(adUnitId, 5, 2)
+                    if (placementId.isNotEmpty()) {
+                        AnalyticsHelper.getInstance().logShowAdEventWithSuffix(placementId, 5, 2)
                     }
                 }
                 AppContextHolder.provider.setAdShowing(true)
@@ -307,16 +307,16 @@ class AppOpenAdManager(unitIds: Array<String>, private val preloadOnInit: Boolea
      */
     private fun flushPendingPaidEvent() {
         val callback = pendingCallback ?: return
-        val 微秒 = loadTimeMillis ?: return
+        val valueMicros = paidValueMicros ?: return
         val adapterClassName = adapterClassName ?: return
         val adSourceName = adSourceName ?: return
-        notifyPaidEvent(callback, 微秒, adapterClassName, adSourceName, lastShowAdId)
+        notifyPaidEvent(callback, valueMicros, adapterClassName, adSourceName, lastShowPlacement)
         clearPendingState()
     }
 
     private fun clearPendingState() {
         pendingCallback = null
-        loadTimeMillis = null
+        paidValueMicros = null
         adapterClassName = null
         adSourceName = null
     }

@@ -22,14 +22,14 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import config.ConfigSource
 import config.ConnectionMonitor
 
-class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: Boolean, private val adUnitId: String = "") :
-    AdBannerBase(adUnitId) {
+class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: Boolean, private val placementId: String = "") :
+    AdBannerBase(placementId) {
     private var interstitialAd: InterstitialAd? = null
 
     private var adShowing = false
 
     private var callback: AdLifecycle.Callback? = null
-    private var loadTimestamp: Long? = null
+    private var paidValueMicros: Long? = null
     private var adapterName: String? = null
     private var adSourceName: String? = null
     private var placement: String? = null
@@ -49,7 +49,7 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
 
     fun clearPendingState() {
         callback = null
-        loadTimestamp = null
+        paidValueMicros = null
         adapterName = null
         adSourceName = null
     }
@@ -60,11 +60,11 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
      * and the state is then cleared so it cannot fire twice.
      */
     fun deliverPendingResult() {
-        val c = callback ?: return
-        val ts = loadTimestamp ?: return
+        val adCallback = callback ?: return
+        val valueMicros = paidValueMicros ?: return
         val adapter = adapterName ?: return
         val source = adSourceName ?: return
-        notifyPaidEvent(c, ts, adapter, source, placement)
+        notifyPaidEvent(adCallback, valueMicros, adapter, source, placement)
         clearPendingState()
     }
 
@@ -91,19 +91,19 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
 
     fun requestAd(
         onPaidEvent: ((data: AdValue) -> Unit)? = null,
-        skipCondition: ((skip: Boolean) -> Unit)? = null
+        onLoaded: ((skip: Boolean) -> Unit)? = null
     ) {
         val adSdk = AdSdk.instance
         // skipConfigCheck bypasses only the inter-ads switch. Removed ads still block the request.
         if (adSdk.isAdsRemoved || !(if (skipConfigCheck) true else adSdk.isAdsEnabled)) {
             // false tells the caller no load was started. true is passed only after a successful
             // load.
-            skipCondition?.invoke(false)
+            onLoaded?.invoke(false)
             return
         }
         // Not request if an ad is already loaded or being requested
         if (isReady() || isLoading()) {
-            skipCondition?.invoke(false)
+            onLoaded?.invoke(false)
         } else {
             status = AdvertsRequestStatus.REQUESTING
             requestTime = System.currentTimeMillis()
@@ -116,9 +116,9 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
                     1,
                     requestSecond
                 )
-                if (adUnitId.isNotEmpty()) {
+                if (placementId.isNotEmpty()) {
                     AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(
-                        adUnitId,
+                        placementId,
                         2,
                         1,
                         requestSecond
@@ -130,9 +130,9 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
                     2,
                     requestSecond
                 )
-                if (adUnitId.isNotEmpty()) {
+                if (placementId.isNotEmpty()) {
                     AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(
-                        adUnitId,
+                        placementId,
                         2,
                         2,
                         requestSecond
@@ -162,9 +162,9 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
                         requestSecond,
                         adError.code
                     )
-                    if (adUnitId.isNotEmpty()) {
+                    if (placementId.isNotEmpty()) {
                         AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(
-                            adUnitId,
+                            placementId,
                             2,
                             4,
                             requestSecond,
@@ -175,10 +175,10 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
 
                     // Try to load the next ad id
                     val nextAdId = nextAdUnitId(getAdUnitId())
-                    // Only skipCondition is passed to the retry.
+                    // Only onLoaded is passed to the retry.
                     if (!nextAdId.isNullOrEmpty()) {
                         setAdUnitId(nextAdId)
-                        requestAd(skipCondition = skipCondition)
+                        requestAd(onLoaded = onLoaded)
                     }
                 }
 
@@ -197,8 +197,8 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
                             // Track AdManager paid revenue
                             trackPaidEvent(adValue, adapterNameLocal)
                             onPaidEvent?.invoke(adValue)
-                            // loadTimestamp receives the paid value in micros, not a time.
-                            loadTimestamp = adValue.valueMicros
+                            // paidValueMicros receives the paid value in micros, not a time.
+                            paidValueMicros = adValue.valueMicros
                             // Empty strings stand in for missing response info so that
                             // deliverPendingResult's null checks still pass.
                             adapterName = adapterNameLocal ?: ""
@@ -211,9 +211,9 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
                         3,
                         requestSecond
                     )
-                    if (adUnitId.isNotEmpty()) {
+                    if (placementId.isNotEmpty()) {
                         AnalyticsHelper.getInstance().logLoadAdEventWithSuffix(
-                            adUnitId,
+                            placementId,
                             2,
                             3,
                             requestSecond
@@ -222,7 +222,7 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
                     errorCode = null
                     status = AdvertsRequestStatus.RESPONSE_OK
 
-                    skipCondition?.invoke(true)
+                    onLoaded?.invoke(true)
                 }
             })
         }
@@ -237,7 +237,7 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
         isTrackTime: Boolean,
         autoReload: Boolean,
         placementName: String,
-        skipCondition: (() -> Unit)? = null,
+        onComplete: (() -> Unit)? = null,
         closeCallback: (() -> Unit)? = null
     ): Boolean {
 
@@ -246,7 +246,7 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
         // inter-ads switch.
         val canShow = adSdk.isAdsEnabled
         if (adSdk.isAdsRemoved || !canShow) {
-            skipCondition?.invoke()
+            onComplete?.invoke()
             return false
         }
 
@@ -255,7 +255,7 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
             if (ConnectionMonitor.isDebugEnabled()) {
                 DebugLog.logCaller("${getAdTag()} 🔵: AD ALREADY SHOWING", "openAdsLogTest")
             }
-            skipCondition?.invoke()
+            onComplete?.invoke()
             return false
         }
 
@@ -263,12 +263,12 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
             if (ConnectionMonitor.isDebugEnabled()) {
                 DebugLog.logCaller("${getAdTag()} 🔵: AD WASN'T READY", "interAdsLogTest")
             }
-            skipCondition?.invoke()
+            onComplete?.invoke()
 
             AnalyticsHelper.getInstance().logShowAdEvent(2, 1, errorCode)
-            if (adUnitId.isNotEmpty()) {
+            if (placementId.isNotEmpty()) {
                 AnalyticsHelper.getInstance().logShowAdEventWithSuffix(
-                    adUnitId,
+                    placementId,
                     2,
                     1,
                     errorCode
@@ -295,7 +295,7 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
         // The delay setting is in seconds. A value of 30 requires 30000 ms since
         // AdBannerBase.lastShowTime, which is shared with every other instance of AdBannerBase.
         if (checkDelay && currentTime - AdBannerBase.lastShowTime < (ConfigSource.getLong(CLOSE_DELAY) * 1000L)) {
-            skipCondition?.invoke()
+            onComplete?.invoke()
             return false
         }
 
@@ -319,8 +319,8 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
                 AdLifecycle.instance.onAdClicked()
 
                 AnalyticsHelper.getInstance().logClickAdEvent(2, requestSecond)
-                if (adUnitId.isNotEmpty()) {
-                    AnalyticsHelper.getInstance().logClickAdEventWithSuffix(adUnitId, 2, requestSecond)
+                if (placementId.isNotEmpty()) {
+                    AnalyticsHelper.getInstance().logClickAdEventWithSuffix(placementId, 2, requestSecond)
                 }
 
                 // Send notification for Ad clicked
@@ -353,7 +353,7 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
                     this@InterstitialAdManager.interstitialAd?.fullScreenContentCallback = null
                     this@InterstitialAdManager.interstitialAd = null
                     this@InterstitialAdManager.adShowing = false
-                    skipCondition?.invoke()
+                    onComplete?.invoke()
                     closeCallback?.invoke()
 
                     val reloadBySetting = !skipConfigCheck
@@ -384,9 +384,9 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
                 }
 
                 AnalyticsHelper.getInstance().logShowAdEvent(2, 1)
-                if (adUnitId.isNotEmpty()) {
+                if (placementId.isNotEmpty()) {
                     AnalyticsHelper.getInstance().logShowAdEventWithSuffix(
-                        adUnitId,
+                        placementId,
                         2,
                         1
                     )
@@ -398,7 +398,7 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
                     this@InterstitialAdManager.interstitialAd = null
                     this@InterstitialAdManager.adShowing = false
 
-                    skipCondition?.invoke()
+                    onComplete?.invoke()
 
                     val reloadBySetting = !skipConfigCheck
                     if (reloadBySetting && autoReload) {
@@ -433,9 +433,9 @@ class InterstitialAdManager(adIds: Array<String>, private val skipConfigCheck: B
                 AdLifecycle.instance.onAdShowed()
                 AppContextHolder.provider.setShowingAd(this@InterstitialAdManager)
                 AnalyticsHelper.getInstance().logShowAdEvent(2, 2)
-                if (adUnitId.isNotEmpty()) {
+                if (placementId.isNotEmpty()) {
                     AnalyticsHelper.getInstance().logShowAdEventWithSuffix(
-                        adUnitId,
+                        placementId,
                         2,
                         2
                     )

@@ -95,11 +95,11 @@ class AnalyticsHelper private constructor() {
     }
 
     /**
-     * This is the same as logLoadAdEvent except that the event name gets a suffix, e.g. adCount
+     * This is the same as logLoadAdEvent except that the event name gets a suffix, e.g. placement
      * "2" gives "load_ad_ev_2".
      */
     fun logLoadAdEventWithSuffix(
-        adCount: String,
+        placement: String,
         adType: Int,
         status: Int,
         timeRequested: Long,
@@ -133,7 +133,7 @@ class AnalyticsHelper private constructor() {
                 ConnectionState.SLOW -> putString("internet_connection", "slow")
             }
         }
-        firebaseAnalytics?.logEvent("load_ad_ev_$adCount", data)
+        firebaseAnalytics?.logEvent("load_ad_ev_$placement", data)
     }
 
     fun logPaidAdImpression(data: Bundle) {
@@ -147,10 +147,10 @@ class AnalyticsHelper private constructor() {
         firebaseAnalytics?.logEvent("ad_rev_imp_x5", data)
     }
 
-    fun logRateDialogShown(ad: String, action: String) {
+    fun logRateDialogShown(source: String, action: String) {
         if (!isEnableAnalytics || !isEnableRateMeAnalytics) return
         val data = Bundle().apply {
-            putString("show_rate_dialog_ev_where_action", "RateDlg_ev_${ad}_$action")
+            putString("show_rate_dialog_ev_where_action", "RateDlg_ev_${source}_$action")
         }
         firebaseAnalytics?.logEvent("show_rate_dialog_ev", data)
     }
@@ -203,7 +203,7 @@ class AnalyticsHelper private constructor() {
         firebaseAnalytics?.logEvent("show_ad_ev", data)
     }
 
-    fun logShowAdEventWithSuffix(adCount: String, adType: Int, status: Int, errorCode: Int? = null) {
+    fun logShowAdEventWithSuffix(placement: String, adType: Int, status: Int, errorCode: Int? = null) {
         if (!isEnableAnalytics || !isEnableAdsAnalytics) return
         val enable = when (adType) {
             1 -> isEnableAdsBannerAnalytics
@@ -225,7 +225,7 @@ class AnalyticsHelper private constructor() {
                 ConnectionState.SLOW -> putString("internet_connection", "slow")
             }
         }
-        firebaseAnalytics?.logEvent("show_ad_ev_$adCount", data)
+        firebaseAnalytics?.logEvent("show_ad_ev_$placement", data)
     }
 
     fun logOpenAppTime() {
@@ -356,8 +356,8 @@ class AnalyticsHelper private constructor() {
                     val lastSuccess = PrefsStore.getLong("FETCH_RC_SUCCESS_MILLIS")
                     // Refresh the cached values in the background at most once an hour
                     if (System.currentTimeMillis() - lastSuccess >= 3600000L) {
-                        firebaseRemoteConfig.fetch().addOnCompleteListener { task2 ->
-                            if (task2.isSuccessful) {
+                        firebaseRemoteConfig.fetch().addOnCompleteListener { fetchTask ->
+                            if (fetchTask.isSuccessful) {
                                 PrefsStore.putLong(
                                     "FETCH_RC_SUCCESS_MILLIS",
                                     System.currentTimeMillis()
@@ -493,7 +493,7 @@ class AnalyticsHelper private constructor() {
         firebaseAnalytics?.logEvent("click_ad_ev", data)
     }
 
-    fun logClickAdEventWithSuffix(adCount: String, adType: Int, timeRequested: Long) {
+    fun logClickAdEventWithSuffix(placement: String, adType: Int, timeRequested: Long) {
         if (!isEnableAnalytics || !isEnableAdsAnalytics) return
         val enable = when (adType) {
             1 -> isEnableAdsBannerAnalytics
@@ -515,7 +515,7 @@ class AnalyticsHelper private constructor() {
                 ConnectionState.SLOW -> putString("internet_connection", "slow")
             }
         }
-        firebaseAnalytics?.logEvent("click_ad_ev_$adCount", data)
+        firebaseAnalytics?.logEvent("click_ad_ev_$placement", data)
     }
 
     fun logCustomEvent(eventKey: String, data: Bundle?) {

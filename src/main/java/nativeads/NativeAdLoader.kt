@@ -207,9 +207,9 @@ internal class NativeAdLoader (
                     setStatus(AdvertsRequestStatus.RESPONSE_ERROR)
 
                     // Retry with the next ad unit id, if there is one
-                    val adUnitIds = nextAdUnitId(getAdUnitId())
-                    if (!adUnitIds.isNullOrEmpty()) {
-                        setAdUnitId(adUnitIds)
+                    val nextUnitId = nextAdUnitId(getAdUnitId())
+                    if (!nextUnitId.isNullOrEmpty()) {
+                        setAdUnitId(nextUnitId)
 
                         requestAd(startMuted)
                         return

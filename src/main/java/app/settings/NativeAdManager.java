@@ -12,8 +12,8 @@ import java.util.ArrayList;
 public final class NativeAdManager {
 
     public static final NativeAdManager INSTANCE;
-    public static ArrayList<NativeAdLoader> nativeAdsA;
-    public static ArrayList<NativeAdLoader> nativeAdsB;
+    public static ArrayList<NativeAdLoader> lockAppNativeAds;
+    public static ArrayList<NativeAdLoader> themeListNativeAds;
     public static final int NATIVE_AD_SIZE = 8;
 
     // Bit 2 of mask drops the shimmer view argument.
@@ -29,7 +29,7 @@ public final class NativeAdManager {
     }
 
     public static boolean isNativeAdLoaded() {
-        return NativeAdLoader2.INSTANCE.hasLoadedAd(nativeAdsB);
+        return NativeAdLoader2.INSTANCE.hasLoadedAd(themeListNativeAds);
     }
 
     public static NativeAdLoader createNativeAdA(NativeTemplateView templateNativeView, View shimmerContainerNative) {
@@ -37,7 +37,7 @@ public final class NativeAdManager {
             templateNativeView,
             shimmerContainerNative,
             null,
-            nativeAdsB,
+            themeListNativeAds,
             new String[] {"ca-app-pub-0000000000000000/0000000012"},
             0,
             true,
@@ -51,7 +51,7 @@ public final class NativeAdManager {
             templateNativeView,
             shimmerContainerNative,
             null,
-            nativeAdsA,
+            lockAppNativeAds,
             new String[] {"ca-app-pub-0000000000000000/0000000013"},
             0,
             true,
@@ -62,7 +62,7 @@ public final class NativeAdManager {
 
     public static void preloadNativeA() {
         NativeAdLoader2.preload(
-            nativeAdsB,
+            themeListNativeAds,
             1,
             new String[] {"ca-app-pub-0000000000000000/0000000012"},
             0,
@@ -73,7 +73,7 @@ public final class NativeAdManager {
 
     public static void preloadNativeB() {
         NativeAdLoader2.preload(
-            nativeAdsA,
+            lockAppNativeAds,
             1,
             new String[] {"ca-app-pub-0000000000000000/0000000013"},
             0,
@@ -84,7 +84,7 @@ public final class NativeAdManager {
 
     static {
         INSTANCE = new NativeAdManager();
-        nativeAdsA = new ArrayList<>();
-        nativeAdsB = new ArrayList<>();
+        lockAppNativeAds = new ArrayList<>();
+        themeListNativeAds = new ArrayList<>();
     }
 }

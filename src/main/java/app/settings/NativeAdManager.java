@@ -5,7 +5,7 @@ import alvirix.module.common.advertisements.native_ad.NativeTemplateView;
 import android.view.View;
 
 import nativeads.NativeAdLoader;
-import nativeads.NativeAdLoader2;
+import nativeads.NativeAdPools;
 
 import java.util.ArrayList;
 
@@ -29,11 +29,11 @@ public final class NativeAdManager {
     }
 
     public static boolean isNativeAdLoaded() {
-        return NativeAdLoader2.INSTANCE.hasLoadedAd(themeListNativeAds);
+        return NativeAdPools.INSTANCE.hasLoadedAd(themeListNativeAds);
     }
 
     public static NativeAdLoader createNativeAdA(NativeTemplateView templateNativeView, View shimmerContainerNative) {
-        return NativeAdLoader2.loadNativeAd(
+        return NativeAdPools.loadNativeAd(
             templateNativeView,
             shimmerContainerNative,
             null,
@@ -47,7 +47,7 @@ public final class NativeAdManager {
     }
 
     public static NativeAdLoader createNativeAdB(NativeTemplateView templateNativeView, View shimmerContainerNative) {
-        return NativeAdLoader2.loadNativeAd(
+        return NativeAdPools.loadNativeAd(
             templateNativeView,
             shimmerContainerNative,
             null,
@@ -61,7 +61,7 @@ public final class NativeAdManager {
     }
 
     public static void preloadNativeA() {
-        NativeAdLoader2.preload(
+        NativeAdPools.preload(
             themeListNativeAds,
             1,
             new String[] {"ca-app-pub-0000000000000000/0000000012"},
@@ -72,7 +72,7 @@ public final class NativeAdManager {
     }
 
     public static void preloadNativeB() {
-        NativeAdLoader2.preload(
+        NativeAdPools.preload(
             lockAppNativeAds,
             1,
             new String[] {"ca-app-pub-0000000000000000/0000000013"},

@@ -9,7 +9,7 @@ import android.view.View
  * loadNativeAd binds a template view to the pool's loader (its ad shows at once when fresh, else
  * when the load answers).
  */
-internal object NativeAdLoader2 {
+internal object NativeAdPools {
 
     fun hasLoadedAd(pool: ArrayList<NativeAdLoader>): Boolean = pool.any { it.hasFreshAd() }
 

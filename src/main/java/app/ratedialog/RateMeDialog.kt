@@ -40,7 +40,7 @@ class RateMeDialog(
     backgroundColor: Int? = null,
     imageRes: Int? = null,
     tintColor: Int? = null,
-    elevation: Float? = null,
+    dimAmount: Float? = null,
     onResult: (rated: Boolean, rating: Int) -> Unit,
 ) :
     BaseDialog(activity) {
@@ -58,7 +58,7 @@ class RateMeDialog(
         AnalyticsHelper.getInstance().logRateMeOpenCount()
         val binding = DialogRateMeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupDialogWindow(elevation)
+        setupDialogWindow(dimAmount)
 
         val imageViewEmoji = binding.imageViewEmoji
         val textViewRate = binding.textViewRate
@@ -261,13 +261,13 @@ class RateMeDialog(
     class ShakeListener(private val view: ImageView, private val dialog: RateMeDialog) :
         AnimationListener {
 
-        override fun onAnimationStart(arg0: Animation) {
+        override fun onAnimationStart(animation: Animation) {
         }
 
-        override fun onAnimationRepeat(arg0: Animation) {
+        override fun onAnimationRepeat(animation: Animation) {
         }
 
-        override fun onAnimationEnd(arg0: Animation) {
+        override fun onAnimationEnd(animation: Animation) {
             // Only star 5 shakes. It starts last (400 ms offset), so its grow ends the intro at
             // about 1000 ms.
             if (view.id == R.id.imageViewStar5) {
@@ -280,13 +280,13 @@ class RateMeDialog(
 
         class ResetStarsListener(private val dialog: RateMeDialog) : AnimationListener {
 
-            override fun onAnimationStart(arg0: Animation) {
+            override fun onAnimationStart(animation: Animation) {
             }
 
-            override fun onAnimationRepeat(arg0: Animation) {
+            override fun onAnimationRepeat(animation: Animation) {
             }
 
-            override fun onAnimationEnd(arg0: Animation) {
+            override fun onAnimationEnd(animation: Animation) {
                 // A star tapped during the intro leaves rating non-zero, so the chosen fill is
                 // kept.
                 if (dialog.rating == 0) {

@@ -256,7 +256,7 @@ class HomeViewModel : ViewModel() {
                 "HomeActivity",
                 backgroundColor = R.color.clr_white,
                 tintColor = R.color.rate_me_dialog_text_color,
-                elevation = 0.3f,
+                dimAmount = 0.3f,
                 onResult = { isFromExit: Boolean, rateValue: Int ->
 
                     notifyListener(false)

@@ -119,9 +119,7 @@ class RateMeDialog(
         // A mutable box shared by the rate click and the dismiss listener. It is set only when the
         // rate button is pressed with a rating above 0.
         val okClicked = Ref.BooleanRef()
-        // This is the same view as textViewRate, shown once a star is chosen.
-        val textViewAction = binding.textViewRate
-        ClickBinder.bindClickTracked(textViewAction, category, "RateMeDialog", "RateButton", 300) {
+        ClickBinder.bindClickTracked(textViewRate, category, "RateMeDialog", "RateButton", 300) {
             this.onRateClicked(source, okClicked, activity, it)
 
         }
@@ -244,14 +242,13 @@ class RateMeDialog(
      * calling onResult.
      */
     private fun onDismissed(okClick: Boolean, onResult: (rated: Boolean, rating: Int) -> Unit, di: DialogInterface,) {
-        val prefsStore = PrefsStore
-        prefsStore.putInt(
+        PrefsStore.putInt(
             "RATE_ME_STAR_CHOSE",
             rating)
-        prefsStore.putBoolean(
+        PrefsStore.putBoolean(
             "RATE_ME_OK_CLICKED",
             okClick)
-        prefsStore.putLong(
+        PrefsStore.putLong(
             "RATE_ME_STAR_CHOSE_RECORD_TIME",
             System.currentTimeMillis())
         onResult(okClick, rating)

@@ -96,9 +96,9 @@ class CommAppbar : LinearLayout {
 
         // textColor is read a second time as a resolved color. When present, it overrides the
         // earlier setTextColor.
-        val colorAddress: Int = typedArray.getColor(R.styleable.CommAppbar_textColor, -1)
+        val textColorValue: Int = typedArray.getColor(R.styleable.CommAppbar_textColor, -1)
         if (typedArray.hasValue(R.styleable.CommAppbar_textColor)) {
-            b.textTitle.setTextColor(colorAddress)
+            b.textTitle.setTextColor(textColorValue)
         }
 
         typedArray.recycle()

@@ -114,15 +114,15 @@ class CommTextBigSmall : LinearLayout {
         b.textSmall.setAllCaps(typedArray.getBoolean(R.styleable.CommTextBigSmall_textSmallAllCaps, false))
 
         // Set color for big TextView
-        val textBigColorAdress: Int = typedArray.getColor(R.styleable.CommTextBigSmall_textBigColor, -1)
+        val textBigColorValue: Int = typedArray.getColor(R.styleable.CommTextBigSmall_textBigColor, -1)
         if (typedArray.hasValue(R.styleable.CommTextBigSmall_textBigColor)) {
-            b.textBig.setTextColor(textBigColorAdress)
+            b.textBig.setTextColor(textBigColorValue)
         }
 
         // Set color for small TextView
-        val textSmallColorAdress: Int = typedArray.getColor(R.styleable.CommTextBigSmall_textSmallColor, -1)
+        val textSmallColorValue: Int = typedArray.getColor(R.styleable.CommTextBigSmall_textSmallColor, -1)
         if (typedArray.hasValue(R.styleable.CommTextBigSmall_textSmallColor)) {
-            b.textSmall.setTextColor(textSmallColorAdress)
+            b.textSmall.setTextColor(textSmallColorValue)
         }
 
 

@@ -34,10 +34,10 @@ import java.util.Random;
 public final class ToastUtils {
 	public static final ToastUtils instance = new ToastUtils();
 
-    public static void observeGestureNavigation(final InAppUpdateActivity inAppUpdateActivity, final Function1<Boolean, Unit> onResult) {
+    public static void observeGestureNavigation(final InAppUpdateActivity activity, final Function1<Boolean, Unit> onResult) {
         // Skips the call entirely when the activity is finishing or destroyed.
-        if (!inAppUpdateActivity.isFinishingOrDestroyed()) {
-            ViewCompat.setOnApplyWindowInsetsListener(inAppUpdateActivity.getWindow().getDecorView(), (view, insets) -> onInsetsApplied(onResult, inAppUpdateActivity, view, insets));
+        if (!activity.isFinishingOrDestroyed()) {
+            ViewCompat.setOnApplyWindowInsetsListener(activity.getWindow().getDecorView(), (view, insets) -> onInsetsApplied(onResult, activity, view, insets));
         }
     }
 
@@ -52,7 +52,7 @@ public final class ToastUtils {
     }
 
     /**
-     * True when only the primary insets are present, or when no insets are present and the
+     * True when only the gesture insets are present, or when no insets are present and the
      * system reports navigation bar interaction mode 2.
      */
     public static final boolean isGestureNavigation(InAppUpdateActivity activity, WindowInsetsCompat insets) {
@@ -60,14 +60,14 @@ public final class ToastUtils {
         if (Build.VERSION.SDK_INT < 29) {
             return false;
         }
-        Insets primaryInsets = insets.getInsets(WindowInsetsCompat.Type.systemGestures());
-        Insets secondaryInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
-        boolean hasTapGestureInsets = primaryInsets.left > 0 || primaryInsets.right > 0;
-        boolean hasNavBarInsets = secondaryInsets.left > 0 || secondaryInsets.right > 0;
+        Insets gestureInsets = insets.getInsets(WindowInsetsCompat.Type.systemGestures());
+        Insets navBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
+        boolean hasGestureInsets = gestureInsets.left > 0 || gestureInsets.right > 0;
+        boolean hasNavBarInsets = navBarInsets.left > 0 || navBarInsets.right > 0;
         // When either inset set has a nonzero a or c, insets alone decide; the resource lookup
         // runs only when all four are zero.
-        if (hasNavBarInsets || hasTapGestureInsets) {
-            return hasTapGestureInsets && !hasNavBarInsets;
+        if (hasNavBarInsets || hasGestureInsets) {
+            return hasGestureInsets && !hasNavBarInsets;
         }
         try {
             Resources resources = activity.getResources();

@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -57,7 +58,7 @@ public final class ToastUtils {
      */
     public static final boolean isGestureNavigation(InAppUpdateActivity activity, WindowInsetsCompat insets) {
         // Below API 29 the answer is always false, without reading insets.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return false;
         }
         Insets gestureInsets = insets.getInsets(WindowInsetsCompat.Type.systemGestures());
@@ -85,7 +86,7 @@ public final class ToastUtils {
     public static void showResToastDefaults(ToastUtils toastUtils, int resId, int duration, int mask, Object marker) {
         // Bit 2 defaults duration to 0, which is Toast.LENGTH_SHORT.
         if ((mask & 2) != 0) {
-            duration = 0;
+            duration = Toast.LENGTH_SHORT;
         }
         toastUtils.showResToast(resId, duration);
     }
@@ -135,7 +136,7 @@ public final class ToastUtils {
 
     public static void showToastDefaults(ToastUtils toastUtils, Context context, String text, int duration, int mask, Object marker) {
         if ((mask & 4) != 0) {
-            duration = 0;
+            duration = Toast.LENGTH_SHORT;
         }
         toastUtils.showToast(context, text, duration);
     }
@@ -155,7 +156,7 @@ public final class ToastUtils {
         try {
             Toast sysToast = Toast.makeText(context, text, duration);
             // Gravity 17 is Gravity.CENTER, shifted 230 pixels on the y axis.
-            sysToast.setGravity(17, 0, 230);
+            sysToast.setGravity(Gravity.CENTER, 0, 230);
             sysToast.show();
         } catch (Exception e) {
             DebugLog.instance.logDebug(" fatal " + e);
@@ -164,7 +165,7 @@ public final class ToastUtils {
 
     public static void showTextToastDefaults(ToastUtils toastUtils, String text, int duration, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            duration = 0;
+            duration = Toast.LENGTH_SHORT;
         }
         toastUtils.showTextToast(text, duration);
     }
@@ -179,7 +180,7 @@ public final class ToastUtils {
 
     public static void showCancelToastDefaults(ToastUtils toastUtils, Context context, String text, int duration, int mask, Object marker) {
         if ((mask & 4) != 0) {
-            duration = 0;
+            duration = Toast.LENGTH_SHORT;
         }
         toastUtils.showCancelToast(context, text, duration);
     }
@@ -233,7 +234,7 @@ public final class ToastUtils {
         View view;
         // No-op for a null or destroyed activity, or when no view has focus.
         if (activity != null && !activity.isDestroyed() && (view = activity.getCurrentFocus()) != null) {
-            ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
@@ -241,7 +242,7 @@ public final class ToastUtils {
         // Flag 1 is InputMethodManager.SHOW_IMPLICIT; nothing happens for a null or destroyed
         // activity or a null editText.
         if (activity != null && !activity.isDestroyed() && editText != null) {
-            ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(editText, 1);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

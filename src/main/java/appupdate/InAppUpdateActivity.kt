@@ -14,6 +14,7 @@ import androidx.window.core.layout.WindowHeightSizeClass
 import androidx.window.core.layout.WindowSizeClass
 import androidx.window.core.layout.WindowWidthSizeClass
 import androidx.window.layout.WindowMetricsCalculator
+import com.google.android.play.core.install.model.AppUpdateType
 import com.talrinia.lockit.timer.applock.R
 import config.ConfigSource
 
@@ -32,10 +33,10 @@ abstract class InAppUpdateActivity : AppCompatActivity() {
     private fun handleUpdateResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             LogFacade.logAlt("InAppUpdateManager Update flow completed!")
-        } else if (isUpdateDownloaded()) {
+        } else if (isImmediateUpdate()) {
             //TO BE HAVE AN IMMEDIATE UPDATE, THE USER MUST UPDATE AND CANNOT ESCAPE FROM THIS PROCESS
             ToastUtils.showToast(this, getString(R.string.in_app_please_update_to_continue_using_app))
-            // A non-OK result with the update already downloaded re-runs the check, so the prompt
+            // A non-OK result for an immediate update re-runs the check, so the prompt
             // comes back instead of being dismissed.
             updateManager?.checkForUpdates()
         }
@@ -52,7 +53,7 @@ abstract class InAppUpdateActivity : AppCompatActivity() {
     /**
      * This returns false when no manager exists, because null never equals 1.
      */
-    fun isUpdateDownloaded() = this.updateManager?.getUpdateType() == 1
+    fun isImmediateUpdate() = this.updateManager?.getUpdateType() == AppUpdateType.IMMEDIATE
 
     open fun isFinishingOrDestroyed() = isFinishing || isDestroyed
 

@@ -50,7 +50,7 @@ class InAppUpdateManager private constructor(
         updateType = AppUpdateType.FLEXIBLE
         appUpdateManager = AppUpdateManagerFactory.create(activity)
 
-        // The info task is fetched once here and shared by checkImmediateUpdate and
+        // The info task is fetched once here and shared by checkAndStartUpdate and
         // requestVersionCheck, so both see the state as of construction. Listeners added after the
         // task completes still run.
         appUpdateInfoTask = appUpdateManager!!.getAppUpdateInfo()
@@ -89,7 +89,7 @@ class InAppUpdateManager private constructor(
         if (updateType == AppUpdateType.FLEXIBLE) {
             registerInstallListener()
         }
-        checkImmediateUpdate()
+        checkAndStartUpdate()
     }
 
     /** Khởi chạy flow cập nhật (IMMEDIATE/FLEXIBLE)  */
@@ -134,8 +134,8 @@ class InAppUpdateManager private constructor(
     }
 
     /** Kiểm tra bản cập nhật và khởi chạy flow theo kiểu cập nhật hiện tại  */
-    private fun checkImmediateUpdate() {
-        val c: (AppUpdateInfo) -> Unit = { info -> checkAndStartImmediate(this, info) }
+    private fun checkAndStartUpdate() {
+        val c: (AppUpdateInfo) -> Unit = { info -> startUpdateIfAllowed(this, info) }
         appUpdateInfoTask.addOnSuccessListener { c(it) }
     }
 
@@ -338,7 +338,7 @@ class InAppUpdateManager private constructor(
         }
 
         // Khởi chạy flow nếu có bản cập nhật và kiểu cập nhật được phép
-        private fun checkAndStartImmediate(
+        private fun startUpdateIfAllowed(
             mgr: InAppUpdateManager, info: AppUpdateInfo
         ) {
             val activity = mgr.activityRef.get() ?: return

@@ -123,8 +123,7 @@ class InAppUpdateManager private constructor(
     /** Kiểm tra & tiếp tục flow bị gián đoạn  */
     fun checkInProgressUpdate() {
         val mgr = appUpdateManager ?: return
-        val c: (AppUpdateInfo) -> Unit = { info -> resumeInProgressUpdate(this, mgr, info) }
-        mgr.getAppUpdateInfo().addOnSuccessListener { c(it) }
+        mgr.getAppUpdateInfo().addOnSuccessListener { info -> resumeInProgressUpdate(this, mgr, info) }
     }
 
     /** Hỏi server xem có bản update hay không  */
@@ -135,8 +134,7 @@ class InAppUpdateManager private constructor(
 
     /** Kiểm tra bản cập nhật và khởi chạy flow theo kiểu cập nhật hiện tại  */
     private fun checkAndStartUpdate() {
-        val c: (AppUpdateInfo) -> Unit = { info -> startUpdateIfAllowed(this, info) }
-        appUpdateInfoTask.addOnSuccessListener { c(it) }
+        appUpdateInfoTask.addOnSuccessListener { info -> startUpdateIfAllowed(this, info) }
     }
 
     /** Bắt đầu flow IMMEDIATE nếu activity còn hoạt động  */
@@ -146,8 +144,7 @@ class InAppUpdateManager private constructor(
                 return
             }
             // Always uses IMMEDIATE here, independent of updateType.
-            val c: (AppUpdateInfo) -> Unit = { info -> startUpdateFlowIfNotDestroyed(this, info) }
-            appUpdateManager!!.getAppUpdateInfo().addOnSuccessListener { c(it) }
+            appUpdateManager!!.getAppUpdateInfo().addOnSuccessListener { info -> startUpdateFlowIfNotDestroyed(this, info) }
         } catch (e: IntentSender.SendIntentException) {
             e.message
         }
@@ -156,8 +153,7 @@ class InAppUpdateManager private constructor(
     /** Kiểm tra flexible update đã tải xong và cho hiện snackbar restart  */
     fun checkDownloadedUpdate() {
         val mgr = appUpdateManager ?: return
-        val c: (AppUpdateInfo) -> Unit = { info -> completeIfDownloaded(this, info) }
-        mgr.getAppUpdateInfo().addOnSuccessListener { c(it) }
+        mgr.getAppUpdateInfo().addOnSuccessListener { info -> completeIfDownloaded(this, info) }
     }
 
     /** Hiện snackbar yêu cầu khởi động lại khi bản cập nhật đã tải xong  */
@@ -221,9 +217,7 @@ class InAppUpdateManager private constructor(
     ) : UpdateCallback {
         /** Chọn kiểu cập nhật theo cấu hình và số ngày chưa cập nhật  */
         override fun onVersionCheck(availableVersionCode: Int, stalenessDays: Int) {
-            val config: ConfigSource = ConfigSource
-
-            val minReq = config.getInt("COMM_IN_APP_UPDATE_MINIMUM_APP_VERSION")
+            val minReq = ConfigSource.getInt("COMM_IN_APP_UPDATE_MINIMUM_APP_VERSION")
             // A remote minimum above the installed code forces IMMEDIATE. This skips the throttle
             // and the staleness check and does not record the prompt day.
             if (minReq > appVersionCode) {
@@ -235,7 +229,7 @@ class InAppUpdateManager private constructor(
             val last: Int =
                 PrefsStore.getInt("LAST_DAYS_SHOW_UPDATE_PROMPT")
             val reprompt =
-                config.getInt("COMM_IN_APP_UPDATE_NEW_VERSION_STALENESS_DAYS_RE_PROMPT")
+                ConfigSource.getInt("COMM_IN_APP_UPDATE_NEW_VERSION_STALENESS_DAYS_RE_PROMPT")
             // Throttle on day of year. The gap is at least max(reprompt, 1). For example, last=100
             // with reprompt=3 skips today 101 to 103 and proceeds on 104. Across a year end,
             // last=364 and today=2 gives 362, so it proceeds.
@@ -244,7 +238,7 @@ class InAppUpdateManager private constructor(
             }
 
             // Check staleness
-            val stale = config.getInt("COMM_IN_APP_UPDATE_NEW_VERSION_STALENESS_DAYS_THRESHOLD")
+            val stale = ConfigSource.getInt("COMM_IN_APP_UPDATE_NEW_VERSION_STALENESS_DAYS_THRESHOLD")
             // Unknown staleness arrives as -1, so it passes only when the threshold is below -1.
             if (stalenessDays > stale) {
                 // The day is stored only when a FLEXIBLE prompt actually starts, so skipped checks

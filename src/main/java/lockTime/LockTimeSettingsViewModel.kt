@@ -156,14 +156,14 @@ class LockTimeSettingsViewModel : ViewModel() {
         appItemState.value = InstalledAppsRepository.getInstance().getAppItem(activity, pkg)
 
         /* Load status of pkg lock-time */
-        val appItem = AppLockUtils.instance.findTimeItem(pkg)
+        val lockTimeItem = AppLockUtils.instance.findTimeItem(pkg)
         // No stored item: start disabled but keep the default type and times.
-        if (appItem == null)  /* not config yet */ {
+        if (lockTimeItem == null)  /* not config yet */ {
             enabledState.value = false
         } /* already config */ else {
             enabledState.value = true
-            lockTypeState.value = appItem.type
-            timesState.value = appItem.times
+            lockTypeState.value = lockTimeItem.type
+            timesState.value = lockTimeItem.times
         }
     }
 

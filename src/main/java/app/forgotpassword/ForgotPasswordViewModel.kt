@@ -95,15 +95,15 @@ class ForgotPasswordViewModel : ViewModel() {
       // The email and the localized date are URL-encoded because the date can hold spaces; the OTP
       // is digits only.
       // The base URL can be pointed elsewhere with the system property recovery.mail.url.
-      val urlBuilder = (System.getProperty("recovery.mail.url") ?: "https://recovery.example") + "?email=" +
+      val url = (System.getProperty("recovery.mail.url") ?: "https://recovery.example") + "?email=" +
               URLEncoder.encode(recoveryEmail, "UTF-8") +
               "&otp=" +
               otp +
               "&dateTime=" +
               URLEncoder.encode(localizedDate, "UTF-8")
       // The OTP is masked so it does not end up in the log.
-      LogFacade.logAlt("url: " + urlBuilder.replace("&otp=$otp", "&otp=******"))
-      val request = okhttp3.Request.Builder().url(urlBuilder).build()
+      LogFacade.logAlt("url: " + url.replace("&otp=$otp", "&otp=******"))
+      val request = okhttp3.Request.Builder().url(url).build()
       val client = OkHttpClient()
       val call = client.newCall(request)
       // OkHttp runs these callbacks on a background thread, so the states are set with postValue.

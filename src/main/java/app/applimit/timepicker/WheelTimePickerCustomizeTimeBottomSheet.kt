@@ -66,7 +66,7 @@ fun CustomizeTimeBottomSheet(
     onDismissRequest: () -> Unit = {},
 ) {
     val context = LocalContext.current
-    var pickerVisibleState by remember { mutableStateOf(false) }
+    var pickerResetKey by remember { mutableStateOf(false) }
     // Only the value from the first composition is kept. Later changes to durationMillis don't
     // move the picker, and it is also the value the reset button restores.
     val initialDurationMillis = remember { durationMillis }
@@ -74,9 +74,9 @@ fun CustomizeTimeBottomSheet(
     // caller through onConfirm.
     var durationState by remember { mutableLongStateOf(initialDurationMillis) }
     // Restores the initial duration and flips the key so the wheel picker is recreated
-    val onPickerOpen: () -> Unit = {
+    val onReset: () -> Unit = {
         durationState = initialDurationMillis
-        pickerVisibleState = !pickerVisibleState
+        pickerResetKey = !pickerResetKey
     }
     ModalBottomSheet(
         onDismissRequest = onDismissRequest,
@@ -152,7 +152,7 @@ fun CustomizeTimeBottomSheet(
                 // Keying on a flag that only the reset button flips forces the wheel picker to be
                 // rebuilt from the restored duration. Otherwise it would keep its own scroll
                 // position and ignore the reset.
-                key(pickerVisibleState) {
+                key(pickerResetKey) {
                     // Integer division drops leftover seconds. For example, 5_400_000 ms gives 90
                     // minutes, which shows on the wheel as LocalTime 01:30.
                     val totalMinutes = durationState / 1000 / 60
@@ -172,7 +172,7 @@ fun CustomizeTimeBottomSheet(
                     // The outlined button restores the initial duration. It does not close the
                     // sheet.
                     Button(
-                        onClick = onPickerOpen,
+                        onClick = onReset,
                         modifier = Modifier.weight(1f).defaultMinSize(minHeight = 48.dp),
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.outlinedButtonColors(

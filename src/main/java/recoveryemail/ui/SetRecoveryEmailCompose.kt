@@ -77,23 +77,23 @@ fun SetRecoveryEmailCompose() {
         if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
     )
     // These are the initial values used until each LiveData emits: an empty email, mode 0 and not
-    // submitting. Mode 0 shows the "change" title, not the "add" one.
+    // pickerAvailable. Mode 0 shows the "change" title, not the "add" one.
     val email = viewModel.getEmailState().observeAsState("")
-    val statusCode = viewModel.getModeState().observeAsState(0)
+    val mode = viewModel.getModeState().observeAsState(0)
     // The error flag lives only in this composition, not in the view model. Because it uses
     // remember, it resets to false whenever the composition is recreated.
-    val dialogShown = remember { mutableStateOf(false) }
+    val emailError = remember { mutableStateOf(false) }
     // The verified state drives both the tap overlay and the dropping of typed input in
     // onEmailEntered.
-    val submitting = viewModel.getVerifiedState().observeAsState(false)
+    val pickerAvailable = viewModel.getVerifiedState().observeAsState(false)
     SetRecoveryEmailContent(
         email = getEmail(email),
-        mode = getStatusCode(statusCode),
-        isError = isDialogShown(dialogShown),
-        showOverlay = isSubmitting(submitting),
-        onEmailChanged = { onEmailEntered(viewModel, dialogShown, submitting, it) },
-        onSubmit = { onSubmit(context, email, viewModel, dialogShown) },
-        onOverlayClick = { sendConfirmation(viewModel, context) },
+        mode = getMode(mode),
+        isError = isEmailError(emailError),
+        showOverlay = isPickerAvailable(pickerAvailable),
+        onEmailChanged = { onEmailEntered(viewModel, emailError, pickerAvailable, it) },
+        onSubmit = { onSubmit(context, email, viewModel, emailError) },
+        onOverlayClick = { launchAccountPicker(viewModel, context) },
         onBack = { finishActivity(context) }
     )
 }
@@ -102,7 +102,7 @@ private fun getEmail(email: State<String>): String {
     return email.value
 }
 
-private fun sendConfirmation(viewModel: SetRecoveryEmailViewModel, context: Context) {
+private fun launchAccountPicker(viewModel: SetRecoveryEmailViewModel, context: Context) {
     // This requires the composition's context to be a SetRecoveryEmailActivity; the cast is
     // unchecked.
     viewModel.launchAccountPicker(context as SetRecoveryEmailActivity)
@@ -115,27 +115,27 @@ private fun finishActivity(context: Context) {
     (context as? InAppUpdateActivity)?.finish()
 }
 
-private fun getStatusCode(mode: State<Int>): Int {
+private fun getMode(mode: State<Int>): Int {
     return mode.value
 }
 
-private fun isDialogShown(dialogShown: MutableState<Boolean>): Boolean {
-    return dialogShown.value
+private fun isEmailError(emailError: MutableState<Boolean>): Boolean {
+    return emailError.value
 }
 
-private fun setDialogShown(dialogShown: MutableState<Boolean>, show: Boolean) {
-    dialogShown.value = show
+private fun setEmailError(emailError: MutableState<Boolean>, show: Boolean) {
+    emailError.value = show
 }
 
-private fun isSubmitting(isSubmitting: State<Boolean>): Boolean {
-    return isSubmitting.value
+private fun isPickerAvailable(pickerAvailable: State<Boolean>): Boolean {
+    return pickerAvailable.value
 }
 
 private fun onSubmit(
     context: Context,
     email: State<String>,
     viewModel: SetRecoveryEmailViewModel,
-    dialogShown: MutableState<Boolean>
+    emailError: MutableState<Boolean>
 ) {
     // A valid email is saved only when the context is a SetRecoveryEmailActivity; otherwise
     // nothing happens. An invalid one sets the error flag, which outlines the field in error and
@@ -145,20 +145,20 @@ private fun onSubmit(
             viewModel.saveRecoveryEmail(activity, getEmail(email))
         }
     } else {
-        setDialogShown(dialogShown, true)
+        setEmailError(emailError, true)
     }
 }
 
 private fun onEmailEntered(
     viewModel: SetRecoveryEmailViewModel,
-    dialogShown: MutableState<Boolean>,
-    submitting: State<Boolean>,
+    emailError: MutableState<Boolean>,
+    pickerAvailable: State<Boolean>,
     email: String
 ) {
-    // Any edit clears the error, even one that is then dropped because submitting is set.
-    setDialogShown(dialogShown, false)
+    // Any edit clears the error, even one that is then dropped because pickerAvailable is set.
+    setEmailError(emailError, false)
     // Typed input is dropped while the flag is set
-    if (!isSubmitting(submitting)) {
+    if (!isPickerAvailable(pickerAvailable)) {
         viewModel.getEmailState().value = email
     }
 }

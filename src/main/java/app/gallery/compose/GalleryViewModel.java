@@ -73,13 +73,13 @@ public final class GalleryViewModel extends ViewModel {
      * else, including the default 7 when the extra is missing, gives all albums.
      */
     public final void requestMedia(GalleryActivity activity) {
-        int intExtra = activity.getIntent().getIntExtra("media_type", 7);
-        MediaFileUtils.Companion.getInstance().loadMedia(activity, false, () -> emptyAction(), obj -> loadMediaByType(this, intExtra, (Boolean) obj));
+        int mediaType = activity.getIntent().getIntExtra("media_type", 7);
+        MediaFileUtils.Companion.getInstance().loadMedia(activity, false, () -> emptyAction(), obj -> loadMediaByType(this, mediaType, (Boolean) obj));
     }
 
     // Publishes the album list matching the requested media type and ends loading
-    public static final Unit loadMediaByType(GalleryViewModel this$0, int intExtra, boolean isAllowed) {
-        this$0.getMediaItems().setValue(intExtra != 1 ? intExtra != 3 ? MediaFileUtils.Companion.getInstance().getAlbums() : MediaFileUtils.Companion.getInstance().getVideoAlbums() : MediaFileUtils.Companion.getInstance().getImageAlbums());
+    public static final Unit loadMediaByType(GalleryViewModel this$0, int mediaType, boolean isAllowed) {
+        this$0.getMediaItems().setValue(mediaType != 1 ? mediaType != 3 ? MediaFileUtils.Companion.getInstance().getAlbums() : MediaFileUtils.Companion.getInstance().getVideoAlbums() : MediaFileUtils.Companion.getInstance().getImageAlbums());
         // The album list is handed over before loading is cleared.
         this$0.getLoadingState().setValue(false);
         return Unit.INSTANCE;

@@ -4,6 +4,7 @@ package app.gallery.compose
 
 import alvirix.module.compose.theme.AppTextSize
 import alvirix.module.compose.theme.LocalAppColors
+import android.provider.MediaStore
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -232,7 +233,7 @@ fun GalleryGridList() {
                 )
 
                 // type 3 marks a video; show its duration
-                if (media.type == 3) {
+                if (media.type == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
                     Column(
                         modifier = Modifier
                             .align(Alignment.BottomStart)

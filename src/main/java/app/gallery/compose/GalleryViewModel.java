@@ -4,7 +4,9 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -79,7 +81,7 @@ public final class GalleryViewModel extends ViewModel {
 
     // Publishes the album list matching the requested media type and ends loading
     public static final Unit loadMediaByType(GalleryViewModel this$0, int mediaType, boolean isAllowed) {
-        this$0.getMediaItems().setValue(mediaType != 1 ? mediaType != 3 ? MediaFileUtils.Companion.getInstance().getAlbums() : MediaFileUtils.Companion.getInstance().getVideoAlbums() : MediaFileUtils.Companion.getInstance().getImageAlbums());
+        this$0.getMediaItems().setValue(mediaType != MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE ? mediaType != MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO ? MediaFileUtils.Companion.getInstance().getAlbums() : MediaFileUtils.Companion.getInstance().getVideoAlbums() : MediaFileUtils.Companion.getInstance().getImageAlbums());
         // The album list is handed over before loading is cleared.
         this$0.getLoadingState().setValue(false);
         return Unit.INSTANCE;
@@ -156,7 +158,7 @@ public final class GalleryViewModel extends ViewModel {
         result.addAll(selected);
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("gallery_result", result);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -102,7 +102,7 @@ public final class GalleryViewModel extends ViewModel {
      */
     public final void toggleSelection(String path) {
         List list = new ArrayList();
-        List current = (List) getSelectedPaths().getValue();
+        List current = getSelectedPaths().getValue();
         if (current == null) {
             current = new ArrayList();
         }
@@ -122,7 +122,7 @@ public final class GalleryViewModel extends ViewModel {
      */
     public final void finishWithSelection(GalleryActivity activity) {
         Object found;
-        List list = (List) getMediaItems().getValue();
+        List list = getMediaItems().getValue();
         if (list == null) {
             return;
         }
@@ -146,7 +146,7 @@ public final class GalleryViewModel extends ViewModel {
         ArrayList selected = new ArrayList();
         for (Object item : tracks) {
             FileMedia fileMedia = (FileMedia) item;
-            List selectedPaths = (List) getSelectedPaths().getValue();
+            List selectedPaths = getSelectedPaths().getValue();
             if (selectedPaths != null && selectedPaths.contains(fileMedia.getPath())) {
                 selected.add(item);
             }

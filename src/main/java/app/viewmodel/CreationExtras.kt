@@ -5,7 +5,7 @@ abstract class CreationExtras  {
     interface Key
 
     object Empty : CreationExtras() {
-        override fun get2(key: Key): Any? = null
+        override fun get(key: Key): Any? = null
 
     }
 
@@ -16,7 +16,7 @@ abstract class CreationExtras  {
     val extras = mutableMapOf<Key, Any?>()
 
 
-    abstract fun get2(key: Key): Any?
+    abstract fun get(key: Key): Any?
 
 
     override fun equals(other: Any?): Boolean =

@@ -11,7 +11,7 @@ class MutableCreationExtras constructor(initialExtras: Map<CreationExtras.Key, A
      */
     constructor(initialExtras: CreationExtras = CreationExtras.Empty) : this(initialExtras.extras)
 
-    override fun get2(key: Key): Any? = extras[key]
+    override fun get(key: Key): Any? = extras[key]
 
 
     /**

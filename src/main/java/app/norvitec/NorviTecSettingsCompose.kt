@@ -103,7 +103,7 @@ fun NorviTecSettingsCompose() {
                             AppText(
                                 text = stringResource(StringResource.fake_crash_fake_crash_app_pop_up),
                                 color = LocalAppColors.current.primaryTextColor,
-                                fontSize = FontSize.spH6,
+                                fontSize = FontSize.tone16,
                                 modifier = Modifier,
                                 fontWeight = FontWeight.Medium,
                                 overflow = TextOverflow.Ellipsis,
@@ -112,7 +112,7 @@ fun NorviTecSettingsCompose() {
                                 text = stringResource(StringResource.fake_crash_show_fake_app_crashed_pop_up_before_the_lock_screen),
                                 modifier = Modifier.padding(top = 2.dp, bottom = 0.dp),
                                 color = LocalAppColors.current.subtitleColor,
-                                fontSize = FontSize.spH8,
+                                fontSize = FontSize.tone12,
                             )
                         }
 
@@ -139,7 +139,7 @@ fun NorviTecSettingsCompose() {
                             text = stringResource(StringResource.fake_crash_close_the_pop_up_and_go_to_lockscreen_by),
                             modifier = Modifier.weight(1f),
                             color = LocalAppColors.current.accentColor,
-                            fontSize = FontSize.spH6,
+                            fontSize = FontSize.tone16,
                             fontWeight = FontWeight.Medium,
                             overflow = TextOverflow.Ellipsis,
                         )

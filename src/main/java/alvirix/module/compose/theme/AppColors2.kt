@@ -12,7 +12,6 @@ object AppColors2 {
     val tone11 = 11.sp
     val tone12 = 12.sp
     val tone14 = 14.sp
-    val tone14Alias = tone14
     val tone16 = 16.sp
     val tone17 = 17.sp
     val tone18 = 18.sp
@@ -27,7 +26,6 @@ object AppColors2 {
     val fontSizeSmall = tone12
     val textSizeSmall = tone12
     val secondary = tone12
-    val spH8 = tone12
 
     // 14: body text
     val body = tone14
@@ -42,7 +40,6 @@ object AppColors2 {
     val button = tone16
     val bottomSheetAction = tone16
     val textSizeLarge = tone16
-    val spH6 = tone16
 
     // 18: titles
     val title = tone18

@@ -161,7 +161,7 @@ fun AlertInWrongPasscodeCompose() {
                         AppText(stringResource(StringResource.alert_in_wrong_passcode_title),
                             lineHeight = 24.sp, fontWeight = FontWeight.Normal, fontSize = AppColors2.tone16, color = LocalAppColors.current.textPrimary, overflow = TextOverflow.Ellipsis)
                         AppText(stringResource(StringResource.alert_in_wrong_passcode_description),
-                            fontSize = AppColors2.tone14Alias, lineHeight = 16.sp, modifier = androidx.compose.ui.Modifier.padding(top = 2.dp), color = LocalAppColors.current.textSecondary
+                            fontSize = AppColors2.tone14, lineHeight = 16.sp, modifier = androidx.compose.ui.Modifier.padding(top = 2.dp), color = LocalAppColors.current.textSecondary
                         )
                     }
                     // Toggle

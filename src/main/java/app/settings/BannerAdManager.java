@@ -2,8 +2,6 @@ package app.settings;
 
 import alvirix.module.common.advertisements.banner_ad.AdvertsInstanceBanner;
 
-import ads.AdBannerBase;
-
 import ads.AdSdk;
 
 import com.google.android.gms.ads.AdRequest;
@@ -92,8 +90,7 @@ public final class BannerAdManager {
                                    AdSize adSize,
                                    Function0<Unit> callback) {
       if (AdSdk.Companion.getInstance().isAdsRemoved()) return;
-      AdvertsInstanceBanner _normBanner = normBanner;
-      if (_normBanner != null && _normBanner.hasFreshAd()) return;
+      if (normBanner != null && normBanner.hasFreshAd()) return;
       if (normBanner != null && normBanner.isLoading()) return;
   
       normBanner = new AdvertsInstanceBanner(AdUnitIds.INSTANCE.getSplashAdIds(), "");
@@ -105,10 +102,8 @@ public final class BannerAdManager {
                                    Function0<Unit> callback) {
     if (AdSdk.Companion.getInstance().isAdsRemoved()) return;
 
-    AdvertsInstanceBanner _rectBanner = rectBanner;
-    if (_rectBanner != null && _rectBanner.hasFreshAd()) return;
-    AdBannerBase _icBanner = rectBanner;
-    if (_icBanner != null && _icBanner.isLoading()) return;
+    if (rectBanner != null && rectBanner.hasFreshAd()) return;
+    if (rectBanner != null && rectBanner.isLoading()) return;
 
     rectBanner = new AdvertsInstanceBanner(keys, "");
     rectBanner.loadAd(callback, activity, otherActivity, adRequest, AdSize.MEDIUM_RECTANGLE);
@@ -119,10 +114,8 @@ public final class BannerAdManager {
                                     Function0<Unit> callback) {
     if (AdSdk.Companion.getInstance().isAdsRemoved()) return;
 
-    AdvertsInstanceBanner _largeBanner = largeBanner;
-    if (_largeBanner != null && _largeBanner.hasFreshAd()) return;
-    AdBannerBase _icBanner = largeBanner;
-    if (_icBanner != null && _icBanner.isLoading()) return;
+    if (largeBanner != null && largeBanner.hasFreshAd()) return;
+    if (largeBanner != null && largeBanner.isLoading()) return;
 
     largeBanner = new AdvertsInstanceBanner(keys, "");
     largeBanner.loadAd(callback, activity, otherActivity, adRequest, AdSize.LARGE_BANNER);

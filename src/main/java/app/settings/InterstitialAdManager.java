@@ -33,7 +33,7 @@ public final class InterstitialAdManager {
             BarUtils.setNavBarColor(activity, Color.TRANSPARENT);
         }
         if (onShowAdComplete != null) {
-            return (Unit) onShowAdComplete.invoke();
+            return onShowAdComplete.invoke();
         }
         return null;
     }
@@ -44,7 +44,7 @@ public final class InterstitialAdManager {
             BarUtils.setNavBarColor(activity, Color.TRANSPARENT);
         }
         if (onShowAdComplete != null) {
-            return (Unit) onShowAdComplete.invoke();
+            return onShowAdComplete.invoke();
         }
         return null;
     }
@@ -55,7 +55,7 @@ public final class InterstitialAdManager {
             BarUtils.setNavBarColor(activity, Color.TRANSPARENT);
         }
         if (onShowAdComplete != null) {
-            return (Unit) onShowAdComplete.invoke();
+            return onShowAdComplete.invoke();
         }
         return null;
     }
@@ -66,7 +66,7 @@ public final class InterstitialAdManager {
             BarUtils.setNavBarColor(activity, Color.TRANSPARENT);
         }
         if (onShowAdComplete != null) {
-            return (Unit) onShowAdComplete.invoke();
+            return onShowAdComplete.invoke();
         }
         return null;
     }
@@ -77,7 +77,7 @@ public final class InterstitialAdManager {
             BarUtils.setNavBarColor(activity, Color.TRANSPARENT);
         }
         if (onShowAdComplete != null) {
-            return (Unit) onShowAdComplete.invoke();
+            return onShowAdComplete.invoke();
         }
         return null;
     }
@@ -147,7 +147,7 @@ public final class InterstitialAdManager {
             );
             return;
         }
-        interstitialAd = (interstitial.InterstitialAdManager) CollectionsKt.firstOrNull(adQueueE);
+        interstitialAd = CollectionsKt.firstOrNull(adQueueE);
         if (interstitialAd == null) {
             if (onAdComplete != null) {
                 onAdComplete.invoke();
@@ -189,7 +189,7 @@ public final class InterstitialAdManager {
             );
             return;
         }
-        interstitialAd = (interstitial.InterstitialAdManager) CollectionsKt.firstOrNull(adQueueD);
+        interstitialAd = CollectionsKt.firstOrNull(adQueueD);
         if (interstitialAd == null) {
             if (onAdComplete != null) {
                 onAdComplete.invoke();
@@ -231,7 +231,7 @@ public final class InterstitialAdManager {
             );
             return;
         }
-        interstitialAd = (interstitial.InterstitialAdManager) CollectionsKt.firstOrNull(adQueueC);
+        interstitialAd = CollectionsKt.firstOrNull(adQueueC);
         if (interstitialAd == null) {
             if (onAdComplete != null) {
                 onAdComplete.invoke();
@@ -261,7 +261,7 @@ public final class InterstitialAdManager {
     }
 
     public static void showInterstitialF(InAppUpdateActivity activity, Function0<Unit> onAdComplete) {
-        interstitial.InterstitialAdManager interstitialAd = (interstitial.InterstitialAdManager) CollectionsKt.firstOrNull(adQueueF);
+        interstitial.InterstitialAdManager interstitialAd = CollectionsKt.firstOrNull(adQueueF);
         if (interstitialAd == null) {
             if (onAdComplete != null) {
                 onAdComplete.invoke();
@@ -297,7 +297,7 @@ public final class InterstitialAdManager {
     }
 
     public static void showInterstitialB(InAppUpdateActivity activity, Function0<Unit> onAdComplete) {
-        interstitial.InterstitialAdManager interstitialAd = (interstitial.InterstitialAdManager) CollectionsKt.firstOrNull(adQueueB);
+        interstitial.InterstitialAdManager interstitialAd = CollectionsKt.firstOrNull(adQueueB);
         if (interstitialAd == null) {
             if (onAdComplete != null) {
                 onAdComplete.invoke();

@@ -28,7 +28,7 @@ public final class InterstitialAdManager {
     public static final int MAX_QUEUE_SIZE = 8;
 
     public static final Unit prepareAdDisplayA(InAppUpdateActivity activity, Function0<Unit> onShowAdComplete) {
-        if (Build.VERSION.SDK_INT <= 34) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             BarUtils.setStatusBarColor(activity, Color.TRANSPARENT);
             BarUtils.setNavBarColor(activity, Color.TRANSPARENT);
         }
@@ -39,7 +39,7 @@ public final class InterstitialAdManager {
     }
 
     public static final Unit prepareAdDisplayB(InAppUpdateActivity activity, Function0<Unit> onShowAdComplete) {
-        if (Build.VERSION.SDK_INT <= 34) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             BarUtils.setStatusBarColor(activity, Color.TRANSPARENT);
             BarUtils.setNavBarColor(activity, Color.TRANSPARENT);
         }
@@ -50,7 +50,7 @@ public final class InterstitialAdManager {
     }
 
     public static final Unit prepareAdDisplayC(InAppUpdateActivity activity, Function0<Unit> onShowAdComplete) {
-        if (Build.VERSION.SDK_INT <= 34) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             BarUtils.setStatusBarColor(activity, Color.TRANSPARENT);
             BarUtils.setNavBarColor(activity, Color.TRANSPARENT);
         }
@@ -61,7 +61,7 @@ public final class InterstitialAdManager {
     }
 
     public static final Unit prepareAdDisplayD(InAppUpdateActivity activity, Function0<Unit> onShowAdComplete) {
-        if (Build.VERSION.SDK_INT <= 34) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             BarUtils.setStatusBarColor(activity, Color.TRANSPARENT);
             BarUtils.setNavBarColor(activity, Color.TRANSPARENT);
         }
@@ -72,7 +72,7 @@ public final class InterstitialAdManager {
     }
 
     public static final Unit prepareAdDisplayE(InAppUpdateActivity activity, Function0<Unit> onShowAdComplete) {
-        if (Build.VERSION.SDK_INT <= 34) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             BarUtils.setStatusBarColor(activity, Color.TRANSPARENT);
             BarUtils.setNavBarColor(activity, Color.TRANSPARENT);
         }
@@ -162,7 +162,7 @@ public final class InterstitialAdManager {
             interstitialAd.requestAd(null, null);
             return;
         }
-        if (Build.VERSION.SDK_INT <= 34) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             BarUtils.setStatusBarColor(activity, Color.BLACK);
             BarUtils.setNavBarColor(activity, Color.BLACK);
         }
@@ -204,7 +204,7 @@ public final class InterstitialAdManager {
             interstitialAd.requestAd(null, null);
             return;
         }
-        if (Build.VERSION.SDK_INT <= 34) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             BarUtils.setStatusBarColor(activity, Color.BLACK);
             BarUtils.setNavBarColor(activity, Color.BLACK);
         }
@@ -246,7 +246,7 @@ public final class InterstitialAdManager {
             interstitialAd.requestAd(null, null);
             return;
         }
-        if (Build.VERSION.SDK_INT <= 34) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             BarUtils.setStatusBarColor(activity, Color.BLACK);
             BarUtils.setNavBarColor(activity, Color.BLACK);
         }
@@ -276,7 +276,7 @@ public final class InterstitialAdManager {
             interstitialAd.requestAd(null, null);
             return;
         }
-        if (Build.VERSION.SDK_INT <= 34) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             BarUtils.setStatusBarColor(activity, Color.BLACK);
             BarUtils.setNavBarColor(activity, Color.BLACK);
         }
@@ -312,7 +312,7 @@ public final class InterstitialAdManager {
             interstitialAd.requestAd(null, null);
             return;
         }
-        if (Build.VERSION.SDK_INT <= 34) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             BarUtils.setStatusBarColor(activity, Color.BLACK);
             BarUtils.setNavBarColor(activity, Color.BLACK);
         }

@@ -93,11 +93,10 @@ public final class InterstitialAdManager {
     }
 
     public static void loadInterstitialD() {
-        AdUnitIds adUnitIds = AdUnitIds.INSTANCE;
         AdController.loadAds(
             adQueueD,
             1,
-            adUnitIds.getRewardAdIds(),
+            AdUnitIds.INSTANCE.getRewardAdIds(),
             null,
             null
         );
@@ -124,11 +123,10 @@ public final class InterstitialAdManager {
     }
 
     public static void loadInterstitialB() {
-        AdUnitIds adUnitIds = AdUnitIds.INSTANCE;
         AdController.loadAds(
             adQueueB,
             1,
-            adUnitIds.getInterstitialAdIds(),
+            AdUnitIds.INSTANCE.getInterstitialAdIds(),
             null,
             null
         );

@@ -87,9 +87,7 @@ public final class LockSettings {
       int digitInt = Integer.parseInt(String.valueOf(digitChar));
       destination.add(digitInt);
     }
-    Object[] array = destination.toArray(new Integer[0]);
-    Integer[] result = (Integer[]) array;
-    return result;
+    return destination.toArray(new Integer[0]);
   }
 
   public final void setRelockMode(RelockMode relockMode) {

@@ -36,7 +36,7 @@ fun AppGlideImage(
     requestBuilderTransform: (RequestBuilder<Drawable>) -> RequestBuilder<Drawable> = { it },
 ) {
     AppGlideImage(
-        model = resId as Any?, modifier, contentDescription, alignment, contentScale, alpha, colorFilter,
+        model = resId, modifier, contentDescription, alignment, contentScale, alpha, colorFilter,
         loading, failure, transition, requestBuilderTransform,
     )
 }

@@ -69,8 +69,8 @@ public final class VaultDirectories {
       INSTANCE = instance;
       // If getExternalFilesDir returns null, string concatenation gives a path starting with
       // "null".
-      hiddenCameraDir = AppContextHolder.Companion.getContext().getExternalFilesDir((String)"/") + "/hidden_camera_container";
-      String path = AppContextHolder.Companion.getContext().getExternalFilesDir((String)"/") + "/vault_container";
+      hiddenCameraDir = AppContextHolder.Companion.getContext().getExternalFilesDir("/") + "/hidden_camera_container";
+      String path = AppContextHolder.Companion.getContext().getExternalFilesDir("/") + "/vault_container";
       vaultDir = path;
       // Each subfolder is appended to vaultDir, giving a path like <files>/vault_container/video.
       vaultVideoDir = path + "/video";

@@ -14,7 +14,7 @@ public abstract class ClickBinder {
     public static final void bindClick(View view, String screenName, String eventName, int throttleMs, Function1<View, Unit> onClick) {
         // Passes a null view name, so the click goes through the same throttle and analytics as
         // bindClickTracked.
-        bindClickTracked(view, screenName, null, eventName, throttleMs, clicked -> invokeWrapped(onClick, (View) clicked));
+        bindClickTracked(view, screenName, null, eventName, throttleMs, clicked -> invokeWrapped(onClick, clicked));
     }
 
     public static void bindClickDefaults(View view, String screenName, String eventName, int throttleMs, Function1<View, Unit> onClick, int mask, Object marker) {

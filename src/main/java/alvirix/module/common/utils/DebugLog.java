@@ -60,12 +60,12 @@ public final class DebugLog {
             StackTraceElement introStack = Thread.currentThread().getStackTrace()[4];
             String scopeName = introStack.getClassName().substring(introStack.getClassName().lastIndexOf(".") + 1);
             if (scopeName.contains("$")) {
-                scopeName = (String) StringsKt.split(scopeName, new String[]{"$"}, false, 0).get(0);
+                scopeName = StringsKt.split(scopeName, new String[]{"$"}, false, 0).get(0);
             }
             if (scopeName.endsWith("Kt")) {
                 StringsKt.dropLast(scopeName, 2);
             }
-            StackTraceElement caller = (StackTraceElement) ArraysKt.getOrNull(Thread.currentThread().getStackTrace(), 5);
+            StackTraceElement caller = ArraysKt.getOrNull(Thread.currentThread().getStackTrace(), 5);
             if (caller != null) {
                 caller.getMethodName();
             }
@@ -118,12 +118,12 @@ public final class DebugLog {
                 StackTraceElement introStack = Thread.currentThread().getStackTrace()[depth];
                 String scopeName = introStack.getClassName().substring(introStack.getClassName().lastIndexOf(".") + 1);
                 if (scopeName.contains("$")) {
-                    scopeName = (String) StringsKt.split(scopeName, new String[]{"$"}, false, 0).get(0);
+                    scopeName = StringsKt.split(scopeName, new String[]{"$"}, false, 0).get(0);
                 }
                 if (scopeName.endsWith("Kt")) {
                     StringsKt.dropLast(scopeName, 2);
                 }
-                StackTraceElement caller = (StackTraceElement) ArraysKt.getOrNull(Thread.currentThread().getStackTrace(), depth + 1);
+                StackTraceElement caller = ArraysKt.getOrNull(Thread.currentThread().getStackTrace(), depth + 1);
                 if (caller != null) {
                     caller.getMethodName();
                 }
@@ -140,12 +140,12 @@ public final class DebugLog {
                     StackTraceElement introStack = Thread.currentThread().getStackTrace()[depth];
                     String scopeName = introStack.getClassName().substring(introStack.getClassName().lastIndexOf(".") + 1);
                     if (scopeName.contains("$")) {
-                        scopeName = (String) StringsKt.split(scopeName, new String[]{"$"}, false, 0).get(0);
+                        scopeName = StringsKt.split(scopeName, new String[]{"$"}, false, 0).get(0);
                     }
                     if (scopeName.endsWith("Kt")) {
                         StringsKt.dropLast(scopeName, 2);
                     }
-                    StackTraceElement caller = (StackTraceElement) ArraysKt.getOrNull(Thread.currentThread().getStackTrace(), depth + 1);
+                    StackTraceElement caller = ArraysKt.getOrNull(Thread.currentThread().getStackTrace(), depth + 1);
                     if (caller != null) {
                         caller.getMethodName();
                     }
@@ -160,7 +160,7 @@ public final class DebugLog {
                     StackTraceElement frameStack = Thread.currentThread().getStackTrace()[frame];
                     String frameScope = frameStack.getClassName().substring(frameStack.getClassName().lastIndexOf(".") + 1);
                     if (frameScope.contains("$")) {
-                        frameScope = (String) StringsKt.split(frameScope, new String[]{"$"}, false, 0).get(0);
+                        frameScope = StringsKt.split(frameScope, new String[]{"$"}, false, 0).get(0);
                     }
                     if (frameScope.endsWith("Kt")) {
                         frameScope = StringsKt.dropLast(frameScope, 2);
@@ -181,12 +181,12 @@ public final class DebugLog {
                 StackTraceElement introStack = Thread.currentThread().getStackTrace()[depth];
                 String scopeName = introStack.getClassName().substring(introStack.getClassName().lastIndexOf(".") + 1);
                 if (scopeName.contains("$")) {
-                    scopeName = (String) StringsKt.split(scopeName, new String[]{"$"}, false, 0).get(0);
+                    scopeName = StringsKt.split(scopeName, new String[]{"$"}, false, 0).get(0);
                 }
                 if (scopeName.endsWith("Kt")) {
                     StringsKt.dropLast(scopeName, 2);
                 }
-                StackTraceElement caller = (StackTraceElement) ArraysKt.getOrNull(Thread.currentThread().getStackTrace(), depth + 1);
+                StackTraceElement caller = ArraysKt.getOrNull(Thread.currentThread().getStackTrace(), depth + 1);
                 if (caller != null) {
                     caller.getMethodName();
                 }

@@ -46,12 +46,12 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
         fun getAdaptiveSizeForActivity(activity: Activity): AdSize {
             // Width in dp truncates pixels divided by density. For example, 1080 px at density
             // 2.75 gives 392 dp.
-            val display: Display = (activity as Activity).windowManager.defaultDisplay
+            val display: Display = activity.windowManager.defaultDisplay
             val outMetrics = DisplayMetrics().also { display.getMetrics(it) }
             val density = outMetrics.density
             val adWidthPixels = outMetrics.widthPixels
             val adWidth = (adWidthPixels / density).toInt()
-            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity as Activity, adWidth)
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
         }
 
         fun getAdaptiveSizeForContext(context: Context): AdSize {

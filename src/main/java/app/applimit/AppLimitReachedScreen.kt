@@ -3,7 +3,6 @@ package app.applimit
 import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -22,8 +21,8 @@ fun AppLimitReachedContent() {
   val viewModelStoreOwner = LocalViewModelStoreOwner.current ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
   val viewModel: AppLimitReachedViewModel = androidx.lifecycle.viewmodel.compose.viewModel(viewModelStoreOwner = viewModelStoreOwner)
   // Until the LiveData emits, a placeholder item with empty fields and type OTHER is shown.
-  val counterAppItemState = viewModel.appItem().observeAsState(AppItem("", "", AppType.OTHER))
-  val installedAppItem = counterAppItemState.currentAppItem
+  val appItemState = viewModel.appItem().observeAsState(AppItem("", "", AppType.OTHER))
+  val installedAppItem = appItemState.value
   AppLimitReachedCompose(
       pkgInfo = installedAppItem,
       onDismiss = {
@@ -38,11 +37,6 @@ fun AppLimitReachedContent() {
     onBackIgnored()
   }
 }
-
-val State<AppItem>.currentAppItem: AppItem
-  get() {
-    return value
-  }
 
 /**
  * Finishes only when the context is the limit activity, but always sends the user to the home

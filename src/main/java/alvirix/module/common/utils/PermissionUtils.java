@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.AppContextHolder;
@@ -24,7 +25,7 @@ public final class PermissionUtils {
             resolved = context;
         }
         // 0 is PackageManager.PERMISSION_GRANTED; any other result counts as not granted.
-        return ContextCompat.checkSelfPermission(resolved, permission) == 0;
+        return ContextCompat.checkSelfPermission(resolved, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean hasCameraPermissionDefaults(PermissionUtils permissionUtils, Context context, int mask, Object marker) {

@@ -180,7 +180,7 @@ class AdvertsInstanceBanner(adUnitIds: Array<String>, private val placementId: S
         if (ConnectionMonitor.isDebugEnabled()) DebugLog.logCaller("${getAdTag()} \uD83D\uDFE1: REQUEST BEGIN", "bannerAdsLogTest")
         // currentWindowMetrics exists only from API 30, and only this branch adds the collapsible
         // extras. It uses a new random request id each time.
-        if (activity != null && Build.VERSION.SDK_INT >= 30) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Load Ad
             this.adView?.setAdSize(computeAdaptiveSize(activity))
             val extras = Bundle().apply {

@@ -29,7 +29,7 @@ import app.components.AppColumn
 import app.components.AppDivider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.lifecycle.compose.observeLifecycleEvent
+import androidx.lifecycle.compose.LifecycleEventEffect
 
 @Composable
 fun AdmobBannerCompose(
@@ -79,9 +79,9 @@ fun AdmobBannerCompose(
         // resumeCount starts at -1, so the update block re-attaches the loaded banner from the
         // second ON_RESUME on, or when a new container appears. Each increment recomposes and
         // reruns update.
-        observeLifecycleEvent(
-            targetEvent = Lifecycle.Event.ON_RESUME,
-            onTargetEvent = { resumeCount++ }
+        LifecycleEventEffect(
+            event = Lifecycle.Event.ON_RESUME,
+            onEvent = { resumeCount++ }
         )
 
         AppColumn {

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
-import app.lifecycle.compose.observeLifecycleEvent
+import androidx.lifecycle.compose.LifecycleEventEffect
 import app.resource.DrawableResources
 import com.bumptech.glide.Glide
 
@@ -56,7 +56,7 @@ fun ImageBasedOnGlideCompose(
             }
     }
     // On API levels below 24 the image is reloaded each time the lifecycle starts
-    observeLifecycleEvent(Lifecycle.Event.ON_START) {
+    LifecycleEventEffect(Lifecycle.Event.ON_START) {
         // From API 24 (N) upward, nothing is reloaded on ON_START.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             imageView.getImageView()?.apply {

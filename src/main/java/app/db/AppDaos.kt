@@ -15,7 +15,7 @@ abstract class AppToLockBaseDao {
     abstract fun getAll(): List<AppToLockItem>
 }
 
-/** Room DAO of table app_lock_time; AppLockTimeDao2 implements it. */
+/** Room DAO of table app_lock_time; AppLockTimeDaoImpl implements it. */
 abstract class AppLockTimeDao {
     abstract fun insert(item: AppLockTimeItem): Long
     abstract fun delete(item: AppLockTimeItem)

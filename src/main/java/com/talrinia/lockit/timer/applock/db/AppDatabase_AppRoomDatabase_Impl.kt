@@ -12,7 +12,7 @@ import app.db.AppItemDaoImpl
 import app.db.AppLimitTimeDao
 import app.db.AppLimitTimeDaoImpl
 import app.db.AppLockTimeDao
-import app.db.AppLockTimeDao2
+import app.db.AppLockTimeDaoImpl
 import app.db.AppOpenTimeCountDao
 import app.db.AppToLockBaseDao
 import app.db.AppToLockDao
@@ -30,8 +30,8 @@ public class AppDatabase_AppRoomDatabase_Impl : AppDatabase.AppRoomDatabase() {
     AppToLockDao(this)
   }
 
-  private val _appLockTimeDAO: Lazy<AppLockTimeDao2> = lazy {
-    AppLockTimeDao2(this)
+  private val _appLockTimeDAO: Lazy<AppLockTimeDaoImpl> = lazy {
+    AppLockTimeDaoImpl(this)
   }
 
   private val _appLimitTimeDAO: Lazy<AppLimitTimeDaoImpl> = lazy {
@@ -210,7 +210,7 @@ public class AppDatabase_AppRoomDatabase_Impl : AppDatabase.AppRoomDatabase() {
     // Keys are the abstract DAO types returned by the accessors below. Values list the converters
     // each concrete DAO needs, which Room checks were supplied when the database was built.
     _typeConvertersMap.put(AppToLockBaseDao::class, AppToLockDao.Companion.getRequiredConverters())
-    _typeConvertersMap.put(AppLockTimeDao::class, AppLockTimeDao2.Companion.getRequiredConverters())
+    _typeConvertersMap.put(AppLockTimeDao::class, AppLockTimeDaoImpl.Companion.getRequiredConverters())
     _typeConvertersMap.put(AppLimitTimeDao::class,
         AppLimitTimeDaoImpl.Companion.getRequiredConverters())
     _typeConvertersMap.put(AppOpenTimeCountDao::class, OpenCountDao.Companion.getRequiredConverters())

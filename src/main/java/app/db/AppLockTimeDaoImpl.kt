@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
 /**
  * Reads and writes app_lock_time rows. Writes run inside a transaction, and reads do not.
  */
-class AppLockTimeDao2(
+class AppLockTimeDaoImpl(
     private val __db: RoomDatabase,
 ) : AppLockTimeDao() {
     private val converter: DBTypeConverter = DBTypeConverter()

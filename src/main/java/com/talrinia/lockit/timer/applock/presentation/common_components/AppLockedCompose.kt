@@ -54,7 +54,7 @@ private const val BLOCK_MILLIS = 30_000
  * grid checked against [savedPassword] (a String for digit types, an Array<Int> for Pattern), an
  * optional biometric button and, on the lock activity, an overflow menu with "Forgot password".
  *
- * [onLockEvent] runs when the right code is entered; [onBackPressed] gets the number of wrong
+ * [onUnlock] runs when the right code is entered; [onWrongEntry] gets the number of wrong
  * entries so far after each wrong one; [onForgot] asks for the biometric prompt. Every
  * [WRONG_TRIES_TO_BLOCK] wrong entries block input for 30 seconds.
  */
@@ -64,9 +64,9 @@ fun composeAppLocked(
     appItem: AppItem,
     savedPasswordType: PasswordType,
     savedPassword: Any,
-    bioMetricState: Boolean,
-    onLockEvent: () -> Unit,
-    onBackPressed: (Int) -> Unit,
+    showBiometric: Boolean,
+    onUnlock: () -> Unit,
+    onWrongEntry: (Int) -> Unit,
     onForgot: () -> Unit = {},
     onMenuItemSelected: (LockScreenMoreMenu) -> Unit = { openLockMoreMenu(context, appItem, it) },
     isLockActivity: Boolean = false
@@ -95,7 +95,7 @@ fun composeAppLocked(
         if (count % WRONG_TRIES_TO_BLOCK == 0) {
             writePasscodeBlockCountdown(passcodeInputBlockCountdown, BLOCK_MILLIS)
         }
-        onBackPressed(count)
+        onWrongEntry(count)
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
@@ -165,9 +165,9 @@ fun composeAppLocked(
                 if (isPattern) {
                     @Suppress("UNCHECKED_CAST")
                     PatternInputCompose(
-                        showBiometric = bioMetricState,
+                        showBiometric = showBiometric,
                         correctPattern = savedPassword as? Array<Int>,
-                        onPatternCompleted = { onLockEvent() },
+                        onPatternCompleted = { onUnlock() },
                         onPatternReset = onWrong,
                         onBiometricClick = onForgot
                     )
@@ -176,8 +176,8 @@ fun composeAppLocked(
                     PasswordInputCompose(
                         passwordLength = if (savedPasswordType == PasswordType.SixDigit) 6 else 4,
                         expectedPassword = expected,
-                        showBiometric = bioMetricState,
-                        onInput = { onLockEvent() },
+                        showBiometric = showBiometric,
+                        onInput = { onUnlock() },
                         onInputAction = onWrong,
                         onBiometricPress = onForgot
                     )
@@ -217,8 +217,8 @@ private fun AppLockedPreview() {
         appItem = AppItem("", "", com.talrinia.lockit.timer.applock.values.AppType.OTHER),
         savedPasswordType = PasswordType.Pattern,
         savedPassword = arrayOf(0, 1, 2),
-        bioMetricState = true,
-        onLockEvent = {},
-        onBackPressed = {}
+        showBiometric = true,
+        onUnlock = {},
+        onWrongEntry = {}
     )
 }

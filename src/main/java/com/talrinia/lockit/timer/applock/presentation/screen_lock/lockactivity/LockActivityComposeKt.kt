@@ -20,8 +20,8 @@ import app.settings.LockSettings
 @Composable
 fun LockActivityCompose(
     context: Context = LocalContext.current,
-    onBackPressed : () -> Unit = {},
-    launchAppInfo : (Int) -> Unit = {},
+    onUnlock : () -> Unit = {},
+    onWrongEntry : (Int) -> Unit = {},
 ) {
     // In preview, stored settings are not read, so the screen renders with fixed fallbacks
     // instead.
@@ -59,11 +59,11 @@ fun LockActivityCompose(
             appItem = appInfo,
             savedPasswordType = passwordType,
             savedPassword = password,
-            bioMetricState = biometricEnable,
-            onLockEvent = onBackPressed,
-            onBackPressed = launchAppInfo,
+            showBiometric = biometricEnable,
+            onUnlock = onUnlock,
+            onWrongEntry = onWrongEntry,
             onForgot = { viewModel.executeBiometricAuth(context as LockActivity, onAuthSuccess = {
-                onBackPressed.invoke()
+                onUnlock.invoke()
             })},
             isLockActivity = true
         )

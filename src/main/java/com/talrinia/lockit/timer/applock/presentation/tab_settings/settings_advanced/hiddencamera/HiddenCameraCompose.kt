@@ -125,8 +125,7 @@ fun HiddenCameraCompose() {
         viewModel()
     val coroutineScope = rememberCoroutineScope()
     var capturedBitmap: Bitmap? by remember { mutableStateOf(null) }
-    val isHiddenTool = viewModel.toggled
-    // Each value emitted by toggled replaces the stored bitmap, and the new state recomposes the
+    // Each value emitted by testPhoto replaces the stored bitmap, and the new state recomposes the
     // screen to show the debug preview.
     val bitmapObserver = remember {
         Observer<Bitmap?> { bitmap ->
@@ -136,12 +135,12 @@ fun HiddenCameraCompose() {
     // The observer is remembered, so the call made on every recomposition passes the same instance
     // for the same owner, and LiveData ignores it rather than adding another observer. It is
     // removed when the lifecycle is destroyed.
-    isHiddenTool.observe(lifecycleOwner, bitmapObserver)
+    viewModel.testPhoto.observe(lifecycleOwner, bitmapObserver)
 
     // Both values read false until the LiveData first emits, so the switch starts off and no
     // spinner shows.
-    val mEnabled = viewModel.enabled.observeAsState(initial = false)
-    val mPending = viewModel.pending.observeAsState(initial = false)
+    val enabled = viewModel.enabled.observeAsState(initial = false)
+    val pending = viewModel.pending.observeAsState(initial = false)
     val shape = RoundedCornerShape(8.dp)
 
     Scaffold(topBar = {
@@ -246,7 +245,7 @@ fun HiddenCameraCompose() {
                     AppSpacer(12)
                     // While pending is true, the switch is swapped for the spinner. The whole row
                     // stays clickable.
-                    if (mPending.value) {
+                    if (pending.value) {
                         CircularProgressIndicator(
                             modifier = Modifier.size(20.dp),
                             color = LocalAppColors.current.accent,
@@ -257,7 +256,7 @@ fun HiddenCameraCompose() {
                         // switchHiddenCamera, and the displayed state comes back from enabled.
                         // Unlike the row click, this path never sets pending, so no spinner shows.
                         AppSwitch(
-                            checked = mEnabled.value == true,
+                            checked = enabled.value == true,
                             onCheckedChange = { viewModel.switchHiddenCamera(context) }
                         )
                     }

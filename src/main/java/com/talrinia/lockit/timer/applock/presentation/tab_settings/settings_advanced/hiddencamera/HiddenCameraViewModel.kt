@@ -17,7 +17,7 @@ import java.util.TreeMap
 /** The hidden camera switch (intruder selfie after wrong passcodes) and its test photo. */
 class HiddenCameraViewModel : ViewModel() {
     /** Photo taken by [testCamera], shown under the test row. */
-    val toggled: MutableLiveData<Bitmap?> by lazy { MutableLiveData<Bitmap?>() }
+    val testPhoto: MutableLiveData<Bitmap?> by lazy { MutableLiveData<Bitmap?>() }
 
     val enabled: MutableLiveData<Boolean> by lazy { MutableLiveData(LockSettings.INSTANCE.isHiddenCameraEnabled()) }
 
@@ -73,7 +73,7 @@ class HiddenCameraViewModel : ViewModel() {
             /** Shows a taken photo (its file name and JPEG bytes) as the test result. */
             @JvmStatic
             fun forwardPhoto(viewModel: HiddenCameraViewModel, fileName: String, bytes: ByteArray) {
-                viewModel.toggled.postValue(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
+                viewModel.testPhoto.postValue(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
             }
         }
     }

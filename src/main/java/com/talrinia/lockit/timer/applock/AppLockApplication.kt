@@ -123,21 +123,21 @@ class AppLockApplication : AppContextHolder() {
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        val activity1 = LockActivity.activityRef?.get()
-        if (activity1 != null) {
+        val lockActivity = LockActivity.activityRef?.get()
+        if (lockActivity != null) {
             // Flagged even when finish is skipped, as for LockActivityForThisApp.
-            activity1.isClosing = true
-            if (!activity1.isFinishing && activity1 !is LockActivityForThisApp) {
-                activity1.finish()
+            lockActivity.isClosing = true
+            if (!lockActivity.isFinishing && lockActivity !is LockActivityForThisApp) {
+                lockActivity.finish()
             }
         }
         LockActivity.activityRef?.get()?.takeIf { it !is LockActivityForThisApp }?.finish()
-        val activity3 = LockEngagedActivity.activityRef?.get()
-        if (activity3 != null) {
+        val lockEngagedActivity = LockEngagedActivity.activityRef?.get()
+        if (lockEngagedActivity != null) {
             // isRated = true sends it to the splash screen if it resumes before finishing.
-            activity3.isRated = true
-            if (!activity3.isFinishing) {
-                activity3.finish()
+            lockEngagedActivity.isRated = true
+            if (!lockEngagedActivity.isFinishing) {
+                lockEngagedActivity.finish()
             }
         }
     }

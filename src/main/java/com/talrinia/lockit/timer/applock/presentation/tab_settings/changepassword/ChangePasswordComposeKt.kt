@@ -61,14 +61,14 @@ fun ChangePasswordCompose() {
     // Seeded from the LiveData's current value so the first frame already has a step before the
     // observer fires.
     val currentStep = remember { mutableStateOf(viewModel.stepStateExposed.value) }
-    val obvTitleChangePassword = remember { mutableStateOf(context.getString(StringResource.introduction_set_password_title)) }
+    val title = remember { mutableStateOf(context.getString(StringResource.introduction_set_password_title)) }
     val coroutineScope = rememberCoroutineScope()
 
     // Steps 0, 1 and 2 each map to a title string; any other value gives an empty title.
     DisposableEffect(lifecycleOwner) {
         val stepObserver = Observer<Int> { value ->
             currentStep.value = value
-            obvTitleChangePassword.value = when(value) {
+            title.value = when(value) {
                 0 -> context.getString(StringResource.change_password_confirm_old_password)
                 1 -> context.getString(StringResource.change_password_set_new_title)
                 2 -> context.getString(StringResource.change_password_verify_new_title)
@@ -104,10 +104,10 @@ fun ChangePasswordCompose() {
                     modifier = Modifier.fillMaxWidth(),
                     contentAlignment = Alignment.Center
                 ) {
-                    val numberOfPrevScreen = 3
+                    val pageCount = 3
                     // The indicator counts from 1, so step 0 shows as position 1 of 3. The step
                     // value must be non-null here.
-                    PagerIndicator(numberOfPrevScreen, currentStep.value!! + 1)
+                    PagerIndicator(pageCount, currentStep.value!! + 1)
                 }
                 spacerHeightDp(16)
             }
@@ -201,10 +201,10 @@ fun SetNewPasswordPager(pagerState: PagerState) {
             ) {
                 // This state is shared by the header and the body, so the body can hide the
                 // header.
-                val obvShowHeader = remember { mutableStateOf(true) }
+                val showHeader = remember { mutableStateOf(true) }
                 // Weights 1:5:1 give the verify body 5/7 of the height.
                 AppColumnCentered(modifier = Modifier.fillMaxWidth().weight(1f)) {
-                    if (obvShowHeader.value) {
+                    if (showHeader.value) {
                         Text(
                             text = stringResource(StringResource.change_password_verify_new_title),
                             color = Color.White,

@@ -406,11 +406,11 @@ class AppLimitUtils {
 
         // When the stored day key differs from the current one, usage restarts at 0, extra time is
         // cleared, and both are saved before checking.
-        val currentUsage = if(TimeFormatUtils.getFirstDayOfWeek() == app.currentTimeUsage.dayInWeek){
+        val currentUsage = if(TimeFormatUtils.getTodayDayInWeek() == app.currentTimeUsage.dayInWeek){
             app.currentTimeUsage
         }else{
             app.apply {
-                currentTimeUsage = UsageTime(TimeFormatUtils.getFirstDayOfWeek(), 0L)
+                currentTimeUsage = UsageTime(TimeFormatUtils.getTodayDayInWeek(), 0L)
                 additionalTimes = 0L
             }
             saveItem(app)
@@ -423,7 +423,7 @@ class AppLimitUtils {
         if(additionTime == -1L){
             additionTime = TimeUnit.DAYS.toMillis(1)
         }
-        val currentDayInWeek = TimeFormatUtils.getFirstDayOfWeek()
+        val currentDayInWeek = TimeFormatUtils.getTodayDayInWeek()
         // times must hold a group for the current day key. Otherwise indexOfFirst gives -1 and the
         // lookup throws.
         val limitGroup = app.times[app.times.indexOfFirst { group ->
@@ -570,7 +570,7 @@ class AppLimitUtils {
                     onTimeLeft = {
                         findItem(pkg)?.let { limitTimeItem ->
                             limitTimeItem.currentTimeUsage.let { usage ->
-                                usage.dayInWeek = TimeFormatUtils.getFirstDayOfWeek()
+                                usage.dayInWeek = TimeFormatUtils.getTodayDayInWeek()
                                 usage.usageTime += (System.currentTimeMillis() - startTime)
                             }
                             // Write to the database every 20 ticks

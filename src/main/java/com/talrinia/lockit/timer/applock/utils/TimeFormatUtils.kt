@@ -172,7 +172,7 @@ object TimeFormatUtils {
      * Returns today's Calendar day constant, so Monday through Saturday are 2 to 7 and Sunday is
      * 8.
      */
-    fun getFirstDayOfWeek(): Int {
+    fun getTodayDayInWeek(): Int {
         val cal = Calendar.getInstance()
         // Sunday is counted as day 8, after Saturday
         val day = when (cal.get(Calendar.DAY_OF_WEEK)) {

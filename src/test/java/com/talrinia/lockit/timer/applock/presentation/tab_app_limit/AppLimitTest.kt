@@ -57,7 +57,7 @@ class AppLimitTest {
     }
 
     fun limited(pkg: String, range: Long, used: Long = 0L) =
-        AppLimitTimeItem(pkg, 0L, UsageTime(TimeFormatUtils.getFirstDayOfWeek(), used), ArrayList((2..8).map { LimitTime(it, range) }))
+        AppLimitTimeItem(pkg, 0L, UsageTime(TimeFormatUtils.getTodayDayInWeek(), used), ArrayList((2..8).map { LimitTime(it, range) }))
 
     private fun check(pkg: String): String {
         var result = ""
@@ -131,7 +131,7 @@ class AppLimitTest {
         assertEquals("limit", check("com.alpha"))
 
         // a new day starts from zero
-        val today = TimeFormatUtils.getFirstDayOfWeek()
+        val today = TimeFormatUtils.getTodayDayInWeek()
         limits.findItem("com.alpha")!!.currentTimeUsage.dayInWeek = if (today == 8) 2 else today + 1
         assertEquals("left", check("com.alpha"))
         val stored = rows().getValue("com.alpha")

@@ -192,7 +192,7 @@ class AddAppToLimitViewModel : ViewModel() {
             val apps = viewModel.selectedPackages.value!!.map { app ->
                 val item = AppLimitTimeItem(app,
                     System.currentTimeMillis(),
-                    UsageTime(TimeFormatUtils.getFirstDayOfWeek(), 0),
+                    UsageTime(TimeFormatUtils.getTodayDayInWeek(), 0),
                     ArrayList<LimitTime>().apply {
                         addAll(viewModel.limitTimes.value!!)
                     })

@@ -127,7 +127,7 @@ class MediaFileUtils {
                val albumVideos = HashMap<String, Album>()
                val photos: ArrayList<FileMedia> = ArrayList()
                val videos: ArrayList<FileMedia> = ArrayList()
-               val audios: ArrayList<FileMedia> = ArrayList()
+               val allMedia: ArrayList<FileMedia> = ArrayList()
 
                var cursor: Cursor? = null
                val projection = arrayOf(
@@ -221,9 +221,9 @@ class MediaFileUtils {
                                    videoImage.tracks.add(media)
                                }
                            }
-                           // audios collects every kept row, images and videos alike, and becomes
+                           // allMedia collects every kept row, images and videos alike, and becomes
                            // the combined "all" album.
-                           audios.add(media)
+                           allMedia.add(media)
 
                        } else {
                            DebugLog.logCaller("Skipped $file because it can't be opened")
@@ -237,22 +237,22 @@ class MediaFileUtils {
                    val listener = newAlbums
                    // The "all" albums use id 0 and sit at index 0, ahead of the per-bucket albums,
                    // which use id -1.
-                   val allItem = Album(0, context.getString(StringResource.gallery_picker_all_album))
-                   allItem.tracks = audios
-                   listener?.add(0, allItem)
+                   val allAlbum = Album(0, context.getString(StringResource.gallery_picker_all_album))
+                   allAlbum.tracks = allMedia
+                   listener?.add(0, allAlbum)
 
                    if (photos.isNotEmpty() == true) {
-                       val allItem2 =
+                       val allPhotosAlbum =
                            Album(0, context.getString(StringResource.gallery_picker_all_album))
-                       allItem2.tracks = photos
-                       newImageAlbums.add(0, allItem2)
+                       allPhotosAlbum.tracks = photos
+                       newImageAlbums.add(0, allPhotosAlbum)
                    }
 
                    if (videos.isNotEmpty() == true) {
-                       val allItem3 =
+                       val allVideosAlbum =
                            Album(0, context.getString(StringResource.gallery_picker_all_album))
-                       allItem3.tracks = videos
-                       newVideoAlbums.add(0, allItem3)
+                       allVideosAlbum.tracks = videos
+                       newVideoAlbums.add(0, allVideosAlbum)
                    }
                }
 

@@ -234,21 +234,20 @@ class MediaFileUtils {
                cursor?.close()
 
                if (!empty) {
-                   val listener = newAlbums
                    // The "all" albums use id 0 and sit at index 0, ahead of the per-bucket albums,
                    // which use id -1.
                    val allAlbum = Album(0, context.getString(StringResource.gallery_picker_all_album))
                    allAlbum.tracks = allMedia
-                   listener?.add(0, allAlbum)
+                   newAlbums.add(0, allAlbum)
 
-                   if (photos.isNotEmpty() == true) {
+                   if (photos.isNotEmpty()) {
                        val allPhotosAlbum =
                            Album(0, context.getString(StringResource.gallery_picker_all_album))
                        allPhotosAlbum.tracks = photos
                        newImageAlbums.add(0, allPhotosAlbum)
                    }
 
-                   if (videos.isNotEmpty() == true) {
+                   if (videos.isNotEmpty()) {
                        val allVideosAlbum =
                            Album(0, context.getString(StringResource.gallery_picker_all_album))
                        allVideosAlbum.tracks = videos

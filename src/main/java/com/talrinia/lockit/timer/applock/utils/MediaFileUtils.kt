@@ -195,7 +195,7 @@ class MediaFileUtils {
                                newAlbums.add(newAlbum)
                            }
 
-                           if (media.type == 1) {
+                           if (media.type == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) {
                                photos.add(media)
                                if (key.isNotEmpty()) {
                                    var albumImage = albumImages[key]
@@ -208,7 +208,7 @@ class MediaFileUtils {
                                    albumImage.tracks.add(media)
                                }
                            }
-                           if (media.type == 3) {
+                           if (media.type == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
                                videos.add(media)
                                if (key.isNotEmpty()) {
                                    var videoImage = albumVideos[key]
@@ -279,7 +279,7 @@ class MediaFileUtils {
     private fun registerObservers(context: Context) {
         // Runs only on the first load; without these permissions the handler stays null and
         // scheduleRefresh does nothing.
-        if (AppLockPermissionUtils.hasPermissions(context,  if (Build.VERSION.SDK_INT >= 33) {
+        if (AppLockPermissionUtils.hasPermissions(context,  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arrayOf(
                     Manifest.permission.READ_MEDIA_VIDEO,
                     Manifest.permission.READ_MEDIA_IMAGES

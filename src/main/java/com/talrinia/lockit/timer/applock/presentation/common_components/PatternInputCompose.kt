@@ -50,11 +50,11 @@ fun PatternInputCompose(
     wrongDuration: Long = 500L,
     lineColor: Color = Color.White,
     lineWidth: Dp = 4.dp,
-    onPatternCompleted: (Array<Int>) -> Unit = { doNothingFive(it) },
-    onPatternReset: () -> Unit = { doNothingOne() },
-    onPatternStarted: () -> Unit = { doNothingTwo() },
-    onBiometricClick: () -> Unit = { doNothingThree() },
-    onDotSelected: () -> Unit = { doNothingFour() }
+    onPatternCompleted: (Array<Int>) -> Unit = {},
+    onPatternReset: () -> Unit = {},
+    onPatternStarted: () -> Unit = {},
+    onBiometricClick: () -> Unit = {},
+    onDotSelected: () -> Unit = {}
 ) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -133,18 +133,6 @@ fun PatternInputCompose(
     }
 }
 
-// Chỉ định sẽ ko làm gì
-private fun doNothingOne() = Unit
-
-// Chỉ định sẽ ko làm gì
-private fun doNothingTwo() = Unit
-
-// Chỉ định sẽ ko làm gì
-private fun doNothingThree() = Unit
-
-// Chỉ định sẽ ko làm gì
-private fun doNothingFour() = Unit
-
 @Composable
 private fun BiometricButtonPattern(onClick: () -> Unit) {
     val modifier = Modifier.padding(8.dp)
@@ -166,9 +154,6 @@ private fun setPatternView(
 ) {
     state.value = value
 }
-
-// Chỉ định sẽ ko làm gì
-private fun doNothingFive(param: Array<Int>) = Unit
 
 private fun invokeAction(action: () -> Unit) {
     action()

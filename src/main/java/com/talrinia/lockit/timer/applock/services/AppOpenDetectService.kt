@@ -444,9 +444,9 @@ class AppOpenDetectService : Service() {
         }
 
         private fun openAppBypassingLock(
-            service: AppOpenDetectService, it: String
+            service: AppOpenDetectService, pkgOpening: String
         ) {
-            service.handleAppOpened(it, true)
+            service.handleAppOpened(pkgOpening, true)
         }
 
         private fun onAppTimeUp(

@@ -2,6 +2,7 @@ package com.talrinia.lockit.timer.applock.services
 
 import android.app.ActivityManager
 import android.app.Service
+import android.app.usage.UsageEvents
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -86,7 +87,7 @@ class AppOpenDetectService : Service() {
         LogFacade.log("AppOpenDetectService - onStartCommand - isAppLockEnabled: $appLockEnabled")
         try {
             // From API 34 a foreground service needs a declared type; below that, 0 means no type.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ServiceCompat.startForeground(
                     this,
                     1708,
@@ -189,7 +190,7 @@ class AppOpenDetectService : Service() {
     private fun handleAppClosed(pkgClosed: String, code: Int?) {
         // For code 23, a lock screen still showing for the closed package is finished, except the
         // one for this app. showLockEngagedActivity then returns early for the same code.
-        if (code == 23) {
+        if (code == UsageEvents.Event.ACTIVITY_STOPPED) {
             LockActivity.activityRef?.get()?.let { act ->
                 if (act !is LockActivityForThisApp && act.resolvePackageName() == pkgClosed) {
                     act.finish()
@@ -207,7 +208,7 @@ class AppOpenDetectService : Service() {
         }
         if (!LockActivity.finishing) return
 
-        if (code == 23) return
+        if (code == UsageEvents.Event.ACTIVITY_STOPPED) return
 
         val now = System.currentTimeMillis()
         // No engaged screen within 3000 ms of the lock screen last opening.

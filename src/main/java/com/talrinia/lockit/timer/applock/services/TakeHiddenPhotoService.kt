@@ -29,7 +29,7 @@ class TakeHiddenPhotoService : Service() {
 
         // From API 34 the foreground start declares the camera type so the service can use the
         // camera.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             startForeground(
                 1708,
                 builtNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA

@@ -51,7 +51,7 @@ fun ImageFullscreenCompose(imageSource: Any, backgroundColor: Int = 0xFF544698.t
 
     // Below API 24 the image is reloaded into the existing view on every start
     LifecycleEventEffect(event = Lifecycle.Event.ON_START) {
-        if (android.os.Build.VERSION.SDK_INT < 24) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
             imgViewLegacy.value?.let { iv ->
                 iv.invalidate()
                 Glide.with(context).load(imageSource).centerCrop().into(iv)

@@ -92,7 +92,7 @@ object AppLockPermissionUtils {
             // Set pending action to run when permission is granted
             AppPermissionWatcherServices.setPendingAction {
                 // When permission is granted, navigate to appropriate activity based on plan
-                val targetActivity = when (askPermissionPlan) {
+                val targetIntent = when (askPermissionPlan) {
                     // Plans with the introduction go to IntroductionActivity; the two DMB plans go
                     // straight to HomeActivity.
                     AskPermissionPlan.PLAN_DEFAULT,
@@ -104,7 +104,7 @@ object AppLockPermissionUtils {
                     Intent(context, it)
                 }
 
-                context.startActivity(targetActivity)
+                context.startActivity(targetIntent)
             }
 
             // A watcher that fails to start is only logged. The settings screen still opens, but
@@ -190,7 +190,7 @@ object AppLockPermissionUtils {
             // Set pending action to run when permission is granted
             AppPermissionWatcherServices.setPendingAction {
                 // When permission is granted, navigate to appropriate activity based on plan
-                val targetActivity = when (askPermissionPlan) {
+                val targetIntent = when (askPermissionPlan) {
                     AskPermissionPlan.PLAN_DEFAULT,
                     AskPermissionPlan.PLAN_NEW_SKIP_EMAIL_INTRODUCTION -> IntroductionActivity::class.java
 
@@ -200,7 +200,7 @@ object AppLockPermissionUtils {
                     Intent(context, it)
                 }
 
-                context.startActivity(targetActivity)
+                context.startActivity(targetIntent)
             }
 
             try {
@@ -365,7 +365,7 @@ object AppLockPermissionUtils {
                 // Set pending action to run when permission is granted
                 AppPermissionWatcherServices.setPendingAction {
                     // When permission is granted, navigate to appropriate activity based on plan
-                    val targetActivity = when (askPermissionPlan) {
+                    val targetIntent = when (askPermissionPlan) {
                         AskPermissionPlan.PLAN_DEFAULT,
                         AskPermissionPlan.PLAN_NEW_SKIP_EMAIL_INTRODUCTION -> IntroductionActivity::class.java
 
@@ -375,7 +375,7 @@ object AppLockPermissionUtils {
                         Intent(context, it)
                     }
 
-                    context.startActivity(targetActivity)
+                    context.startActivity(targetIntent)
                 }
 
                 delay(250)

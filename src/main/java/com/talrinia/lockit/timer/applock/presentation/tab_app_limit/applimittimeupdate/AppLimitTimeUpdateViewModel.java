@@ -36,19 +36,19 @@ public final class AppLimitTimeUpdateViewModel extends ViewModel {
      * Each LiveData is built on first access through its getter, not when the ViewModel is
      * constructed.
      */
-    public final Lazy timesLiveData = LazyKt.lazy(() -> AppLimitTimeUpdateViewModel.timesLiveData_delegate$lambda$0());
-    public final Lazy appItemLiveData = LazyKt.lazy(() -> AppLimitTimeUpdateViewModel.appItemLiveData_delegate$lambda$1());
-    public final Lazy dayOfWeekLiveData = LazyKt.lazy(() -> AppLimitTimeUpdateViewModel.dayOfWeekLiveData_delegate$lambda$2());
+    public final Lazy timesLiveData = LazyKt.lazy(() -> AppLimitTimeUpdateViewModel.createTimesLiveData());
+    public final Lazy appItemLiveData = LazyKt.lazy(() -> AppLimitTimeUpdateViewModel.createAppItemLiveData());
+    public final Lazy dayOfWeekLiveData = LazyKt.lazy(() -> AppLimitTimeUpdateViewModel.createDayOfWeekLiveData());
 
-    public static final MutableLiveData timesLiveData_delegate$lambda$0() {
+    public static final MutableLiveData createTimesLiveData() {
         return new MutableLiveData();
     }
 
-    public static final MutableLiveData appItemLiveData_delegate$lambda$1() {
+    public static final MutableLiveData createAppItemLiveData() {
         return new MutableLiveData();
     }
 
-    public static final MutableLiveData dayOfWeekLiveData_delegate$lambda$2() {
+    public static final MutableLiveData createDayOfWeekLiveData() {
         // The day starts at 0, so observers see a value even before loadData runs.
         return new MutableLiveData(Integer.valueOf(0));
     }
@@ -200,12 +200,12 @@ public final class AppLimitTimeUpdateViewModel extends ViewModel {
             if (pkgName != null) {
                 final AppLimitTimeUpdateViewModel viewModel = this;
                 // The write and finish happen only when showInterstitialE invokes this callback.
-                InterstitialAdManager.showInterstitialE(activity, () -> AppLimitTimeUpdateViewModel.save$lambda$8$lambda$4$lambda$3(pkgName, activity, viewModel));
+                InterstitialAdManager.showInterstitialE(activity, () -> AppLimitTimeUpdateViewModel.saveTimes(pkgName, activity, viewModel));
             }
         }
     }
 
-    public static final Unit save$lambda$8$lambda$4$lambda$3(String pkg, AppLimitTimeUpdateActivity activity, AppLimitTimeUpdateViewModel viewModel) {
+    public static final Unit saveTimes(String pkg, AppLimitTimeUpdateActivity activity, AppLimitTimeUpdateViewModel viewModel) {
         // The item is looked up again by package at callback time. If it is gone, nothing is
         // saved, but the activity still finishes.
         AppLimitTimeItem dbItem = AppLimitUtils.Companion.getInstance().findItem(pkg);

@@ -16,7 +16,6 @@ import com.talrinia.lockit.timer.applock.utils.AppLimitUtils;
 import com.talrinia.lockit.timer.applock.utils.InstalledAppsRepository;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -85,7 +84,7 @@ public final class AppLimitTimeUpdateViewModel extends ViewModel {
                 // a new list built from them.
                 copies.add(times.get(i).clone());
             }
-            getTimesLiveData().setValue(CollectionsKt.toMutableList((Collection) copies));
+            getTimesLiveData().setValue(CollectionsKt.toMutableList(copies));
             getAppItemLiveData().setValue(InstalledAppsRepository.Factory.getInstance().getAppItem(activity, pkgName));
         }
     }
@@ -130,8 +129,7 @@ public final class AppLimitTimeUpdateViewModel extends ViewModel {
                     match++;
                 }
             }
-            int index = match;
-            ((LimitTime) timeList.get(index)).setEnabled(enabled);
+            ((LimitTime) timeList.get(match)).setEnabled(enabled);
             // The same list instance is passed back to o after being changed in place.
             getTimesLiveData().setValue(timeList);
             this.changed = true;
@@ -173,8 +171,7 @@ public final class AppLimitTimeUpdateViewModel extends ViewModel {
                     match++;
                 }
             }
-            int index = match;
-            ((LimitTime) timeList.get(index)).setRange(range);
+            ((LimitTime) timeList.get(match)).setRange(range);
             getTimesLiveData().setValue(timeList);
             this.changed = true;
         }
@@ -193,14 +190,13 @@ public final class AppLimitTimeUpdateViewModel extends ViewModel {
                 return;
             }
         }
-        final AppItem appItem = (AppItem) getAppItemLiveData().getValue();
+        final AppItem appItem = getAppItemLiveData().getValue();
         // Without an app item or package name, nothing is written and the activity stays open.
         if (appItem != null) {
             final String pkgName = appItem.getPkg();
             if (pkgName != null) {
-                final AppLimitTimeUpdateViewModel viewModel = this;
                 // The write and finish happen only when showInterstitialE invokes this callback.
-                InterstitialAdManager.showInterstitialE(activity, () -> AppLimitTimeUpdateViewModel.saveTimes(pkgName, activity, viewModel));
+                InterstitialAdManager.showInterstitialE(activity, () -> AppLimitTimeUpdateViewModel.saveTimes(pkgName, activity, this));
             }
         }
     }
@@ -212,7 +208,7 @@ public final class AppLimitTimeUpdateViewModel extends ViewModel {
         if (dbItem != null) {
             // A fresh ArrayList keeps the stored item from sharing the LiveData's list instance.
             ArrayList<LimitTime> newTimeList = new ArrayList<>();
-            newTimeList.addAll((Collection) viewModel.getTimesLiveData().getValue());
+            newTimeList.addAll(viewModel.getTimesLiveData().getValue());
             dbItem.setTimes(newTimeList);
             AppLimitUtils.Companion.getInstance().saveItem(dbItem, true);
         }

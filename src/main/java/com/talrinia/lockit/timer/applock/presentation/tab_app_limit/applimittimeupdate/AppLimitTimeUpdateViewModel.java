@@ -1,5 +1,7 @@
 package com.talrinia.lockit.timer.applock.presentation.tab_app_limit.applimittimeupdate;
 
+import android.app.Activity;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -213,7 +215,7 @@ public final class AppLimitTimeUpdateViewModel extends ViewModel {
             AppLimitUtils.Companion.getInstance().saveItem(dbItem, true);
         }
         // -1 is Activity.RESULT_OK, telling the caller the limits were saved.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
         return Unit.INSTANCE;
     }

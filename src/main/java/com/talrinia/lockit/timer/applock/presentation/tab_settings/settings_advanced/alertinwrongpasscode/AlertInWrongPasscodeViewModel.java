@@ -11,7 +11,7 @@ import kotlin.LazyKt;
  * Setting one never updates the other.
  */
 public final class AlertInWrongPasscodeViewModel extends ViewModel {
-    public final Lazy alertLive$delegate = LazyKt.lazy(() -> AlertInWrongPasscodeViewModel.alertLive_delegate$lambda$0());
+    public final Lazy alertLiveLazy = LazyKt.lazy(() -> AlertInWrongPasscodeViewModel.createAlertLive());
 
     /**
      * Starts as false and changes only through setAlertEnabled.
@@ -21,12 +21,12 @@ public final class AlertInWrongPasscodeViewModel extends ViewModel {
     /**
      * Supplies the first value held by the alert state, which is Boolean.FALSE.
      */
-    public static final MutableLiveData<Boolean> alertLive_delegate$lambda$0() {
+    public static final MutableLiveData<Boolean> createAlertLive() {
         return new MutableLiveData<>(Boolean.FALSE);
     }
 
     public final MutableLiveData<Boolean> getAlertLive() {
-        return (MutableLiveData<Boolean>) alertLive$delegate.getValue();
+        return (MutableLiveData<Boolean>) alertLiveLazy.getValue();
     }
 
     public final boolean getAlertEnabled() {

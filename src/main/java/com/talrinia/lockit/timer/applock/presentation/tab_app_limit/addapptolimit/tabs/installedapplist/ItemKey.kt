@@ -12,10 +12,10 @@ class ItemKey(
 ) : Lambda<Any>(1), Function1<Int, Any> {
 
     /**
-     * Throws IndexOutOfBoundsException when p1 is outside items, so the index must come from this
+     * Throws IndexOutOfBoundsException when index is outside items, so the index must come from this
      * same list.
      */
-    override fun invoke(p1: Int): Any {
-        return key.invoke(p1, items[p1])
+    override fun invoke(index: Int): Any {
+        return key.invoke(index, items[index])
     }
 }

@@ -13,8 +13,8 @@ class ItemType(
      * Returns null for every index, so all rows share one content type and can reuse each other's
      * layout.
      */
-    override fun invoke(p1: Int): Any? {
-        val item = items[p1]
+    override fun invoke(index: Int): Any? {
+        val item = items[index]
         return null
     }
 }

@@ -7,5 +7,5 @@ class ToggleCallback(private val callback: () -> Unit) : (Boolean) -> Unit {
     /**
      * True and false both run the same action.
      */
-    override fun invoke(p1: Boolean) = callback.invoke()
+    override fun invoke(checked: Boolean) = callback.invoke()
 }

@@ -77,9 +77,9 @@ abstract class BaseActivity : InAppUpdateActivity() {
         if (on) {
             // Only the given bits change. For example, flags 0b0110 with bits 0b0010 and on =
             // false gives 0b0100.
-            winParams.flags = (bits or bitsOrig.toInt()).toInt()
+            winParams.flags = bits or bitsOrig
         } else {
-            winParams.flags = (bitsOrig.toInt() and bits.inv()).toInt()
+            winParams.flags = bitsOrig and bits.inv()
         }
         window.attributes = winParams
     }

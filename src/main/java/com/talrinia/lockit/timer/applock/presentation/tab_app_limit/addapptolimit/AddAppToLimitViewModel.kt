@@ -146,8 +146,7 @@ class AddAppToLimitViewModel : ViewModel() {
         val index = limitTimes.value!!.indexOfFirst { it.dayInWeek == day }
         // Observers are notified only when the flag actually changes.
         if (limitTimes.value!![index].enabled != enabled) {
-            val index2 = limitTimes.value!!.indexOfFirst { it.dayInWeek == day }
-            limitTimes.value!![index2].enabled = enabled
+            limitTimes.value!![index].enabled = enabled
             limitTimes.value = limitTimes.value!!
         }
     }

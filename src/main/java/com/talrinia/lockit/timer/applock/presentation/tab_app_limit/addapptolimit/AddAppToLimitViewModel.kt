@@ -189,13 +189,12 @@ class AddAppToLimitViewModel : ViewModel() {
             // One item per selected package, each given its own list that holds the same LimitTime
             // objects.
             val apps = viewModel.selectedPackages.value!!.map { app ->
-                val item = AppLimitTimeItem(app,
+                AppLimitTimeItem(app,
                     System.currentTimeMillis(),
                     UsageTime(TimeFormatUtils.getTodayDayInWeek(), 0),
                     ArrayList<LimitTime>().apply {
                         addAll(viewModel.limitTimes.value!!)
                     })
-                return@map item
             }
             AppLimitUtils.getInstance().saveItems(apps, true)
             // The result is set before finish so the caller receives RESULT_OK.

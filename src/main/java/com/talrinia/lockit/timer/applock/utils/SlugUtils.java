@@ -21,7 +21,7 @@ public final class SlugUtils {
         if (StringsKt.isBlank(slug2)) {
             slug2 = input2;
         }
-        DebugLog.logCaller$default(alvirix.module.common.utils.DebugLog.instance, "StringUtils - slug1: " + slug1 + ", slug2: " + slug2, null, 2, null);
+        DebugLog.logCaller("StringUtils - slug1: " + slug1 + ", slug2: " + slug2);
         return StringsKt.contains(slug1, slug2, true) || StringsKt.contains(slug2, slug1, true);
     }
 

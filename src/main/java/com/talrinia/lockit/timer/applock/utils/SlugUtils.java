@@ -32,8 +32,7 @@ public final class SlugUtils {
         String latinD = StringsKt.replace(StringsKt.replace(replace, (char) 273, 'd', false), (char) 272, 'D', false);
         // Any character still not ASCII after NFD and the d mapping is removed. Text made entirely
         // of such characters becomes empty.
-        String replace2 = new Regex("[^\\p{ASCII}]").replace(latinD, "");
-        return replace2;
+        return new Regex("[^\\p{ASCII}]").replace(latinD, "");
     }
 
     /**

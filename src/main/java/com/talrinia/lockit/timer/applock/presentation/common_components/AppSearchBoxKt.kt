@@ -60,7 +60,7 @@ public fun AppSearchBox(
     var hintShown: Boolean by remember { mutableStateOf(true) }
     // Stays null until the balloon window has been handed over by onBalloonWindowInitialized, so
     // balloonContent is first called with null.
-    var balloon: BalloonWindow? by remember { mutableStateOf(null as BalloonWindow?) }
+    var balloon: BalloonWindow? by remember { mutableStateOf<BalloonWindow?>(null) }
     val balloonColor = LocalAppColors.current.balloonBackground.toArgb()
     val builder = rememberBalloonBuilder {
         setWidth(BalloonSizeSpec.WRAP)

@@ -1,6 +1,7 @@
 package com.talrinia.lockit.timer.applock.utils
 
 import android.content.Context
+import android.content.Intent
 import android.media.MediaScannerConnection
 import android.os.Build
 import android.provider.MediaStore
@@ -200,7 +201,7 @@ class VaultUtils private constructor() {
 
                 val intentSenderRequest = IntentSenderRequest.Builder(pendingIntent.intentSender)
                     .setFillInIntent(null)
-                    .setFlags(2, 0)
+                    .setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION, 0)
                     .build()
                 fileDeleteLauncher.launch(intentSenderRequest)
             }

@@ -22,11 +22,11 @@ import java.io.File
  */
 class ThemeAssetManager private constructor() {
     private var wallpaper: Drawable? = null
-    private var thumbnail: Drawable? = null
-    private var background: Drawable? = null
-    private var preview: Drawable? = null
-    private var primaryColor: Int? = null
-    private var secondaryColor: Int? = null
+    private var patternDotActive: Drawable? = null
+    private var patternDotInactive: Drawable? = null
+    private var patternDotError: Drawable? = null
+    private var passcodeInputBackgroundColor: Int? = null
+    private var patternLineColor: Int? = null
 
     private var assetDir: String = "${AppContextHolder.context.getExternalFilesDir("/")}/theme_asset"
     private var previewDir: String =
@@ -61,17 +61,15 @@ class ThemeAssetManager private constructor() {
         val patternDotInactiveFile = File("$assetDir/${theme.patternDotInactiveFile}")
         val patternDotErrorFile = File("$assetDir/${theme.patternDotErrorFile}")
 
-        // The getters do not follow the manifest keys: getThumbnail returns the active pattern
-        // dot, getBackground the inactive dot and getPreview the error dot. createFromPath gives
-        // null for a file it cannot decode.
+        // createFromPath gives null for a file it cannot decode.
         wallpaper = Drawable.createFromPath(backgroundFile.absolutePath)
-        thumbnail = Drawable.createFromPath(patternDotActiveFile.absolutePath)
-        background = Drawable.createFromPath(patternDotInactiveFile.absolutePath)
-        preview = Drawable.createFromPath(patternDotErrorFile.absolutePath)
+        patternDotActive = Drawable.createFromPath(patternDotActiveFile.absolutePath)
+        patternDotInactive = Drawable.createFromPath(patternDotInactiveFile.absolutePath)
+        patternDotError = Drawable.createFromPath(patternDotErrorFile.absolutePath)
         // A color left null in the manifest leaves the field null. parseColor throws on a string
         // it cannot parse, and the drawables above are already replaced by then.
-        secondaryColor = theme.patternLineColor?.let { Color.parseColor(it) }
-        primaryColor = theme.passcodeInputBackgroundColor?.let { Color.parseColor(it) }
+        patternLineColor = theme.patternLineColor?.let { Color.parseColor(it) }
+        passcodeInputBackgroundColor = theme.passcodeInputBackgroundColor?.let { Color.parseColor(it) }
 
         DebugLog.logCaller("Theme loaded successfully")
     }
@@ -126,11 +124,11 @@ class ThemeAssetManager private constructor() {
     fun clearTheme() {
 
         wallpaper = null
-        thumbnail = null
-        background = null
-        preview = null
-        secondaryColor = null
-        primaryColor = null
+        patternDotActive = null
+        patternDotInactive = null
+        patternDotError = null
+        patternLineColor = null
+        passcodeInputBackgroundColor = null
 
         val assetDir = File(this@ThemeAssetManager.assetDir)
 
@@ -224,24 +222,24 @@ class ThemeAssetManager private constructor() {
         return wallpaper
     }
 
-    fun getThumbnail(): Drawable? {
-        return thumbnail
+    fun getPatternDotActive(): Drawable? {
+        return patternDotActive
     }
 
-    fun getBackground(): Drawable? {
-        return background
+    fun getPatternDotInactive(): Drawable? {
+        return patternDotInactive
     }
 
-    fun getPreview(): Drawable? {
-        return preview
+    fun getPatternDotError(): Drawable? {
+        return patternDotError
     }
 
-    fun getSecondaryColor(): Int? {
-        return secondaryColor
+    fun getPatternLineColor(): Int? {
+        return patternLineColor
     }
 
-    fun getPrimaryColor(): Int? {
-        return primaryColor
+    fun getPasscodeInputBackgroundColor(): Int? {
+        return passcodeInputBackgroundColor
     }
 
     fun reloadTheme(){

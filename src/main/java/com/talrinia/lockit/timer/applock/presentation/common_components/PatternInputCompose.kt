@@ -67,19 +67,19 @@ fun PatternInputCompose(
     val errorBitmap = if (isInspectionMode)
         AppCompatResources.getDrawable(context, DrawableResources.ic_pattern_dot_4_error)!!
     else
-        ThemeAssetManager.getInstance().getPreview()
+        ThemeAssetManager.getInstance().getPatternDotError()
             ?: AppCompatResources.getDrawable(context, DrawableResources.ic_pattern_dot_4_error)!!
 
     val activeBitmap = if (isInspectionMode)
         AppCompatResources.getDrawable(context, DrawableResources.ic_pattern_dot_4_active)!!
     else
-        ThemeAssetManager.getInstance().getThumbnail()
+        ThemeAssetManager.getInstance().getPatternDotActive()
             ?: AppCompatResources.getDrawable(context, DrawableResources.ic_pattern_dot_4_active)!!
 
     val normalBitmap = if (isInspectionMode)
         AppCompatResources.getDrawable(context, DrawableResources.ic_pattern_dot_4)!!
     else
-        ThemeAssetManager.getInstance().getBackground()
+        ThemeAssetManager.getInstance().getPatternDotInactive()
             ?: AppCompatResources.getDrawable(context, DrawableResources.ic_pattern_dot_4)!!
 
     val onError = remember(lifecycleOwner, errorBitmap, wrongDuration) {

@@ -258,16 +258,16 @@ class AppOpenDetectService : Service() {
             val appLimitUtils = AppLimitUtils.getInstance()
             appLimitUtils.checkLimit(pkgOpening,
                 onNoItem = {
-                    when (AppLockUtils.instance.isRelockDue) {
+                    when (AppLockUtils.instance.isUnlockStillValid) {
                         true -> lock.element = false
                         // `this` is the Boolean? from isWithinLockTime. Null counts as within lock
-                        // time, so only an explicit false skips the lock. When a relock is due, no
+                        // time, so only an explicit false skips the lock. While the unlock holds, no
                         // lock is requested here.
                         false -> if (this == null || this) lock.element = true
                     }
                 },
                 onTimeLeft = {
-                    when (AppLockUtils.instance.isRelockDue) {
+                    when (AppLockUtils.instance.isUnlockStillValid) {
                         true -> lock.element = false
                         false -> if (this == null || this) lock.element = true
                     }

@@ -92,7 +92,7 @@ class AppLockUtils private constructor() {
      * True while the last unlock still holds under the relock mode (LockSettings.relockMode), so an
      * unlocked app opened again is not locked yet; false once it is to be locked again.
      */
-    val isRelockDue: Boolean
+    val isUnlockStillValid: Boolean
         get() {
             val elapsed = System.currentTimeMillis() - lastUnlockMillis
             return when (LockSettings.INSTANCE.relockMode) {

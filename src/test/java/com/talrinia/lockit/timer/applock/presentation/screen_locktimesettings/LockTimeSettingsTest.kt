@@ -98,8 +98,8 @@ class LockTimeSettingsTest {
         val utils = AppLockUtils.instance
         utils.setLastUnlockMillis(System.currentTimeMillis() - 10_000)
         // the unlock still holds: the service does not lock the app again
-        assertTrue(utils.isRelockDue)
+        assertTrue(utils.isUnlockStillValid)
         utils.setLastUnlockMillis(System.currentTimeMillis() - 40_000)
-        assertFalse(utils.isRelockDue)
+        assertFalse(utils.isUnlockStillValid)
     }
 }

@@ -231,11 +231,11 @@ fun HomeCompose() {
                 ExplainNotificationPermissionDialog()
             }
 
-            if (viewModel.biometricState.observeAsState(false).value) {
+            if (viewModel.confirmDisableProtectionVisible.observeAsState(false).value) {
                 AdvancedProtectionConfirmDisableDialog()
             }
 
-            if (viewModel.mainTabState.observeAsState(false).value) {
+            if (viewModel.confirmEnableProtectionVisible.observeAsState(false).value) {
                 AdvancedProtectionConfirmEnableDialog()
             }
 
@@ -299,15 +299,15 @@ fun HomeCompose() {
     // then the permission prompt. Only when none is open does it go on to the ad and exit flow.
     BackHandler(enabled = !shouldShowAppLockDialog) {
         // Back first closes an open confirmation, otherwise goes through the exit flow
-        if (viewModel.mainTabState.value == true) {
+        if (viewModel.confirmEnableProtectionVisible.value == true) {
             // Clearing the flag alone hides the sheet. The host activity is told that no dialog is
             // showing, and a host that is not a BaseActivity is skipped.
-            viewModel.mainTabState.value = false
+            viewModel.confirmEnableProtectionVisible.value = false
             (context as? BaseActivity)?.notifyListener(false)
             return@BackHandler
         }
-        if (viewModel.biometricState.value == true) {
-            viewModel.biometricState.value = false
+        if (viewModel.confirmDisableProtectionVisible.value == true) {
+            viewModel.confirmDisableProtectionVisible.value = false
             (context as? BaseActivity)?.notifyListener(false)
             return@BackHandler
         }

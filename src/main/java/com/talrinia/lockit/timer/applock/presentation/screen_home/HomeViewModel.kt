@@ -77,9 +77,9 @@ class HomeViewModel : ViewModel() {
     val deviceAdminActive by lazy { MutableLiveData(false) }
     val deviceAdminPending by lazy { MutableLiveData(false) }
     /** Asks for the advanced-protection enable confirmation (settings tab switch on). */
-    val mainTabState by lazy { MutableLiveData(false) }
+    val confirmEnableProtectionVisible by lazy { MutableLiveData(false) }
     /** Asks for the advanced-protection disable confirmation (settings tab switch off). */
-    val biometricState by lazy { MutableLiveData(false) }
+    val confirmDisableProtectionVisible by lazy { MutableLiveData(false) }
     val relockMode by lazy { MutableLiveData(RelockMode.SEC_5) }
     val limitedApps by lazy { MutableLiveData<List<AppLimitTimeItem>>(ArrayList()) }
     val installedAppsState by lazy { MutableLiveData(false) }

@@ -33,7 +33,7 @@ fun AdvancedProtectionConfirmDisableDialog() {
 }
 
 /**
- * Removes device admin first, then clears biometricState and permissionGranted.
+ * Removes device admin first, then clears confirmDisableProtectionVisible and permissionGranted.
  */
 private fun onDisableConfirm(context: Context, viewModel: HomeViewModel) {
     AppLockPermissionUtils.removeDeviceAdmin(context)
@@ -41,7 +41,7 @@ private fun onDisableConfirm(context: Context, viewModel: HomeViewModel) {
     (context as? HomeActivity)?.let {
         it.setCheckToShowLock(false)
     }
-    viewModel.biometricState.value = false
+    viewModel.confirmDisableProtectionVisible.value = false
     viewModel.deviceAdminActive.value = false
     // extraState goes true and is cleared 200 ms later; if the context is not a LifecycleOwner, it
     // stays true.
@@ -54,10 +54,10 @@ private fun onDisableConfirm(context: Context, viewModel: HomeViewModel) {
 }
 
 /**
- * Cancelling leaves device admin in place and only clears biometricState.
+ * Cancelling leaves device admin in place and only clears confirmDisableProtectionVisible.
  */
 private fun onDisableCancel(viewModel: HomeViewModel, context: Context) {
-    viewModel.biometricState.value = false
+    viewModel.confirmDisableProtectionVisible.value = false
     (context as? BaseActivity)?.notifyListener(false)
 }
 
@@ -77,10 +77,10 @@ fun AdvancedProtectionConfirmEnableDialog() {
 }
 
 /**
- * Cancelling resets mainTabState without launching the device-admin request.
+ * Cancelling resets confirmEnableProtectionVisible without launching the device-admin request.
  */
 private fun onEnableCancel(viewModel: HomeViewModel, context: Context) {
-    viewModel.mainTabState.value = false
+    viewModel.confirmEnableProtectionVisible.value = false
     (context as? BaseActivity)?.notifyListener(false)
 }
 
@@ -101,6 +101,6 @@ private fun onEnableConfirm(viewModel: HomeViewModel, context: Context) {
         )
         it.setCheckToShowLock(false)
     }
-    viewModel.mainTabState.value = false
+    viewModel.confirmEnableProtectionVisible.value = false
     (context as? BaseActivity)?.notifyListener(false)
 }

@@ -109,13 +109,13 @@ fun AppSettingsTab() {
             SettingMenuItems.SecurityMenuItems.AdvancedProtection -> {
                 (context as? BaseActivity)?.notifyListener(true)
 
-                // Turning the switch on posts the main-tab event and turning it off posts the
-                // biometric event. The row click below picks between the same two events from the
+                // Turning the switch on posts the enable confirmation and turning it off posts the
+                // disable confirmation. The row click below picks between the same two events from the
                 // current device-admin state.
                 if (isChecked) {
-                    viewModel.mainTabState.postValue(true)
+                    viewModel.confirmEnableProtectionVisible.postValue(true)
                 } else {
-                    viewModel.biometricState.postValue(true)
+                    viewModel.confirmDisableProtectionVisible.postValue(true)
                 }
                 // Returns false so the switch never shows protection as on before the follow-up
                 // flow posted above has run.
@@ -188,13 +188,13 @@ fun AppSettingsTab() {
             SettingMenuItems.SecurityMenuItems.AdvancedProtection -> {
                 (context as? BaseActivity)?.notifyListener(true)
 
-                // With device admin active this goes to the biometric flow, otherwise to the
-                // main-tab flow. This matches the switch handler, where on maps to the main tab
-                // and off maps to biometric.
+                // With device admin active this goes to the disable confirmation, otherwise to the
+                // enable confirmation. This matches the switch handler, where on maps to enable
+                // and off maps to disable.
                 if (isDeviceAdminEnabled) {
-                    viewModel.biometricState.postValue(true)
+                    viewModel.confirmDisableProtectionVisible.postValue(true)
                 } else {
-                    viewModel.mainTabState.postValue(true)
+                    viewModel.confirmEnableProtectionVisible.postValue(true)
                 }
             }
 

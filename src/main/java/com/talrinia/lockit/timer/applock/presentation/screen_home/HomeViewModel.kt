@@ -68,8 +68,8 @@ class HomeViewModel : ViewModel() {
     val installedApps by lazy { MutableLiveData<List<AppItem>>(ArrayList()) }
     val lockedApps by lazy { MutableLiveData<List<AppToLockItem>>(ArrayList()) }
     val appLockTimeList by lazy { MutableLiveData<List<AppLockTimeItem>>(ArrayList()) }
-    val appLimitTimeItem by lazy { MutableLiveData<AppItem?>() }
-    val limitTimeItem by lazy { MutableLiveData<AppItem?>() }
+    val justLockedApp by lazy { MutableLiveData<AppItem?>() }
+    val justUnlockedApp by lazy { MutableLiveData<AppItem?>() }
     val lockTimeItem by lazy { MutableLiveData<AppLockTimeItem?>() }
     val appLockEnabled by lazy { MutableLiveData(true) }
     val alertNewAppInstallEnabled by lazy { MutableLiveData(false) }
@@ -634,12 +634,12 @@ class HomeViewModel : ViewModel() {
         smartLockDialogVisible.value = false
     }
 
-    fun clearAppLimitTimeItem() {
-        appLimitTimeItem.value = null
+    fun clearJustLockedApp() {
+        justLockedApp.value = null
     }
 
-    fun clearLimitTimeItem() {
-        limitTimeItem.value = null
+    fun clearJustUnlockedApp() {
+        justUnlockedApp.value = null
     }
 
     fun showAppLockDialog(context: Context) {

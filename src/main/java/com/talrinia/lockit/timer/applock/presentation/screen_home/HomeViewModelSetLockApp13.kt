@@ -6,11 +6,11 @@ import com.talrinia.lockit.timer.applock.models.AppItem
 import app.resource.StringResource
 
 /**
- * Stores the app in limitTimeItem every time; the toast, naming the app, appears only when
+ * Stores the app in justUnlockedApp every time; the toast, naming the app, appears only when
  * showToast is true.
  */
 internal fun HomeViewModel.setLockAppUnlocked(app: AppItem, showToast: Boolean) {
-    limitTimeItem.value = app
+    justUnlockedApp.value = app
 
     if (showToast) {
         ToastUtils.showTextToast(

@@ -6,7 +6,7 @@ import com.talrinia.lockit.timer.applock.models.AppItem
 import app.resource.StringResource
 
 suspend fun setLockApp(viewModel: HomeViewModel, app: AppItem, toast: Boolean) {
-    viewModel.appLimitTimeItem.value = app
+    viewModel.justLockedApp.value = app
     // When toast is set, shows the app name through the appname_locked string.
     if (toast)
         ToastUtils.showTextToast(AppContextHolder.context.getString(StringResource.appname_locked, app.name))

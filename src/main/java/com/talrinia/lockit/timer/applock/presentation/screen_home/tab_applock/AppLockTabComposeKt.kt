@@ -73,12 +73,12 @@ fun AppLockTab() {
         val lockedObserver = Observer<AppItem?> { justLockedApp.value = it }
         val unlockedObserver = Observer<AppItem?> { justUnlockedApp.value = it }
         val lockTimeObserver = Observer<AppLockTimeItem?> { justChangedLockTimeApp.value = it }
-        viewModel.appLimitTimeItem.observe(lifecycleOwner, lockedObserver)
-        viewModel.limitTimeItem.observe(lifecycleOwner, unlockedObserver)
+        viewModel.justLockedApp.observe(lifecycleOwner, lockedObserver)
+        viewModel.justUnlockedApp.observe(lifecycleOwner, unlockedObserver)
         viewModel.lockTimeItem.observe(lifecycleOwner, lockTimeObserver)
         onDispose {
-            viewModel.appLimitTimeItem.removeObserver(lockedObserver)
-            viewModel.limitTimeItem.removeObserver(unlockedObserver)
+            viewModel.justLockedApp.removeObserver(lockedObserver)
+            viewModel.justUnlockedApp.removeObserver(unlockedObserver)
             viewModel.lockTimeItem.removeObserver(lockTimeObserver)
         }
     }
@@ -162,10 +162,10 @@ fun AppLockTab() {
                                 // Each marker is checked on its own because one row can match more
                                 // than one of them.
                                 if (item.pkg == justLockedApp.value?.pkg) {
-                                    viewModel.clearAppLimitTimeItem()
+                                    viewModel.clearJustLockedApp()
                                 }
                                 if (item.pkg == justUnlockedApp.value?.pkg) {
-                                    viewModel.clearLimitTimeItem()
+                                    viewModel.clearJustUnlockedApp()
                                 }
                                 if (item.pkg == justChangedLockTimeApp.value?.pkg) {
                                     viewModel.clearLockTimeItem()

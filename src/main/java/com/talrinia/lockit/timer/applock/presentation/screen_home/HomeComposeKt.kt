@@ -102,7 +102,7 @@ fun HomeCompose() {
     // derivedStateOf recomposes readers only when the page index changes, not on every scroll
     // frame.
     val activeTab by remember { derivedStateOf { pagerState.currentPage } }
-    val shouldShowAppLockDialog by viewModel.settingsState.observeAsState(false)
+    val showExitDialog by viewModel.exitDialogVisible.observeAsState(false)
     val isImprovementDetected by viewModel.smartLockDialogVisible.observeAsState(false)
     val pendingPermissionDialog by viewModel.pendingPermissionDialog.observeAsState(false)
     val showLimitDialog by viewModel.limitDialogVisible.observeAsState(false)
@@ -285,7 +285,7 @@ fun HomeCompose() {
         AskNecessaryPermissionFullScreen()
     }
 
-    if (shouldShowAppLockDialog) {
+    if (showExitDialog) {
         // Only the first action goes through handleExitDialogAction; the other two exit with
         // false, unlike the back path, which passes true.
         ExitAppConfirmDialog(
@@ -297,7 +297,7 @@ fun HomeCompose() {
     // Disabled while the exit confirmation is open, so that dialog handles back itself. Each press
     // closes at most one open sheet, in this order: the enable confirm, then the disable confirm,
     // then the permission prompt. Only when none is open does it go on to the ad and exit flow.
-    BackHandler(enabled = !shouldShowAppLockDialog) {
+    BackHandler(enabled = !showExitDialog) {
         // Back first closes an open confirmation, otherwise goes through the exit flow
         if (viewModel.confirmEnableProtectionVisible.value == true) {
             // Clearing the flag alone hides the sheet. The host activity is told that no dialog is

@@ -87,7 +87,7 @@ class HomeViewModel : ViewModel() {
     private val limitTimeMap by lazy { MutableLiveData<Map<String, AppLimitTimeItem>>(emptyMap()) }
     val isLoading by lazy { MutableLiveData(true) }
     val filterCondition by lazy { MutableLiveData(AppFilterCondition.DEFAULT) }
-    val settingsState by lazy { MutableLiveData(false) }
+    val exitDialogVisible by lazy { MutableLiveData(false) }
     val recoveryEmailState by lazy { MutableLiveData(false) }
     val extraState by lazy { MutableLiveData(false) }
     val askForAccessibility by lazy { MutableLiveData(false) }
@@ -615,11 +615,11 @@ class HomeViewModel : ViewModel() {
         }
     }
 
-    fun setSomeFlag(context: Context, show: Boolean) {
+    fun setExitDialogVisible(context: Context, show: Boolean) {
         // The listener is notified only on an actual change, so repeated calls with the same value
         // send nothing.
-        if (settingsState.value != show) {
-            settingsState.value = show
+        if (exitDialogVisible.value != show) {
+            exitDialogVisible.value = show
             (context as? BaseActivity)?.notifyListener(show)
         }
     }
@@ -792,12 +792,12 @@ class HomeViewModel : ViewModel() {
 
     /** Shows (true) or hides (false) the exit confirmation. */
     fun exitApp(context: Context, askToExit: Boolean) {
-        setSomeFlag(context, askToExit)
+        setExitDialogVisible(context, askToExit)
     }
 
     /** The exit confirmation was accepted: the home screen closes. */
     fun handleExitDialogAction(context: Context) {
-        setSomeFlag(context, false)
+        setExitDialogVisible(context, false)
         finishHomeActivity(context)
     }
 }

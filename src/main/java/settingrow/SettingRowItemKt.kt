@@ -68,7 +68,7 @@ fun SettingRowItem(
     val context = LocalContext.current
     // SEC_5 is both the initial value before the LiveData emits and the fallback for null.
     val relockMode by viewModel.relockMode.observeAsState(RelockMode.SEC_5)
-    val loading by viewModel.extraState.observeAsState(false)
+    val loading by viewModel.deviceAdminLoading.observeAsState(false)
     // Until each LiveData emits, the switches show the stored preference, or the current
     // permission state for advanced protection.
     val appLockState by viewModel.appLockEnabled.observeAsState(PrefsStore.getBoolean("APPLOCK_ENABLED"))

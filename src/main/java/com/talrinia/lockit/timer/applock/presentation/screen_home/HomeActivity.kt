@@ -53,7 +53,7 @@ class HomeActivity : BaseActivity() {
     val permissionSettingsLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         setCheckToShowLock(true)
         AppLockPermissionUtils.setPermissionFlowPending(false)
-        viewModel.extraState.value = false
+        viewModel.deviceAdminLoading.value = false
 
         if (result.resultCode == Activity.RESULT_OK) {
             viewModel.deviceAdminActive.value = true

@@ -89,7 +89,7 @@ class HomeViewModel : ViewModel() {
     val filterCondition by lazy { MutableLiveData(AppFilterCondition.DEFAULT) }
     val exitDialogVisible by lazy { MutableLiveData(false) }
     val recoveryEmailState by lazy { MutableLiveData(false) }
-    val extraState by lazy { MutableLiveData(false) }
+    val deviceAdminLoading by lazy { MutableLiveData(false) }
     val askForAccessibility by lazy { MutableLiveData(false) }
     val deviceAdminSuggestion by lazy { MutableLiveData(false) }
     val smartLockDialogVisible by lazy { MutableLiveData(false) }

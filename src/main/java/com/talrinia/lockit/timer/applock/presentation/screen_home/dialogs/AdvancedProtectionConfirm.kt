@@ -43,12 +43,12 @@ private fun onDisableConfirm(context: Context, viewModel: HomeViewModel) {
     }
     viewModel.confirmDisableProtectionVisible.value = false
     viewModel.deviceAdminActive.value = false
-    // extraState goes true and is cleared 200 ms later; if the context is not a LifecycleOwner, it
+    // deviceAdminLoading goes true and is cleared 200 ms later; if the context is not a LifecycleOwner, it
     // stays true.
-    viewModel.extraState.value = true
+    viewModel.deviceAdminLoading.value = true
     (context as? LifecycleOwner)?.lifecycleScope?.launch {
         delay(200)
-        viewModel.extraState.value = false
+        viewModel.deviceAdminLoading.value = false
     }
     (context as? BaseActivity)?.notifyListener(false)
 }
@@ -85,7 +85,7 @@ private fun onEnableCancel(viewModel: HomeViewModel, context: Context) {
 }
 
 private fun onEnableConfirm(viewModel: HomeViewModel, context: Context) {
-    viewModel.extraState.value = true
+    viewModel.deviceAdminLoading.value = true
     // The pending flag is set before the settings screen is launched.
     AppLockPermissionUtils.setPermissionFlowPending(true)
     

@@ -28,7 +28,7 @@ fun AdvancedProtectionRecommendDialog() {
 
 /**
  * Launches the same device-admin request as the enable dialog, but sets no bypass deadline and
- * does not touch extraState.
+ * does not touch deviceAdminLoading.
  */
 private fun onRecommendConfirm(context: Context, viewModel: HomeViewModel) {
     AppLockPermissionUtils.setPermissionFlowPending(true)

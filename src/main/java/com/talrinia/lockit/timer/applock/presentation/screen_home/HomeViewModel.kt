@@ -114,7 +114,7 @@ class HomeViewModel : ViewModel() {
     private var limitKeyword = ""
 
     // MIUI devices get an extra tab
-    val maxTabCount by lazy {
+    val requiredPermissionCount by lazy {
         if (MiuiUtils.isMiui()) {
             3
         } else {

@@ -92,7 +92,7 @@ fun AskNecessaryPermissionFullScreen() {
     val usageStatsGranted by vm.usageStatsPermissionGranted.observeAsState(false)
     val overlayGranted by vm.overlayPermissionGranted.observeAsState(false)
     val xiaomiGranted by vm.miuiPermissionGranted.observeAsState(false)
-    val lockCounter by vm.grantedPermissionCount.observeAsState(0)
+    val grantedPermissionCount by vm.grantedPermissionCount.observeAsState(0)
     // Inspection mode counts as MIUI so that previews also render the Xiaomi background-start box.
     val isMIUI = MiuiUtils.isMiui() || LocalInspectionMode.current
 
@@ -113,9 +113,9 @@ fun AskNecessaryPermissionFullScreen() {
                     title = stringResource(StringResource.permission_required_dialog_title),
                     onNavigationClick = { dismissPendingPermissionDialog(vm, context) },
                     actions = @Composable {
-                        // This is display only, since its click does nothing. It shows lockCounter
-                        // out of maxTabs and reads 0 until the counter emits.
-                        BaseTopAppBarActionsText(text = "$lockCounter/${vm.maxTabCount}", onClick = {})
+                        // This is display only, since its click does nothing. It shows grantedPermissionCount
+                        // out of requiredPermissionCount and reads 0 until the counter emits.
+                        BaseTopAppBarActionsText(text = "$grantedPermissionCount/${vm.requiredPermissionCount}", onClick = {})
                     }
                 )
 

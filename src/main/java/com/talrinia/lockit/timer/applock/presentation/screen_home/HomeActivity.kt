@@ -33,13 +33,13 @@ class HomeActivity : BaseActivity() {
 
     // ==================== Result Launchers ====================
 
-    val settingsResultLauncher = registerForActivityResult(StartActivityForResult()) { result ->
+    val appLimitTimeUpdateLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             viewModel.reloadLimitedApps()
         }
     }
 
-    val overlayResultLauncher = registerForActivityResult(StartActivityForResult()) { result ->
+    val addAppToLimitLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             viewModel.reloadLimitedApps()
         }
@@ -70,7 +70,7 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    val viewModelResultLauncher =
+    val lockTimeSettingsLauncher =
         registerForActivityResult(StartActivityForResult()) { result ->
             viewModel.onLockTimeSettingsResult(result)
         }

@@ -160,7 +160,7 @@ class HomeViewModel : ViewModel() {
                 return
             }
         }
-        (context as? HomeActivity)?.overlayResultLauncher?.launch(
+        (context as? HomeActivity)?.addAppToLimitLauncher?.launch(
             Intent(
                 context,
                 AddAppToLimitActivity::class.java
@@ -185,7 +185,7 @@ class HomeViewModel : ViewModel() {
     }
 
     fun openAppLimitTimeUpdate(context: Context, pkgName: String, dayOfWeek: Int) {
-        (context as? HomeActivity)?.settingsResultLauncher?.let {
+        (context as? HomeActivity)?.appLimitTimeUpdateLauncher?.let {
             val intent = Intent(context, AppLimitTimeUpdateActivity::class.java)
                 .apply {
                     putExtra("pkg_name", pkgName)
@@ -222,7 +222,7 @@ class HomeViewModel : ViewModel() {
     }
 
     fun openLockTimeSettings(context: Context, pkgName: String) {
-        (context as? HomeActivity)?.viewModelResultLauncher?.let {
+        (context as? HomeActivity)?.lockTimeSettingsLauncher?.let {
             val intent = Intent(context, LockTimeSettingsActivity::class.java)
                 .apply {
                     putExtra("lock_time_settings_pkg", pkgName)

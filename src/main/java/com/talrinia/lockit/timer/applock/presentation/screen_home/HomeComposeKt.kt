@@ -103,11 +103,11 @@ fun HomeCompose() {
     // frame.
     val activeTab by remember { derivedStateOf { pagerState.currentPage } }
     val showExitDialog by viewModel.exitDialogVisible.observeAsState(false)
-    val isImprovementDetected by viewModel.smartLockDialogVisible.observeAsState(false)
+    val showSmartLockDialog by viewModel.smartLockDialogVisible.observeAsState(false)
     val pendingPermissionDialog by viewModel.pendingPermissionDialog.observeAsState(false)
     val showLimitDialog by viewModel.limitDialogVisible.observeAsState(false)
-    val showPermissionDialog by viewModel.appLockDialogVisible.observeAsState(false)
-    val showOverlayDialog by viewModel.batteryOptimizationDialogVisible.observeAsState(false)
+    val showOverlayPermissionSheet by viewModel.appLockDialogVisible.observeAsState(false)
+    val showBatteryOptimizationDialog by viewModel.batteryOptimizationDialogVisible.observeAsState(false)
 
     if (ConnectionMonitor.isDebugEnabled()) {
         LaunchedEffect("oneTime") {
@@ -221,8 +221,8 @@ fun HomeCompose() {
 
             // The smart lock notice is held back while any permission, limit or overlay prompt is
             // showing, so it never stacks on top of one. It appears once they are all cleared.
-            if (isImprovementDetected && !pendingPermissionDialog && !showLimitDialog
-                && !showPermissionDialog && !showOverlayDialog
+            if (showSmartLockDialog && !pendingPermissionDialog && !showLimitDialog
+                && !showOverlayPermissionSheet && !showBatteryOptimizationDialog
             ) {
                 SmartLockNoticeDialog()
             }
@@ -257,7 +257,7 @@ fun HomeCompose() {
             }
 
             // As above, both callbacks hide the sheet the same way.
-            if (showPermissionDialog) {
+            if (showOverlayPermissionSheet) {
                 val title = stringResource(R.string.tutorial_app_lock_overlay_dialog_title)
                 TutorialLockAppShowOverOtherAppsPermission(
                     title,
@@ -266,7 +266,7 @@ fun HomeCompose() {
             }
 
             // Both buttons clear the flag; only confirm also opens the app through the service.
-            if (showOverlayDialog) {
+            if (showBatteryOptimizationDialog) {
                 BatteryOptimizationDialog(
                     onConfirm = {
                         viewModel.batteryOptimizationDialogVisible.value = false

@@ -119,9 +119,7 @@ class HomeActivity : BaseActivity() {
                 // Observing with this activity ties the callback to its lifecycle. On success, the
                 // prompt is hidden, permissions are requested again, and a stored target and
                 // action are replayed only when both are non-null.
-                viewModel.allPermissionsGranted.observe(this@HomeActivity) { passed ->
-                    val isPermissionsGranted = passed as Boolean
-
+                viewModel.allPermissionsGranted.observe(this@HomeActivity) { isPermissionsGranted ->
                     if (isPermissionsGranted) {
                         AnalyticsHelper.getInstance().logCustomEvent("tutorial_page_required_perms_completed", null)
                         notifyListener(false)

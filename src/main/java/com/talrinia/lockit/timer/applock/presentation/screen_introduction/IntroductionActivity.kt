@@ -44,11 +44,11 @@ class IntroductionActivity : BaseActivity() {
             if (LockSettings.INSTANCE.getPasswordType() == null) {
                 return
             }
-            // While battery optimisation still applies, the flow stays active and the skip option
+            // While battery optimisation still applies, the flow stays active and the battery dialog
             // is shown instead of continuing.
             if (!AppLockPermissionUtils.isBatteryOptimizationIgnored(this)) {
                 setPermissionFlowActive(true)
-                viewModel.getSkipState().value = true
+                viewModel.getBatteryDialogState().value = true
             } else {
                 AnalyticsHelper.getInstance().logClickButtonEvent("tutorial_page_required_perms_completed")
                 setResult(Activity.RESULT_OK)
@@ -86,7 +86,7 @@ class IntroductionActivity : BaseActivity() {
 
     /** Shown by the compose screen as the permission flow state (its Done button, loading pages). */
     fun setPermissionFlowActive(active: Boolean) {
-        viewModel.getPreparedState().value = active
+        viewModel.getPermissionFlowActiveState().value = active
     }
 
     private fun onPermissionResult(result: Boolean) {

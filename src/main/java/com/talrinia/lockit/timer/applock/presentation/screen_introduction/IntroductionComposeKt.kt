@@ -85,17 +85,17 @@ fun IntroductionCompose(initialPage: Int? = null) {
     } ?: rememberPagerState(initialPage = 0) { pageCount }
     var title by remember { mutableStateOf("") }
     val email by viewModel.getRecoveryEmailState().observeAsState("")
-    val showUsagePermissionSheet by viewModel.getDismissedState().observeAsState(false)
-    val isSecurityDialogShown by viewModel.getSkipState().observeAsState(false)
-    val showOverlayPermissionSheet by viewModel.getDialogShownState().observeAsState(false)
-    val isPermissionFlowActive by viewModel.getPreparedState().observeAsState(false)
-    val grantedPermissionCount by viewModel.getAttemptCountState().observeAsState(0)
+    val showUsagePermissionSheet by viewModel.getUsageSheetState().observeAsState(false)
+    val showBatteryOptimizationDialog by viewModel.getBatteryDialogState().observeAsState(false)
+    val showOverlayPermissionSheet by viewModel.getOverlaySheetState().observeAsState(false)
+    val isPermissionFlowActive by viewModel.getPermissionFlowActiveState().observeAsState(false)
+    val grantedPermissionCount by viewModel.getGrantedCountState().observeAsState(0)
     val canFinishOnBack by viewModel.getCanFinishOnBack().observeAsState(false)
     // --- Introduction steps ---
     val currentStep by viewModel.getStepState().observeAsState(0)
-    val isSecondPermissionGranted by viewModel.getSecondaryAccountState().observeAsState(false)
-    val isFirstPermissionGranted by viewModel.getPrimaryAccountState().observeAsState(false)
-    val isThirdPermissionGranted by viewModel.getThirdCheckState().observeAsState(false)
+    val isSecondPermissionGranted by viewModel.getUsageStatsGrantedState().observeAsState(false)
+    val isFirstPermissionGranted by viewModel.getOverlayGrantedState().observeAsState(false)
+    val isThirdPermissionGranted by viewModel.getMiuiGrantedState().observeAsState(false)
     // Guard for execInLaunchEffect. It is also a key of the first LaunchedEffect below, so
     // clearing it relaunches that effect and checks the current step again.
     var isLaunchEffectCheckPermissionRunning by remember { mutableStateOf(false) }
@@ -389,15 +389,15 @@ fun IntroductionCompose(initialPage: Int? = null) {
     if (showOverlayPermissionSheet == true) {
         TutorialLockAppShowOverOtherAppsPermission(
             stringResource(R.string.tutorial_app_lock_overlay_dialog_title),
-            { viewModel.hideDialog(context) },
-            { viewModel.hideDialog(context) }
+            { viewModel.hideOverlaySheet(context) },
+            { viewModel.hideOverlaySheet(context) }
         )
     }
-    if (isSecurityDialogShown == true) {
+    if (showBatteryOptimizationDialog == true) {
         BatteryOptimizationDialog(
             {
                 // Hide the dialog first so it does not show again while the activity hands off.
-                viewModel.getSkipState().value = false
+                viewModel.getBatteryDialogState().value = false
                 val activity = (context as? IntroductionActivity)
                 if (activity != null) {
                     // Clear the activity's flow flag before setting the result and calling
@@ -409,7 +409,7 @@ fun IntroductionCompose(initialPage: Int? = null) {
                     activity.proceedToNext()
                 }
             },
-            { viewModel.getSkipState().value = false }
+            { viewModel.getBatteryDialogState().value = false }
         )
     }
 }

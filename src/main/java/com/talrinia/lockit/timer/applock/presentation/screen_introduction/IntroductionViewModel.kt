@@ -31,19 +31,19 @@ class IntroductionViewModel : ViewModel() {
     private val _stepState: MutableLiveData<Int> by lazy { createStepState() }
     private val _passwordTypeState: MutableLiveData<PasswordType> by lazy { createPasswordTypeState() }
     private val _pendingValueState: MutableLiveData<Any?> by lazy { createPendingValueState() }
-    private val _secondaryAccountState: MutableLiveData<Boolean> by lazy { createSecondaryAccountState() }
-    private val _primaryAccountState: MutableLiveData<Boolean> by lazy { createPrimaryAccountState() }
-    private val _thirdCheckState: MutableLiveData<Boolean> by lazy { createThirdCheckState() }
-    private val _attemptCountState: MutableLiveData<Int> by lazy { createAttemptCountState() }
+    private val _usageStatsGrantedState: MutableLiveData<Boolean> by lazy { createUsageStatsGrantedState() }
+    private val _overlayGrantedState: MutableLiveData<Boolean> by lazy { createOverlayGrantedState() }
+    private val _miuiGrantedState: MutableLiveData<Boolean> by lazy { createMiuiGrantedState() }
+    private val _grantedCountState: MutableLiveData<Int> by lazy { createGrantedCountState() }
     private val _allChecksPassedState: MutableLiveData<Boolean> by lazy { createAllChecksPassedState() }
-    private val _deviceCheckState: MutableLiveData<Boolean> by lazy { createDeviceCheckState() }
-    private val _dismissedState: MutableLiveData<Boolean> by lazy { createDismissedState() }
-    private val _dialogShownState: MutableLiveData<Boolean> by lazy { createDialogShownState() }
-    private val _skipState: MutableLiveData<Boolean> by lazy { createSkipState() }
+    private val _notificationGrantedState: MutableLiveData<Boolean> by lazy { createNotificationGrantedState() }
+    private val _usageSheetState: MutableLiveData<Boolean> by lazy { createUsageSheetState() }
+    private val _overlaySheetState: MutableLiveData<Boolean> by lazy { createOverlaySheetState() }
+    private val _batteryDialogState: MutableLiveData<Boolean> by lazy { createBatteryDialogState() }
     /** Raised for a moment after a single grant, before the pager moves on; apart from the all-checks state. */
     private val _canFinishOnBackState: MutableLiveData<Boolean> by lazy { MutableLiveData(false) }
     private val _recoveryEmailState: MutableLiveData<String> by lazy { createRecoveryEmailState() }
-    private val _preparedState: MutableLiveData<Boolean> by lazy { createPreparedState() }
+    private val _permissionFlowActiveState: MutableLiveData<Boolean> by lazy { createPermissionFlowActiveState() }
     
     /**
      * Plain field, not observable, so the UI only sees changes when it calls isNextEnabled().
@@ -52,8 +52,8 @@ class IntroductionViewModel : ViewModel() {
 
     /** Wrong confirmations in a row on the confirm page; the third sends the user back to step 0. */
     var failedCount = 0
-    fun getAttemptCountState(): MutableLiveData<Int> {
-        return _attemptCountState
+    fun getGrantedCountState(): MutableLiveData<Int> {
+        return _grantedCountState
     }
 
     /**
@@ -61,7 +61,7 @@ class IntroductionViewModel : ViewModel() {
      * updates this field.
      */
     private var currentStep = 0
-    private val passwordLengthState: Int by lazy { computePasswordLength() }
+    private val passwordLengthState: Int by lazy { computeRequiredPermissionCount() }
     private val totalSteps: Int
 
     /**
@@ -107,42 +107,42 @@ class IntroductionViewModel : ViewModel() {
             MutableLiveData(PasswordType.FourDigit)
 
         private fun createPendingValueState(): MutableLiveData<Any?> = MutableLiveData(null)
-        private fun createSecondaryAccountState(): MutableLiveData<Boolean> =
+        private fun createUsageStatsGrantedState(): MutableLiveData<Boolean> =
             MutableLiveData(false)
 
-        private fun createPrimaryAccountState(): MutableLiveData<Boolean> =
+        private fun createOverlayGrantedState(): MutableLiveData<Boolean> =
             MutableLiveData(false)
 
-        private fun createThirdCheckState(): MutableLiveData<Boolean> =
+        private fun createMiuiGrantedState(): MutableLiveData<Boolean> =
             MutableLiveData(false)
 
-        private fun createAttemptCountState(): MutableLiveData<Int> = MutableLiveData(0)
+        private fun createGrantedCountState(): MutableLiveData<Int> = MutableLiveData(0)
         private fun createAllChecksPassedState(): MutableLiveData<Boolean> =
             MutableLiveData(false)
 
-        private fun createDeviceCheckState(): MutableLiveData<Boolean> =
+        private fun createNotificationGrantedState(): MutableLiveData<Boolean> =
             MutableLiveData(false)
 
-        private fun createDismissedState(): MutableLiveData<Boolean> =
+        private fun createUsageSheetState(): MutableLiveData<Boolean> =
             MutableLiveData(false)
 
-        private fun createDialogShownState(): MutableLiveData<Boolean> =
+        private fun createOverlaySheetState(): MutableLiveData<Boolean> =
             MutableLiveData(false)
 
-        private fun createSkipState(): MutableLiveData<Boolean> =
+        private fun createBatteryDialogState(): MutableLiveData<Boolean> =
             MutableLiveData(false)
 
         private fun createRecoveryEmailState(): MutableLiveData<String> =
             MutableLiveData("")
 
-        private fun createPreparedState(): MutableLiveData<Boolean> =
+        private fun createPermissionFlowActiveState(): MutableLiveData<Boolean> =
             MutableLiveData(false)
 
         /**
          * 3 on MIUI, 2 elsewhere. Read once on first access and cached for the lifetime of the
          * view model.
          */
-        private fun computePasswordLength(): Int = if (MiuiUtils.isMiui()) 3 else 2
+        private fun computeRequiredPermissionCount(): Int = if (MiuiUtils.isMiui()) 3 else 2
 
         /**
          * Always false in previews. Otherwise the result of i_2.d on the picker intent.
@@ -174,13 +174,13 @@ class IntroductionViewModel : ViewModel() {
      * Only a BaseActivity context is told the dialog closed; any other context just gets the state
      * change.
      */
-    fun hideDialog(context: Context) {
-        _dialogShownState.value = false
+    fun hideOverlaySheet(context: Context) {
+        _overlaySheetState.value = false
         (context as? BaseActivity)?.notifyListener(false)
     }
 
-    fun hideDismissedDialog(context: Context) {
-        _dismissedState.value = false
+    fun hideUsageSheet(context: Context) {
+        _usageSheetState.value = false
         (context as? BaseActivity)?.notifyListener(false)
     }
 
@@ -196,40 +196,40 @@ class IntroductionViewModel : ViewModel() {
         return _canFinishOnBackState
     }
 
-    fun getPrimaryAccountState(): MutableLiveData<Boolean> {
-        return _primaryAccountState
+    fun getOverlayGrantedState(): MutableLiveData<Boolean> {
+        return _overlayGrantedState
     }
 
     fun getAccountPickerState(): MutableLiveData<Boolean> {
         return _accountPickerState
     }
 
-    fun getPreparedState(): MutableLiveData<Boolean> {
-        return _preparedState
+    fun getPermissionFlowActiveState(): MutableLiveData<Boolean> {
+        return _permissionFlowActiveState
     }
 
-    fun getSecondaryAccountState(): MutableLiveData<Boolean> {
-        return _secondaryAccountState
+    fun getUsageStatsGrantedState(): MutableLiveData<Boolean> {
+        return _usageStatsGrantedState
     }
 
-    fun getDeviceCheckState(): MutableLiveData<Boolean> {
-        return _deviceCheckState
+    fun getNotificationGrantedState(): MutableLiveData<Boolean> {
+        return _notificationGrantedState
     }
 
-    fun getThirdCheckState(): MutableLiveData<Boolean> {
-        return _thirdCheckState
+    fun getMiuiGrantedState(): MutableLiveData<Boolean> {
+        return _miuiGrantedState
     }
 
-    fun getSkipState(): MutableLiveData<Boolean> {
-        return _skipState
+    fun getBatteryDialogState(): MutableLiveData<Boolean> {
+        return _batteryDialogState
     }
 
-    fun getDialogShownState(): MutableLiveData<Boolean> {
-        return _dialogShownState
+    fun getOverlaySheetState(): MutableLiveData<Boolean> {
+        return _overlaySheetState
     }
 
-    fun getDismissedState(): MutableLiveData<Boolean> {
-        return _dismissedState
+    fun getUsageSheetState(): MutableLiveData<Boolean> {
+        return _usageSheetState
     }
 
     /**
@@ -298,13 +298,13 @@ class IntroductionViewModel : ViewModel() {
         return accountPickerIntent
     }
 
-    fun showDialog(context: Context) {
-        getDialogShownState().value = true
+    fun showOverlaySheet(context: Context) {
+        getOverlaySheetState().value = true
         (context as? BaseActivity)?.notifyListener(true)
     }
 
-    fun showDismissedDialog(context: Context) {
-        getDismissedState().value = true
+    fun showUsageSheet(context: Context) {
+        getUsageSheetState().value = true
         (context as? BaseActivity)?.notifyListener(true)
     }
 
@@ -314,50 +314,50 @@ class IntroductionViewModel : ViewModel() {
      * gives a count of 2, with all-checks false.
      */
     fun refreshStatus(context: Context) {
-        getAttemptCountState().value = 0
+        getGrantedCountState().value = 0
 
-        getPrimaryAccountState().value = AppLockPermissionUtils.isOverlayPermissionGranted(AppContextHolder.context)
-        if (getPrimaryAccountState().value == true) {
-            getAttemptCountState().value = getAttemptCountState().value?.plus(1)
+        getOverlayGrantedState().value = AppLockPermissionUtils.isOverlayPermissionGranted(AppContextHolder.context)
+        if (getOverlayGrantedState().value == true) {
+            getGrantedCountState().value = getGrantedCountState().value?.plus(1)
         }
 
-        getSecondaryAccountState().value = AppLockPermissionUtils.isUsageStatsPermissionGranted(
+        getUsageStatsGrantedState().value = AppLockPermissionUtils.isUsageStatsPermissionGranted(
             AppContextHolder.context
         )
-        if (getSecondaryAccountState().value == true) {
-            getAttemptCountState().value = getAttemptCountState().value?.plus(1)
+        if (getUsageStatsGrantedState().value == true) {
+            getGrantedCountState().value = getGrantedCountState().value?.plus(1)
         }
 
-        // Outside MIUI the third check is never updated and keeps its last value, false by
+        // Outside MIUI the MIUI grant is never updated and keeps its last value, false by
         // default.
         if (MiuiUtils.isMiui()) {
-            getThirdCheckState().value =
+            getMiuiGrantedState().value =
                 MiuiUtils.checkPermission(context, MiuiUtils.getPermission())
-            if (getThirdCheckState().value == true) {
-                getAttemptCountState().value = getAttemptCountState().value?.plus(1)
+            if (getMiuiGrantedState().value == true) {
+                getGrantedCountState().value = getGrantedCountState().value?.plus(1)
             }
         }
         // MIUI requires all three grants; other devices require only the first two.
         getAllChecksPassedState().value = if (MiuiUtils.isMiui()) {
-            !(getPrimaryAccountState().value != true ||
-                    getSecondaryAccountState().value != true ||
-                    getThirdCheckState().value != true)
+            !(getOverlayGrantedState().value != true ||
+                    getUsageStatsGrantedState().value != true ||
+                    getMiuiGrantedState().value != true)
         } else {
-            !(getPrimaryAccountState().value != true ||
-                    getSecondaryAccountState().value != true)
+            !(getOverlayGrantedState().value != true ||
+                    getUsageStatsGrantedState().value != true)
         }
 
 
-        // Skip is only set, never cleared here. It needs all checks passed, battery optimization
+        // The battery dialog is only set, never cleared here. It needs all checks passed, battery optimization
         // not ignored, and the step LiveData at 3.
         if (getAllChecksPassedState().value == true && !AppLockPermissionUtils.isBatteryOptimizationIgnored(context)) {
             if (getStepState().value == 3) {
-                getSkipState().value = true
+                getBatteryDialogState().value = true
             }
         }
-        // Device check is only ever raised to true here, never reset.
+        // Notification granted is only ever raised to true here, never reset.
         if (PermissionUtils.instance.hasNotificationPermission(context)) {
-            getDeviceCheckState().value =  true
+            getNotificationGrantedState().value =  true
         }
 
         if (context is IntroductionActivity) {

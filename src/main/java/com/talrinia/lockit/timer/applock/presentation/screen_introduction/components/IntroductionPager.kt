@@ -66,10 +66,10 @@ fun IntroductionPager(pagerState: PagerState) {
     viewModel.getPasswordTypeStateView().observe(lifecycleOwner, remember { Observer<PasswordType?> { value -> stateEmail.value = value } })
     viewModel.getPendingValueStateView().observe(lifecycleOwner, remember { Observer<Any?> { value -> stateDismiss.value = value } })
 
-    val stateAddAccount by viewModel.getSecondaryAccountState().observeAsState(false)
-    val stateLoadingAddAccount by viewModel.getPrimaryAccountState().observeAsState(false)
-    val stateLeftActionText by viewModel.getThirdCheckState().observeAsState(false)
-    val stateRightActionText by viewModel.getPreparedState().observeAsState(false)
+    val stateAddAccount by viewModel.getUsageStatsGrantedState().observeAsState(false)
+    val stateLoadingAddAccount by viewModel.getOverlayGrantedState().observeAsState(false)
+    val stateLeftActionText by viewModel.getMiuiGrantedState().observeAsState(false)
+    val stateRightActionText by viewModel.getPermissionFlowActiveState().observeAsState(false)
 
     // Swiping is disabled, so pages change only through the scroll calls in the page callbacks.
     HorizontalPager(
@@ -114,7 +114,7 @@ fun IntroductionPager(pagerState: PagerState) {
                     stringResource(R.string.permission_required_show_overlay_desc),
                     stateLoadingAddAccount,
                     stateRightActionText,
-                    { viewModel.showDialog(context) },
+                    { viewModel.showOverlaySheet(context) },
                     {
                         // Next is disabled before leaving for system settings, so it stays off
                         // while the user is away.
@@ -128,7 +128,7 @@ fun IntroductionPager(pagerState: PagerState) {
                     stringResource(R.string.permission_required_usage_statistics_desc),
                     stateAddAccount,
                     stateRightActionText,
-                    { viewModel.showDismissedDialog(context) },
+                    { viewModel.showUsageSheet(context) },
                     {
                         viewModel.setNextEnabled(false)
                         AppLockPermissionUtils.openUsageStatsPermissionSettings(context)
@@ -169,7 +169,7 @@ fun IntroductionPager(pagerState: PagerState) {
                     stringResource(R.string.permission_required_show_overlay_desc),
                     stateLoadingAddAccount,
                     stateRightActionText,
-                    { viewModel.showDialog(context) },
+                    { viewModel.showOverlaySheet(context) },
                     {
                         viewModel.setNextEnabled(false)
                         AppLockPermissionUtils.openOverlayPermissionSettings(context)
@@ -181,7 +181,7 @@ fun IntroductionPager(pagerState: PagerState) {
                     stringResource(R.string.permission_required_usage_statistics_desc),
                     stateAddAccount,
                     stateRightActionText,
-                    { viewModel.showDismissedDialog(context) },
+                    { viewModel.showUsageSheet(context) },
                     {
                         viewModel.setNextEnabled(false)
                         AppLockPermissionUtils.openUsageStatsPermissionSettings(context)

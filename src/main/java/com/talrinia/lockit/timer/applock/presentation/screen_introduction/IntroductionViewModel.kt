@@ -243,12 +243,12 @@ class IntroductionViewModel : ViewModel() {
         LockSettings.INSTANCE.savePassword(pwType, passwordValue)
     }
 
-    fun storePasswordPattern(ints: Array<Int>) {
-        LockSettings.INSTANCE.savePattern(ints)
+    fun storePasswordPattern(pattern: Array<Int>) {
+        LockSettings.INSTANCE.savePattern(pattern)
     }
 
-    fun setNextEnabled(r: Boolean) {
-        this.nextEnabled = r
+    fun setNextEnabled(enabled: Boolean) {
+        this.nextEnabled = enabled
     }
 
     fun setPendingValue(value: Any?) {
@@ -271,8 +271,8 @@ class IntroductionViewModel : ViewModel() {
         getRecoveryEmailState().value = email
     }
 
-    fun setCurrentStep(q: Int) {
-        currentStep = q
+    fun setCurrentStep(step: Int) {
+        currentStep = step
     }
 
     /**

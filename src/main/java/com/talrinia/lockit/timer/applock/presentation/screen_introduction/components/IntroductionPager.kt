@@ -56,20 +56,20 @@ fun IntroductionPager(pagerState: PagerState) {
     val scope = rememberCoroutineScope()
 
     // Falls back to FourDigit until the LiveData has a value.
-    val stateEmail = remember { mutableStateOf<PasswordType?>(viewModel.getPasswordTypeStateView().value ?: PasswordType.FourDigit) }
-    val stateDismiss = remember { mutableStateOf<Any?>(viewModel.getPendingValueStateView().value) }
-    val stateAdShown = remember { mutableStateOf(false) }
+    val passwordType = remember { mutableStateOf<PasswordType?>(viewModel.getPasswordTypeStateView().value ?: PasswordType.FourDigit) }
+    val pendingValue = remember { mutableStateOf<Any?>(viewModel.getPendingValueStateView().value) }
+    val adShown = remember { mutableStateOf(false) }
 
     // Wrapping the Observer in remember keeps the same instance across recompositions. LiveData
     // ignores re-adding an observer it already holds for the same owner, so this does not stack
     // callbacks.
-    viewModel.getPasswordTypeStateView().observe(lifecycleOwner, remember { Observer<PasswordType?> { value -> stateEmail.value = value } })
-    viewModel.getPendingValueStateView().observe(lifecycleOwner, remember { Observer<Any?> { value -> stateDismiss.value = value } })
+    viewModel.getPasswordTypeStateView().observe(lifecycleOwner, remember { Observer<PasswordType?> { value -> passwordType.value = value } })
+    viewModel.getPendingValueStateView().observe(lifecycleOwner, remember { Observer<Any?> { value -> pendingValue.value = value } })
 
-    val stateAddAccount by viewModel.getUsageStatsGrantedState().observeAsState(false)
-    val stateLoadingAddAccount by viewModel.getOverlayGrantedState().observeAsState(false)
-    val stateLeftActionText by viewModel.getMiuiGrantedState().observeAsState(false)
-    val stateRightActionText by viewModel.getPermissionFlowActiveState().observeAsState(false)
+    val usageStatsGranted by viewModel.getUsageStatsGrantedState().observeAsState(false)
+    val overlayGranted by viewModel.getOverlayGrantedState().observeAsState(false)
+    val miuiGranted by viewModel.getMiuiGrantedState().observeAsState(false)
+    val permissionFlowActive by viewModel.getPermissionFlowActiveState().observeAsState(false)
 
     // Swiping is disabled, so pages change only through the scroll calls in the page callbacks.
     HorizontalPager(
@@ -92,7 +92,7 @@ fun IntroductionPager(pagerState: PagerState) {
                 1 -> PasswordConfirmPage(
                     onComplete = {
                         // The ad is shown only the first time the password is confirmed
-                        val flag = stateAdShown.value
+                        val flag = adShown.value
                         if (!flag) {
                             // The cast requires this composable to be hosted in
                             // IntroductionActivity and throws ClassCastException otherwise.
@@ -100,7 +100,7 @@ fun IntroductionPager(pagerState: PagerState) {
                             // The flag is set after the ad call. Verifying again after a retry
                             // from page 0 skips the ad, but only while this remembered state
                             // survives, since it resets if the pager leaves composition.
-                            stateAdShown.value = true
+                            adShown.value = true
                         }
                         scope.launch { pagerState.animateScrollToPage(2) }
                     },
@@ -112,8 +112,8 @@ fun IntroductionPager(pagerState: PagerState) {
                     {},
                     stringResource(R.string.permission_required_show_overlay),
                     stringResource(R.string.permission_required_show_overlay_desc),
-                    stateLoadingAddAccount,
-                    stateRightActionText,
+                    overlayGranted,
+                    permissionFlowActive,
                     { viewModel.showOverlaySheet(context) },
                     {
                         // Next is disabled before leaving for system settings, so it stays off
@@ -126,8 +126,8 @@ fun IntroductionPager(pagerState: PagerState) {
                     {},
                     stringResource(R.string.permission_required_usage_statistics),
                     stringResource(R.string.permission_required_usage_statistics_desc),
-                    stateAddAccount,
-                    stateRightActionText,
+                    usageStatsGranted,
+                    permissionFlowActive,
                     { viewModel.showUsageSheet(context) },
                     {
                         viewModel.setNextEnabled(false)
@@ -140,8 +140,8 @@ fun IntroductionPager(pagerState: PagerState) {
                     {},
                     stringResource(R.string.permission_required_xiaomi_open_intent_background),
                     stringResource(R.string.permission_required_xiaomi_open_intent_background_desc),
-                    stateLeftActionText,
-                    stateRightActionText
+                    miuiGranted,
+                    permissionFlowActive
                 ) {
                     viewModel.setNextEnabled(false)
                     AppLockPermissionUtils.openXiaomiStartActivityFromBackgroundPermissionSettings(context)
@@ -167,8 +167,8 @@ fun IntroductionPager(pagerState: PagerState) {
                     {},
                     stringResource(R.string.permission_required_show_overlay),
                     stringResource(R.string.permission_required_show_overlay_desc),
-                    stateLoadingAddAccount,
-                    stateRightActionText,
+                    overlayGranted,
+                    permissionFlowActive,
                     { viewModel.showOverlaySheet(context) },
                     {
                         viewModel.setNextEnabled(false)
@@ -179,8 +179,8 @@ fun IntroductionPager(pagerState: PagerState) {
                     {},
                     stringResource(R.string.permission_required_usage_statistics),
                     stringResource(R.string.permission_required_usage_statistics_desc),
-                    stateAddAccount,
-                    stateRightActionText,
+                    usageStatsGranted,
+                    permissionFlowActive,
                     { viewModel.showUsageSheet(context) },
                     {
                         viewModel.setNextEnabled(false)
@@ -191,8 +191,8 @@ fun IntroductionPager(pagerState: PagerState) {
                     {},
                     stringResource(R.string.permission_required_xiaomi_open_intent_background),
                     stringResource(R.string.permission_required_xiaomi_open_intent_background_desc),
-                    stateLeftActionText,
-                    stateRightActionText
+                    miuiGranted,
+                    permissionFlowActive
                 ) {
                     viewModel.setNextEnabled(false)
                     AppLockPermissionUtils.openXiaomiStartActivityFromBackgroundPermissionSettings(context)

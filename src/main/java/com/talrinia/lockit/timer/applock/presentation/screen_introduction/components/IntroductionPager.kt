@@ -92,8 +92,7 @@ fun IntroductionPager(pagerState: PagerState) {
                 1 -> PasswordConfirmPage(
                     onComplete = {
                         // The ad is shown only the first time the password is confirmed
-                        val flag = adShown.value
-                        if (!flag) {
+                        if (!adShown.value) {
                             // The cast requires this composable to be hosted in
                             // IntroductionActivity and throws ClassCastException otherwise.
                             InterstitialAdManager.showInterstitialF(context as IntroductionActivity, null)

@@ -139,7 +139,7 @@ class IntroductionActivity : BaseActivity() {
         }
     }
 
-    val permissionLauncher = registerForActivityResult(
+    val accountPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         if (result.resultCode == RESULT_OK) {

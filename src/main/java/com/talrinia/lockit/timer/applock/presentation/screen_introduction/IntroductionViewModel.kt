@@ -279,7 +279,7 @@ class IntroductionViewModel : ViewModel() {
      * Launches the same Intent instance every time.
      */
     fun launchAccountPicker(activity: IntroductionActivity) {
-        activity.permissionLauncher.launch(getAccountPickerIntent())
+        activity.accountPickerLauncher.launch(getAccountPickerIntent())
     }
 
     /**

@@ -195,7 +195,7 @@ fun BaseTopAppBarActionsText(
 }
 
 @Composable
-fun BaseTopAppbarActionsText2(
+fun BaseTopAppBarActionsTextButton(
     text: String,
     fontSize : TextUnit = 18.sp,
     textColor : Color = LocalAppColors.current.actionTextColor,

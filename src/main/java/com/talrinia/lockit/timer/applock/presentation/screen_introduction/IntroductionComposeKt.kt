@@ -37,7 +37,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.talrinia.lockit.timer.applock.R
 import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBarContent
 import com.talrinia.lockit.timer.applock.presentation.common_components.TutorialLockAppShowOverOtherAppsPermission
-import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppbarActionsText2
+import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBarActionsTextButton
 import com.talrinia.lockit.timer.applock.presentation.common_components.TutorialLockAppUsageStatisticsPermission
 import com.talrinia.lockit.timer.applock.presentation.dialogs.BatteryOptimizationDialog
 import com.talrinia.lockit.timer.applock.presentation.screen_introduction.components.IntroductionPager
@@ -322,7 +322,7 @@ fun IntroductionCompose(initialPage: Int? = null) {
                             if (AppLockPermissionUtils.askPermissionPlan != AskPermissionPlan.PLAN_NEW_SKIP_EMAIL_INTRODUCTION) 2 else -1
                         if (currentStep == emailStep) {
                             if (email.isNullOrEmpty()) {
-                                BaseTopAppbarActionsText2(stringResource(R.string.skip), onClick = {
+                                BaseTopAppBarActionsTextButton(stringResource(R.string.skip), onClick = {
                                     viewModel.setStep(3)
                                     scope.launch {
                                         pagerState.animateScrollToPage(3)
@@ -336,7 +336,7 @@ fun IntroductionCompose(initialPage: Int? = null) {
                             } else {
                                 "$grantedPermissionCount/${viewModel.getRequiredPermissionCount()}"
                             }
-                            BaseTopAppbarActionsText2(buttonText, onClick = {
+                            BaseTopAppBarActionsTextButton(buttonText, onClick = {
                                 if (isPermissionFlowActive == true) {
                                     AnalyticsHelper.getInstance().logClickButtonEvent("tutorial_page_required_perms_completed")
                                     (context as? IntroductionActivity)?.setResult(Activity.RESULT_OK)

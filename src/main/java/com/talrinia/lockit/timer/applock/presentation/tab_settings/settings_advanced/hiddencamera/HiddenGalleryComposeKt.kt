@@ -69,7 +69,7 @@ import com.talrinia.lockit.timer.applock.presentation.admob.AdmobBannerCompose
 import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBarContent
 import com.talrinia.lockit.timer.applock.presentation.common_components.ConfirmDeleteDialog
 import com.talrinia.lockit.timer.applock.presentation.common_components.FullscreenLoadingIndicator
-import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppbarActionsText2
+import com.talrinia.lockit.timer.applock.presentation.common_components.BaseTopAppBarActionsTextButton
 import com.talrinia.lockit.timer.applock.utils.DisplayUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -336,7 +336,7 @@ fun HiddenGalleryCompose() {
                             } else {
                                 LocalAppColors.current.contentColor
                             }
-                        BaseTopAppbarActionsText2(
+                        BaseTopAppBarActionsTextButton(
                             text = selectAllText,
                             fontSize = 16.sp,
                             textColor = selectAllColor,

@@ -31,6 +31,7 @@ class NewFCMService: FirebaseMessagingService(){
         // enabled, so a change made while app lock is off is saved but not sent.
         if (token != PrefsStore.getString("FCM_TOKEN")) {
             PrefsStore.putString("FCM_TOKEN", token)
+            FcmTokenManager.instance.setFcmToken(token)
             val alreadyTurnedOnAppLock = PrefsStore.getBoolean("APPLOCK_ENABLED")
             if (alreadyTurnedOnAppLock) FcmTokenManager.instance.uploadOngoingToken()
         }

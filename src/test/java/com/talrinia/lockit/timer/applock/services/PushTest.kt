@@ -6,6 +6,7 @@ import android.os.Process
 import com.google.firebase.messaging.RemoteMessage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +28,8 @@ class PushTest {
         val store = Files.createTempDirectory("firestore").toFile()
         System.setProperty("firebase.firestore.dir", store.path)
         PrefsStore.putBoolean("APPLOCK_ENABLED", true)
-        Robolectric.buildService(NewFCMService::class.java).create().get().onNewToken("token-1")
+        val service = Robolectric.buildService(NewFCMService::class.java).create().get()
+        service.onNewToken("token-1")
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("token-1", PrefsStore.getString("FCM_TOKEN"))
@@ -35,6 +37,11 @@ class PushTest {
         assertEquals("true", doc.getString("is_ongoing"))
         assertEquals(40, doc.getInt("app_version"))
         assertEquals(false, PrefsStore.getBoolean("IS_FCM_TOKEN_ONGOING_REG_FAILED"))
+
+        // the token rotates while the process holds the old one: the new one is registered
+        service.onNewToken("token-2")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(File(store, "fcm_token_ongoing/token-2.json").exists())
     }
 
     @Test

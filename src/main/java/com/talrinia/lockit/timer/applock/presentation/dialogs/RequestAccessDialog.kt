@@ -14,6 +14,7 @@ import app.resource.LayoutResources
 import app.resource.StringResource
 import appupdate.BaseDialog
 import appupdate.InAppUpdateActivity
+import prefs.PrefsStore
 
 /**
  * permissionType 1 to 7 selects both the message and the permissions requested. Any other value
@@ -48,8 +49,9 @@ class RequestAccessDialog(
         show()
         val positive = findViewById<TextView>(IdResources.bttn_ok)
         val negative = findViewById<TextView>(IdResources.bttn_cancel)
-        // When the rationale can't be shown, the permission has to be granted from the app settings
-        val canRequest = when (permissionType) {
+        // A permission never requested before is requested. Later, when the rationale can't be
+        // shown, the permission has to be granted from the app settings
+        val canRequest = !PrefsStore.getBoolean("PERMISSION_REQUESTED_$permissionType", false) || when (permissionType) {
             1 ->
                 ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)
 
@@ -83,8 +85,8 @@ class RequestAccessDialog(
 
             else -> false
         }
-        // When the rationale is false, the never-ask-again hint stays visible and Allow opens app
-        // settings instead of requesting.
+        // When a requested permission's rationale is false, the never-ask-again hint stays visible
+        // and Allow opens app settings instead of requesting.
         if (canRequest) {
             findViewById<View>(IdResources.messageNeverAskAgain)?.visibility = View.GONE
         }
@@ -111,6 +113,7 @@ class RequestAccessDialog(
             activity.openAppSettings()
             return
         }
+        PrefsStore.putBoolean("PERMISSION_REQUESTED_$permissionType", true)
         // requestCode is passed through unchanged so the activity's permission result can be
         // matched to this request.
         when (permissionType) {

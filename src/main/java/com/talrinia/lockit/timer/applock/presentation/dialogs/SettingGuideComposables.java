@@ -14,11 +14,11 @@ public final class SettingGuideComposables {
     public static Function3 lambda1 = ComposableLambdaKt.composableLambdaInstance(1055256042, false, SettingGuideContentLambda.INSTANCE);
     public static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(-1825433948, false, SettingGuidePlaceholderLambda.INSTANCE);
 
-    public final Function3 getLambda1() {
+    public final Function3 getContentLambda() {
         return lambda1;
     }
 
-    public final Function2 getLambda2() {
+    public final Function2 getBodyLambda() {
         return lambda2;
     }
 }

@@ -1,6 +1,7 @@
 package com.talrinia.lockit.timer.applock.presentation.screen_home
 
 import alvirix.module.compose.theme.AppTheme
+import android.Manifest
 import android.app.AppOpsManager
 import android.app.Application
 import android.content.ComponentName
@@ -10,6 +11,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.Process
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,7 +25,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.resource.IdResources
 import com.talrinia.lockit.timer.applock.db.AppDatabase
+import com.talrinia.lockit.timer.applock.presentation.dialogs.RequestAccessDialog
 import com.talrinia.lockit.timer.applock.presentation.screen_home.tab_applock.AppLockTab
 import com.talrinia.lockit.timer.applock.presentation.screen_introduction.IntroductionActivity
 import com.talrinia.lockit.timer.applock.utils.AppLockUtils
@@ -41,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import prefs.PrefsStore
@@ -192,5 +197,19 @@ class HomeAppLockTest {
         compose.mainClock.advanceTimeBy(2000) // the granted page's pause, then the next page
         compose.waitForIdle()
         assertEquals(4, intro.get().viewModel.getStepState().value)
+    }
+
+    @Test
+    fun allowInTheNotificationExplainerShowsTheSystemPromptFirst() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        compose.waitForIdle()
+        val explainer = ShadowDialog.getShownDialogs().filterIsInstance<RequestAccessDialog>().last()
+        explainer.findViewById<View>(IdResources.bttn_ok)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = shadowOf(home.get()).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked?.requestedPermissions?.toList())
+        assertEquals(10201, asked?.requestCode)
+        home.pause().stop().destroy()
     }
 }

@@ -451,7 +451,8 @@ fun AppLimitedList(limitApps: List<AppLimitTimeItem>) {
                         index,
                         app,
                         selectedIndex == index,
-                    ) { toggleSelection(index) }
+                        DeleteItemAction(mainVM, app, index, toggleSelection, selectedIndexState),
+                    )
                 }
             }
         }

@@ -12,7 +12,7 @@ internal class DeleteItemAction(
     private val expandedIndex: MutableIntState
 ) : Function0<Unit> {
     /**
-     * Like ItemDeleteCallback, but saves the item captured at construction; -1 is sent only if
+     * Like ItemDeleteCallback, but deletes the item captured at construction; -1 is sent only if
      * this row is selected.
      */
     override fun invoke() {

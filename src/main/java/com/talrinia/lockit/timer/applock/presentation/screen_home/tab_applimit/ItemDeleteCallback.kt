@@ -11,7 +11,7 @@ internal class ItemDeleteCallback(
     private val expandedIndex: MutableIntState
 ) : Function1<AppLimitTimeItem, Unit> {
     /**
-     * Saves the passed item, then sends -1 to toggleItemExpansion only when this row's index is
+     * Deletes the passed item, then sends -1 to toggleItemExpansion only when this row's index is
      * the selected one.
      */
     override fun invoke(p1: AppLimitTimeItem) {
